@@ -1,0 +1,424 @@
+package com.selravo.ruizhi.activity.device
+
+import android.os.Bundle
+import android.text.InputType
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.SeekBar
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.MutableLiveData
+import com.clj.fastble.BleManager
+import com.welnorel.dialog.ButtonDialog
+import com.welnorel.dialog.EditDialog
+import com.welnorel.dialog.JustLoadDialog
+import com.welnorel.dialog.addAction
+import com.welnorel.dialog.create
+import com.welnorel.dialog.removeAction
+import com.welnorel.dialog.setMsg
+import com.welnorel.dialog.setTittle
+import com.welnorel.dialog.show
+import com.welnorel.dialog.startLoad
+import com.selravo.weldevo.server.IMServer
+import com.selravo.weldevo.server.event.ErrorEvent
+import com.selravo.ruizhi.R
+import com.selravo.ruizhi.app.MyApp
+import com.selravo.ruizhi.bean.DeviceInfo
+import com.selravo.ruizhi.databinding.FragmentDeviceInfoBinding
+import com.selravo.ruizhi.http.HttpJob
+import com.selravo.ruizhi.service.RDBleService
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppDataModel
+import unnamed.BleCommands
+import unnamed.DeviceDataModel
+import unnamed.ResourceUtils
+import unnamed.StringPadUtils
+import unnamed.showToast
+import unnamed.vibrate
+
+@AndroidEntryPoint
+class DeviceInfoFragment : BaseFragment() {
+    @Inject
+    lateinit var appDataModel: AppDataModel
+    @Inject
+    lateinit var dataModel: DeviceDataModel
+    private lateinit var binding: FragmentDeviceInfoBinding
+    private var nameDialog: EditDialog? = null
+    private var deleteDialog: ButtonDialog? = null
+    private var calibrationDialog: EditDialog? = null
+
+    private var bleService: RDBleService? = null
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // showSection also decides whether counters are read after a bind.
+        binding.showSection = MyApp.getInstance().isDebugOpen
+        // Placeholders hold until the counters are read from a connected device.
+        binding.calibrationK1 = "--"
+        binding.deviceType = "--"
+        appDataModel.deviceInfoListLive.observe(viewLifecycleOwner) { list ->
+            val info = list.firstOrNull { it.deviceMac.equals(dataModel.deviceMac, true) }
+            if (null == info) {
+                navController.navigateUp()
+            } else {
+                binding.deviceName = info.deviceName
+                binding.macAddress = info.deviceMac
+            }
+        }
+        act.bleServiceLive.observe(viewLifecycleOwner) {
+            bleService = it
+            if (null != it) {
+                it.connectedDeviceListLive.observe(viewLifecycleOwner) { bleDevices ->
+                    if (null == it.findConnectedDevice(dataModel.deviceMac)) {
+                        // On disconnect every device field resets to a placeholder and the
+                        // controls to off and 0.
+                        binding.connected = false
+                        binding.serialNumber = "-- --"
+                        binding.firmware = "-- --"
+                        binding.lastSeen = "-- --"
+                        binding.swVibrate.isChecked = false
+                        binding.sbLight.progress = 0
+                    } else {
+                        binding.connected = true
+                        // The bind only runs once a family UUID is known. Until then the device
+                        // counts as connected, but its fields are not filled.
+                        appDataModel.familyInfoLive.value?.familyUUid?.let { familyUUID ->
+                            val dialog = JustLoadDialog(act).create().show()
+                            GlobalScope.launch {
+                                val bindResult = BleCommands.bindDevice(it, dataModel.deviceMac, familyUUID)
+                                // The loading dialog closes before the result is checked, so it
+                                // closes on a null or zero-status result too.
+                                withContext(Dispatchers.Main) {
+                                    dialog.dismiss()
+                                }
+                                bindResult?.let { result ->
+                                    if(result.status == 0) {
+                                        return@launch
+                                    }
+                                    withContext(Dispatchers.Main) {
+                                        binding.serialNumber = result.progress.toString() + "%"
+                                        binding.firmware = result.firmwareVersion
+                                        binding.lastSeen =
+                                            result.pieces.toString() + ResourceUtils.getString(
+                                                act,
+                                                R.string.piece
+                                            )
+                                        binding.swVibrate.isChecked = result.vibrateEnabled
+                                        // The device reports brightness from 1 upward while the
+                                        // seek bar starts at 0, so a brightness of 1 shows as
+                                        // progress 0 and 5 as 4; the write path adds the 1 back.
+                                        binding.sbLight.progress = (result.brightness - 1)
+                                    }
+                                    // Counters are read only when the debug section is shown, so
+                                    // K1 and K2 keep "--" otherwise.
+                                    if(!binding.showSection) {
+                                        return@launch
+                                    }
+                                    val array = BleCommands.getCounters(it, dataModel.deviceMac)
+                                    // An empty reply keeps the "--" placeholders. Otherwise the
+                                    // first two entries fill the K1 and K2 fields.
+                                    if(array.isEmpty()) {
+                                        return@launch
+                                    }
+                                    withContext(Dispatchers.Main) {
+                                        binding.calibrationK1 = array[0].toString()
+                                        binding.deviceType = array[1].toString()
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        binding.iconImage.setOnClickListener { navController.navigateUp() }
+        binding.recordLayout.setOnClickListener(nameClickListener)
+        // Non-admins get disabled controls, and no change listeners are attached, so no commands
+        // can be sent from them.
+        if (!appDataModel.isAdmin) {
+            binding.swVibrate.isEnabled = false
+            binding.sbLight.isEnabled = false
+            binding.btnDelete.isEnabled = false
+            binding.btnDelete.text = "非管理员无法删除设备"
+        } else {
+            binding.swVibrate.setOnCheckedChangeListener { _, isChecked ->
+                vibrate(act, 100)
+                GlobalScope.launch {
+                    bleService?.apply {
+                        BleCommands.setBooleanOption(this, dataModel.deviceMac, isChecked)
+                    }
+                }
+            }
+            binding.sbLight.setOnSeekBarChangeListener(object :
+                SeekBar.OnSeekBarChangeListener {
+                override fun onProgressChanged(
+                    seekBar: SeekBar?,
+                    progress: Int,
+                    fromUser: Boolean
+                ) {
+                    // Only user drags send a command, so progress set in code on connect or
+                    // disconnect is not written back to the device.
+                    if (fromUser) {
+                        GlobalScope.launch {
+                            bleService?.apply{
+                                // the seek bar starts at 0, the device levels at 1
+                                BleCommands.setIndexedFlag(this, dataModel.deviceMac, progress + 1)
+                            }
+                        }
+                    }
+                }
+
+                override fun onStartTrackingTouch(seekBar: SeekBar) {}
+
+                override fun onStopTrackingTouch(seekBar: SeekBar) {}
+            })
+
+            binding.btnDelete.setOnClickListener(deleteClickListener)
+        }
+        binding.vibrateLayout.setOnClickListener {
+            if (!appDataModel.isAdmin) {
+                showToast(act, "非管理员无法编辑设备")
+                return@setOnClickListener
+            } else {
+                // The record list opens only while the device is connected. Otherwise an error
+                // event is posted.
+                if (binding.connected) {
+                    navController.navigate(R.id.action_deviceInfoFragment_to_deviceRecordListFragment)
+                } else {
+                    ErrorEvent(R.string.no_connect_to_do, "", "").post()
+                }
+            }
+        }
+        binding.infoLayout.setOnClickListener(calibrationClickListener)
+    }
+
+    private val nameClickListener = object : View.OnClickListener {
+        override fun onClick(view: View) {
+            if(!appDataModel.isAdmin) {
+                showToast(act, "非管理员无法编辑设备")
+                return
+            }
+            // Any earlier dialog is dismissed first, so only one name dialog is open at a time.
+            nameDialog?.let {
+                it.dismiss()
+                nameDialog = null
+            }
+
+            nameDialog = EditDialog(act)
+                .create()
+                .setTittle(ResourceUtils.getString(act, R.string.prompt))
+                .setMsg(ResourceUtils.getString(act, R.string.input_new_device_name))
+                .addEdit("name", binding.deviceName!!, ResourceUtils.getString(act, R.string.device_name))
+                .addAction(ResourceUtils.getString(act, R.string.sure), 1)
+                { dialog ->
+                    dialog.onClick { d, _ ->
+                        val newName = d.getInputText("name").trim()
+                        // Checks run in order (empty, too long, unchanged), and only the first
+                        // failure is shown.
+                        if(newName.isEmpty()) {
+                            d.setError("name",
+                                ResourceUtils.getString(act, R.string.new_nick_can_not_be_empty))
+                            return@onClick
+                        }
+                        // The limit of 24 is counted by StringPadUtils.getByteLength, not by
+                        // characters, and the same 24 fills the error text.
+                        val byteLength = StringPadUtils.getByteLength(newName)
+                        if(byteLength > 24) {
+                            d.setError("name",
+                                String.format(ResourceUtils.getString(act, R.string.new_nick_length_over_range),
+                                    24))
+                            return@onClick
+                        }
+                        if(newName == binding.deviceName) {
+                            d.setError("name",
+                                ResourceUtils.getString(act, R.string.new_nick_no_change))
+                            return@onClick
+                        }
+                        // A missing token or user UUID is sent as an empty string rather than
+                        // stopping the request.
+                        val token: String = IMServer.getInstance(act.application).loginWorker.token.value?: ""
+                        val fUUID: String = appDataModel.userInfoLive.value?.uuid?: ""
+                        // Removing the confirm action and showing the loader stops a second submit
+                        // while the request runs.
+                        d.removeAction(ResourceUtils.getString(act, R.string.sure))
+                        d.startLoad(true, 0, 1)
+                        GlobalScope.launch {
+                            val result = HttpJob
+                                .getInstance(act)
+                                .bleDeviceApi
+                                .updateDeviceName(token,
+                                    fUUID,
+                                    "REPLACE_WITH_SERVICE_ID",
+                                    newName,
+                                    dataModel.deviceMac)
+
+                            withContext(Dispatchers.Main) {
+                                d.dismiss()
+                                // Only the code "0" counts as success. Any other code posts its
+                                // code and message and leaves the local list unchanged.
+                                if(result.code != "0") {
+                                    ErrorEvent(R.string.do_failed,
+                                        result.code, result.message
+                                    ).post()
+                                    return@withContext
+                                }
+                                val list = appDataModel.deviceInfoListLive.value?: listOf()
+                                val info: DeviceInfo? = list.firstOrNull { it.deviceMac == dataModel.deviceMac }
+                                // This changes the DeviceInfo object in place and posts the same
+                                // list again, so observers run and the name shown here refreshes.
+                                info?.deviceName = newName
+                                (appDataModel.deviceInfoListLive as MutableLiveData<List<DeviceInfo>>).postValue(
+                                        list
+                                    )
+                            }
+                        }
+                    }
+
+                }
+                .addAction(ResourceUtils.getString(act, R.string.cancel), 3, null)
+                .show()
+
+        }
+
+    }
+
+    private val deleteClickListener = object : View.OnClickListener {
+        override fun onClick(view: View) {
+            if (null != deleteDialog) {
+                deleteDialog?.dismiss()
+                deleteDialog = null
+            }
+            // Deleting needs family auth of exactly 1. Any other value, or no family info, posts
+            // the no-auth error instead.
+            when (appDataModel.familyInfoLive.value?.auth) {
+                1 -> {
+                    deleteDialog = ButtonDialog(act)
+                        .create()
+                        .setTittle(ResourceUtils.getString(act, R.string.prompt))
+                        .setMsg(ResourceUtils.getString(act, R.string.sure_delete_device))
+                        .addAction(ResourceUtils.getString(act, R.string.delete),
+                            2) { dialog ->
+                            dialog.onClick { d, _ ->
+                                d.startLoad(true, 0, 1)
+                                GlobalScope.launch {
+                                    val token: String = IMServer.getInstance(act.application)
+                                        .loginWorker.token.value ?: ""
+                                    val memberUUID: String = appDataModel.userInfoLive.value?.uuid?: ""
+                                    val result = HttpJob.getInstance(act)
+                                        .bleDeviceApi.deleteDevice(token,
+                                            memberUUID,
+                                            "REPLACE_WITH_SERVICE_ID",
+                                            dataModel.deviceMac)
+                                    withContext(Dispatchers.Main) {
+                                        d.dismiss()
+                                        if (result.code != "0") {
+                                            ErrorEvent(R.string.do_failed,
+                                                    result.code,
+                                                    result.message).post()
+                                            return@withContext
+                                        }
+
+                                        val list = appDataModel.deviceInfoListLive.value?: listOf()
+                                        val ml = list.toMutableList()
+                                        val info = ml.firstOrNull { it.deviceMac == dataModel.deviceMac }
+                                        // The BLE link is dropped only after the server confirms
+                                        // the delete, and before the device leaves the list.
+                                        BleManager.getInstance().disconnect(
+                                            bleService?.findConnectedDevice(dataModel.deviceMac)
+                                        )
+                                        // Posting the list without this device makes the list
+                                        // observer above find no match and navigate up, which
+                                        // closes this screen after a delete.
+                                        ml.remove(info)
+                                        (appDataModel.deviceInfoListLive as MutableLiveData<List<DeviceInfo>>).postValue(
+                                            ml
+                                        )
+                                    }
+                                }
+                            }
+                        }.addAction(ResourceUtils.getString(act, R.string.cancel), 3, null)
+                        .show()
+                    vibrate(act, 100)
+                }
+                else -> {
+                    ErrorEvent(R.string.no_auth_to_do, "", "").post()
+                }
+            }
+        }
+    }
+
+    private val calibrationClickListener = object : View.OnClickListener {
+        override fun onClick(view: View) {
+            if(!appDataModel.isAdmin) {
+                showToast(act, "非管理员无法编辑设备")
+                return
+            }
+            // Calibration needs both a bound service and a connected device. Without them the
+            // click does nothing and shows no message.
+            if(null == bleService) return
+            if(!binding.connected) return
+            // Any earlier dialog is dismissed first, so only one calibration dialog is open at a
+            // time.
+            calibrationDialog?.let {
+                it.dismiss()
+                calibrationDialog = null
+            }
+
+            calibrationDialog = EditDialog(act)
+                .create()
+                .setTittle(ResourceUtils.getString(act, R.string.prompt))
+                .setMsg("请输入标定系数")
+                .addEdit("k1", binding.calibrationK1?: "", "K1")
+                .addEdit("k2", binding.deviceType?: "", "K2")
+                .setInputType("k1", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
+                .setInputType("k2", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
+                .addAction(ResourceUtils.getString(act, R.string.sure), 1) { dialog ->
+                    dialog.onClick { d, _ ->
+                        val a = d.getInputText("k1").toLongOrNull()
+                        val b = d.getInputText("k2").toLongOrNull()
+                        if(a == null) {
+                            d.setError("k1", "输入格式不正确")
+                            return@onClick
+                        }
+                        if(b == null) {
+                            d.setError("k2", "输入格式不正确")
+                            return@onClick
+                        }
+                        // The dialog closes before the command is sent. The shown values change
+                        // only when the device reports success.
+                        d.dismiss()
+                        GlobalScope.launch {
+                            val result = BleCommands.setCalibration(this@DeviceInfoFragment.bleService!!, dataModel.deviceMac, a, b)
+                            if(result) {
+                                binding.calibrationK1 = "$a"
+                                binding.deviceType = "$b"
+                            }
+                        }
+                    }
+                }.addAction(ResourceUtils.getString(act, R.string.cancel), 3, null)
+                .show()
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // The view is not attached here because the fragment adds the returned root itself.
+        binding = DataBindingUtil.inflate(inflater,
+            R.layout.fragment_device_info,
+            container,
+            false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

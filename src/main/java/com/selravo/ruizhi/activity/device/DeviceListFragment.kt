@@ -1,0 +1,146 @@
+package com.selravo.ruizhi.activity.device
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.clj.fastble.data.BleDevice
+import com.selravo.weldevo.server.IMServer
+import com.selravo.weldevo.server.event.ErrorEvent
+import com.selravo.ruizhi.R
+import com.selravo.ruizhi.activity.log.LogActivity
+import com.selravo.ruizhi.adapter.DeviceListAdapter
+import com.selravo.ruizhi.app.MyApp
+import com.selravo.ruizhi.bean.DeviceInfo
+import com.selravo.ruizhi.databinding.FragmentDeviceListBinding
+import com.selravo.ruizhi.http.HttpJob
+import com.selravo.ruizhi.service.RDBleService
+import com.selravo.ruizhi.utils.fixScrollConflict
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppDataModel
+import unnamed.AppUtils
+import unnamed.DeviceDataModel
+
+@AndroidEntryPoint
+class DeviceListFragment : Hilt_DeviceListFragment()
+{
+    @Inject
+    lateinit var appDataModel: AppDataModel
+    @Inject
+    lateinit var dataModel: DeviceDataModel
+    private lateinit var binding: FragmentDeviceListBinding
+
+    private lateinit var adapter: DeviceListAdapter
+    /**
+     * Needs the current family UUID, login token and user UUID; if any is null or empty, it only
+     * stops the refresh indicator and sends no request.
+     */
+    private fun loadDevices()
+    {
+        val familyUUid = appDataModel.currentFamily.value?.familyUUid
+        val token = IMServer.getInstance(act.application).loginWorker.token.value
+        val userUuId = appDataModel.userInfo.value?.uuid
+        if (familyUUid.isNullOrEmpty() || token.isNullOrEmpty() || userUuId.isNullOrEmpty())
+        {
+            binding.srLayout.isRefreshing = false
+            return
+        }
+        // A swipe already shows the indicator; it is set here only for calls that did not come
+        // from a swipe.
+        if (!binding.srLayout.isRefreshing) binding.srLayout.isRefreshing = true
+        GlobalScope.launch {
+            val result = HttpJob.getInstance(act).bleDeviceApi.getDeviceList(token, userUuId, familyUUid)
+            // Results are applied on the main thread
+            withContext(Dispatchers.Main) {
+                // Any errorCode other than "0" counts as failure; an error event is posted and the
+                // device list is left as it was.
+                if (result.errorCode != "0")
+                {
+                    ErrorEvent(R.string.load_failed, result.errorCode, result.msg).post()
+                    return@withContext
+                }
+                // The list observer in onActivityCreated updates the adapter and the loading flag.
+                appDataModel.deviceList.postValue(result.result)
+                binding.srLayout.isRefreshing = false
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
+    {
+        val v = DataBindingUtil.inflate<FragmentDeviceListBinding>(inflater, R.layout.fragment_device_list, container, false)
+        binding = v
+        return binding.root
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?)
+    {
+        super.onActivityCreated(savedInstanceState)
+        binding.refreshing = MyApp.getInstance().refreshing
+
+        fixScrollConflict(binding.rcv, binding.srLayout)
+        adapter = DeviceListAdapter()
+        binding.rcv.layoutManager = LinearLayoutManager(act)
+        binding.rcv.adapter = adapter
+        binding.srLayout.setColorSchemeResources(R.color.colorAccent)
+        binding.srLayout.setOnRefreshListener { loadDevices() }
+
+        appDataModel.deviceList.observe(viewLifecycleOwner, {
+            adapter.update(it)
+            // The loading state shows whenever the device list is empty.
+            binding.loading = it.isEmpty()
+        })
+
+        act.bleService.observe(viewLifecycleOwner, BleServiceObserver())
+
+        binding.emptyImage.setOnClickListener { act.finish() }
+        binding.statusImage.setOnClickListener {
+            AppUtils.startActivityReorder(act, LogActivity::class.java)
+        }
+
+        adapter.initListener {
+            it.onItemClick { _, position, _ ->
+                if (position >= adapter.itemCount) return@onItemClick
+                // The device is selected before navigating, so the selection is already set when
+                // the info screen opens.
+                dataModel.selectDevice((adapter.mList[position] as DeviceInfo).deviceMac)
+                navController.navigate(R.id.action_deviceListFragment_to_deviceInfoFragment)
+            }
+        }
+    }
+
+    override fun onDestroyView()
+    {
+        super.onDestroyView()
+    }
+
+    inner class BleServiceObserver : Observer<RDBleService?>
+    {
+        override fun onChanged(t: RDBleService?)
+        {
+            if (t != null)
+            {
+                // Each non-null service emission registers an observer on that service's
+                // connected-device list, scoped to the view lifecycle.
+                t.connectedDeviceListLive.observe(viewLifecycleOwner, BleDeviceListObserver(t))
+            }
+        }
+
+        inner class BleDeviceListObserver(private val service: RDBleService) : Observer<List<BleDevice>>
+        {
+            override fun onChanged(t: List<BleDevice>?)
+            {
+                // The emitted list is not used; connected MACs are read from the service instead.
+                adapter.updateConnectedMacs(service.connectedMacList)
+            }
+        }
+    }
+}

@@ -1,0 +1,146 @@
+package com.selravo.ruizhi.activity.family
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.selravo.weldevo.server.IMServer
+import com.selravo.weldevo.server.event.ErrorEvent
+import com.selravo.ruizhi.R
+import com.selravo.ruizhi.adapter.FamilyMemberListAdapter
+import com.selravo.ruizhi.bean.MemberInfo
+import com.selravo.ruizhi.databinding.FragmentFamilyMemberListBinding
+import com.selravo.ruizhi.http.HttpJob
+import com.selravo.ruizhi.utils.bindSwipeRefresh
+import dagger.hilt.android.AndroidEntryPoint
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import unnamed.AppDataModel
+import unnamed.FamilyCreateViewModel
+import javax.inject.Inject
+
+@AndroidEntryPoint
+class FamilyMemberListFragment : BaseFragment() {
+    private lateinit var binding: FragmentFamilyMemberListBinding
+    @Inject
+    lateinit var dataModel : FamilyCreateViewModel
+    @Inject
+    lateinit var appDataModel : AppDataModel
+    private lateinit var adapter : FamilyMemberListAdapter
+
+    private fun loadMembers(){
+        val familyUUid= appDataModel.familyInfo.value?.getFamilyUUid()
+        val token = IMServer.getInstance(act.application).loginWorker.token.value
+        val uuid= appDataModel.userInfo.value?.getUuid()
+
+        // Without the family id, the login token and the user id, no request is made. The spinner
+        // is stopped so a pull-to-refresh does not stay spinning.
+        if(familyUUid.isNullOrEmpty() || token.isNullOrEmpty() || uuid.isNullOrEmpty()){
+            binding.srLayout.isRefreshing = false
+            return
+        }
+        // A pull gesture has already turned the spinner on. Calls from the refresh flag turn it on
+        // here.
+        if(!binding.srLayout.isRefreshing) binding.srLayout.isRefreshing = true
+        GlobalScope.launch {
+            val response = HttpJob.getInstance(act).familyApi.getMemberList(token, uuid, familyUUid)
+            withContext(Dispatchers.Main) {
+                binding.srLayout.isRefreshing = false
+                // On any code other than "0", only an error event is posted. The member list and
+                // the empty flag keep their previous values.
+                if(response.code != "0"){
+                    ErrorEvent(R.string.load_failed, response.code, response.msg).post()
+                    return@withContext
+                }
+                // The first member returned is marked administrator. Item clicks likewise treat
+                // position 0 as the administrator, so both rely on the server's list order.
+                response.data?.firstOrNull()?.setAdministrator(true)//设置管理员标识
+                appDataModel.memberList.postValue(response.data)
+                // An empty or null list sets this flag, and its observer then navigates to the
+                // family-create screen.
+                appDataModel.memberListEmpty.postValue(response.data.isNullOrEmpty())
+            }
+        }
+    }
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        bindSwipeRefresh(binding.rcv, binding.srLayout)
+        adapter = FamilyMemberListAdapter()
+        binding.rcv.layoutManager = LinearLayoutManager(act)
+        binding.rcv.adapter = adapter
+
+        //下拉刷新
+        binding.srLayout.setColorSchemeResources(R.color.colorAccent)
+        binding.srLayout.setOnRefreshListener {
+            loadMembers()
+        }
+
+        appDataModel.memberList.observe(viewLifecycleOwner){
+            adapter.update(it)
+        }
+
+        dataModel.needRefresh.observe(viewLifecycleOwner){
+            // Only a true value reloads.
+            if(it) loadMembers()
+        }
+
+        appDataModel.memberListEmpty.observe(viewLifecycleOwner){
+            if(it){
+                navController.navigate(R.id.action_familyMemberListFragment_to_familyCreateFragment)
+            }
+        }
+
+        appDataModel.closePage.observe(viewLifecycleOwner){
+            if(it) act.finish()
+        }
+
+        binding.imgBack.setOnClickListener {
+            act.finish()
+        }
+
+        binding.imgAdd.setOnClickListener {
+            // At 50 or more members, adding is refused with an error event.
+            if(adapter.itemCount>= 50){//检查成员数量
+                ErrorEvent(R.string.member_count_over_range, "", "").post()
+                return@setOnClickListener
+            }
+            // An empty member index is what the add button passes. Item clicks pass the tapped
+            // member's index.
+            dataModel.setMemberIndex("")
+            dataModel.setEditDone(false)
+            navController.navigate(R.id.action_familyMemberListFragment_to_familyMemberEditFragment)
+        }
+
+        adapter.setItemListener{
+            onItemClick{ _, position, _ ->
+                if( position < adapter.itemCount){
+                    val bean = adapter.getMList()[position] as MemberInfo
+                    dataModel.setAdministratorSelected( position==0)
+                    dataModel.setMemberIndex(bean.index)
+                    dataModel.setEditDone(false)
+                    navController.navigate(R.id.action_familyMemberListFragment_to_familyMemberEditFragment)
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Inflate the layout for this fragment
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_family_member_list,container,false)
+        return binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.selravo.ruizhi.activity.login;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selravo.ruizhi.activity.BaseFragment;
+
+import unnamed.Checks;
+import unnamed.ComponentSupplier;
+import unnamed.FragmentComponentHolder;
+import unnamed.LoginMainFragmentInjector;
+import unnamed.UncheckedCasts;
+import unnamed.ViewModelFactories;
+
+/**
+ * Abstract base for LoginMainFragment; the cast in injectFragment fails for any other concrete
+ * class.
+ */
+public abstract class Hilt_LoginMainFragment extends BaseFragment
+    implements ComponentSupplier<Object> {
+  public ContextWrapper contextWrapper;
+
+  public volatile FragmentComponentHolder componentManager;
+
+  public final Object componentLock = new Object();
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().fragmentComponent();
+  }
+
+  public final FragmentComponentHolder getComponentManager() {
+    // Double-checked locking keeps one holder per fragment, and the volatile field makes the
+    // stored holder visible to other threads.
+    if (componentManager == null) {
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  public FragmentComponentHolder createComponentManager() {
+    return new FragmentComponentHolder(this);
+  }
+
+  public final void initializeContext() {
+    // Both onAttach overloads call this, so the null check keeps injection to one run per fragment
+    // instance.
+    if (contextWrapper == null) {
+      // This uses super.getContext() because this class's getContext returns the wrapper, which is
+      // still null here.
+      contextWrapper = FragmentComponentHolder.wrapContext(super.getContext(), this);
+      injectFragment();
+    }
+  }
+
+  @Override
+  public Context getContext() {
+    // This is null until onAttach has run, because only initializeContext sets it.
+    return contextWrapper;
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory defaultFactory = ViewModelFactories.forFragment(this);
+    return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
+  }
+
+  /** Injects the member fields for this fragment. */
+  public void injectFragment() {
+    // The component implements this fragment's injector interface.
+    LoginMainFragmentInjector uninjectedFragment = ((LoginMainFragmentInjector) generatedComponent());
+    UncheckedCasts.cast(this);
+    LoginMainFragment fragment = (LoginMainFragment)this;
+    uninjectedFragment.injectLoginMainFragment(fragment);
+  }
+
+  @CallSuper
+  @Override
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    initializeContext();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+    // Views inflated for this fragment use a context wrapped with this fragment instead of the
+    // inflater's own context.
+    return LayoutInflater.from(FragmentComponentHolder.wrapInflaterContext(inflater, this));
+  }
+
+  @CallSuper
+  @MainThread
+  @Override
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = contextWrapper;
+    // The wrapper is tied to the first activity, so attaching again under a different activity
+    // fails here instead of keeping a stale context.
+    Checks.checkState(wrappedContext == null || FragmentComponentHolder.unwrapContext(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    initializeContext();
+  }
+}

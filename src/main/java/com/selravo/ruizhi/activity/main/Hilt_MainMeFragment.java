@@ -1,0 +1,122 @@
+package com.selravo.ruizhi.activity.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.MainThread;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.selravo.ruizhi.activity.BaseFragment;
+
+import unnamed.FragmentComponentManager;
+import unnamed.GeneratedComponentManager;
+import unnamed.HiltViewModelFactories;
+import unnamed.InjectionSupport;
+import unnamed.MainMeFragment_GeneratedInjector;
+import unnamed.Preconditions;
+
+/**
+ * Base for MainMeFragment only: inject() casts this to MainMeFragment.
+ */
+public abstract class Hilt_MainMeFragment extends BaseFragment implements GeneratedComponentManager<Object> {
+  public ContextWrapper componentContext;
+
+  public volatile FragmentComponentManager component;
+
+  public final Object componentLock = new Object();
+
+  /**
+   * Returns null until the first onAttach, then the wrapper rather than the raw host context.
+   */
+  @Override
+  public Context getContext() {
+    return componentContext;
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return component().generatedComponent();
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    ViewModelProvider.Factory result = HiltViewModelFactories
+            .getFragmentFactory(this);
+    if (result != null) {
+      return result;
+    } else {
+      return super.getDefaultViewModelProviderFactory();
+    }
+  }
+
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
+  }
+
+  /**
+   * Double-checked locking on the volatile field creates one manager per instance.
+   */
+  public final FragmentComponentManager component() {
+    if (component == null) {
+      synchronized (componentLock) {
+        if (component == null) {
+          component = createComponentManager();
+        }
+      }
+    }
+    return component;
+  }
+
+  /**
+   * componentContext is never reset, so inject() runs only on the first attach and later attaches
+   * keep the first wrapper.
+   */
+  public final void initializeComponentContext() {
+    if (componentContext == null) {
+      componentContext =
+              FragmentComponentManager.createContextWrapper(super.getContext(), this);
+      inject();
+    }
+  }
+
+  @Override
+  @CallSuper
+  @MainThread
+  public void onAttach(Activity activity) {
+    super.onAttach(activity);
+    ContextWrapper wrappedContext = componentContext;
+    // A later attach must resolve to the same Activity as the kept wrapper, or checkState fails
+    // with this message.
+    Preconditions.checkState(
+            wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+            "onAttach called multiple times with different Context! "
+                    + "Hilt Fragments should not be retained.");
+    initializeComponentContext();
+  }
+
+  @Override
+  @CallSuper
+  public void onAttach(Context context) {
+    super.onAttach(context);
+    // Both onAttach overloads land here; the null guard turns the second call into a no-op.
+    initializeComponentContext();
+  }
+
+  @Override
+  public LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+    LayoutInflater result = super.onGetLayoutInflater(savedInstanceState);
+    // Inflated views get a context wrapped with this fragment rather than the plain inflater
+    // context.
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(result, this));
+  }
+
+  public void inject() {
+    MainMeFragment_GeneratedInjector injector = (MainMeFragment_GeneratedInjector) generatedComponent();
+    InjectionSupport.unsafeCast(this);
+    injector.injectMainMeFragment((MainMeFragment) this);
+  }
+}

@@ -1,0 +1,81 @@
+package com.selravo.ruizhi.activity.main
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import com.selravo.ruizhi.R
+import com.selravo.ruizhi.activity.WebNormalActivity
+import com.selravo.ruizhi.activity.device.DeviceActivity
+import com.selravo.ruizhi.activity.family.FamilyActivity
+import com.selravo.ruizhi.activity.setting.SettingActivity
+import com.selravo.ruizhi.activity.user.UserActivity
+import com.selravo.ruizhi.databinding.FragmentMainMeBinding
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
+import unnamed.AppDataModel
+import unnamed.MainDataModel
+import unnamed.createReorderIntent
+import unnamed.getResString
+import unnamed.startActivityReorder
+
+@AndroidEntryPoint
+class MainMeFragment : Hilt_MainMeFragment() {
+    private lateinit var binding: FragmentMainMeBinding
+
+    @Inject
+    lateinit var appDataModel: AppDataModel
+
+    @Inject
+    lateinit var viewModel: MainDataModel
+
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+        // Observing with viewLifecycleOwner stops updates once the view is destroyed. The binding
+        // used here was set in onCreateView, which runs before onActivityCreated.
+        appDataModel.userInfo.observe(viewLifecycleOwner, { userInfo ->
+            binding.userName = if (userInfo?.nickName.isNullOrEmpty()) {
+                getHostActivity().getResString(R.string.login_or_register)
+            } else {
+                userInfo?.nickName
+            }
+            // A null user or an empty headUrl falls back to the default avatar.
+            if (userInfo != null && userInfo.headUrl.isNotEmpty()) {
+                binding.avatarView.setImageURI(userInfo.headUrl)
+            } else {
+                binding.avatarView.setActualImageResource(R.mipmap.icon_default_user)
+            }
+        })
+        binding.avatarView.setOnClickListener {
+            // Clicks are ignored until logged in. The cast assumes the host is MainActivity and
+            // throws ClassCastException otherwise.
+            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
+            getHostActivity().startActivityReorder(UserActivity::class.java)
+        }
+        binding.familyManagerLayout.setOnClickListener {
+            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
+            getHostActivity().startActivityReorder(FamilyActivity::class.java)
+        }
+        binding.deviceManagerLayout.setOnClickListener {
+            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
+            getHostActivity().startActivityReorder(DeviceActivity::class.java)
+        }
+        // This entry has no login check and opens the anti-counterfeiting URL, passed under the
+        // "url" extra.
+        binding.acqLayout.setOnClickListener {
+            val intent = getHostActivity().createReorderIntent(WebNormalActivity::class.java)
+            intent.putExtra("url", getHostActivity().getResString(R.string.anti_counterfeiting_url))
+            getHostActivity().startActivity(intent)
+        }
+        binding.settingLayout.setOnClickListener {
+            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
+            getHostActivity().startActivityReorder(SettingActivity::class.java)
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_main_me, container, false)
+        return binding.root
+    }
+}

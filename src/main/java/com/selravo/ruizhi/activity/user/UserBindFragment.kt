@@ -1,0 +1,181 @@
+package com.selravo.ruizhi.activity.user
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.Observer
+import com.welnorel.dialog.JustLoadDialog
+import com.selravo.weldevo.server.IMServer
+import com.selravo.weldevo.server.event.ErrorEvent
+import com.selravo.ruizhi.R
+import com.selravo.ruizhi.constant.LoginMode
+import com.selravo.ruizhi.constant.getSpfLoginMode
+import com.selravo.ruizhi.databinding.FragmentUserBindBinding
+import com.selravo.ruizhi.http.HttpJob
+import com.selravo.ruizhi.http.WeiXinInfo
+import com.tencent.mm.opensdk.modelmsg.SendAuth
+import com.tencent.mm.opensdk.openapi.IWXAPI
+import com.tencent.mm.opensdk.openapi.WXAPIFactory
+import dagger.hilt.android.AndroidEntryPoint
+import java.util.UUID
+import javax.inject.Inject
+import unnamed.AppDataModel
+import unnamed.CoroutineLauncher
+import unnamed.Dispatchers
+import unnamed.EmptyCoroutineScope
+
+@AndroidEntryPoint
+class UserBindFragment : Hilt_UserBindFragment() {
+
+    private lateinit var binding: FragmentUserBindBinding
+
+    @Inject
+    lateinit var appDataModel: AppDataModel
+
+    /**
+     * Does nothing, not even showing the dialog, if the WeChat info, user info, uuid or login
+     * token is missing.
+     */
+    private fun unbindWeiXin() {
+        this.appDataModel.weiXinInfoLive.value?.let { weiXinInfo ->
+            this.appDataModel.userInfoLive.value?.let { userInfo ->
+                userInfo.uuid?.let { uuid ->
+                    IMServer.getInstance(act.application).loginWorker.token.value?.let { token ->
+                        val dialog = JustLoadDialog(this.act).create().show()
+                        CoroutineLauncher.launch(EmptyCoroutineScope.instance) {
+                            val httpApi = HttpJob.getInstance(this@UserBindFragment.act).userApi
+                            val response = httpApi.unbindWeiXin(
+                                token,
+                                uuid,
+                                weiXinInfo.openId,
+                                weiXinInfo.unionId
+                            )
+                            CoroutineLauncher.withContext(Dispatchers.main) {
+                                dialog.dismiss()
+                                // Only code "0" counts as success; any other code posts an error
+                                // and keeps the current binding.
+                                if (response.code != "0") {
+                                    ErrorEvent(
+                                        R.string.load_failed,
+                                        response.code,
+                                        response.msg
+                                    ).post()
+                                } else {
+                                    // Posting null makes the observer clear the account and set
+                                    // bound to false.
+                                    this@UserBindFragment.appDataModel.weiXinInfoLive.postValue(null)
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    private fun loadWeiXinInfo() {
+        this.appDataModel.userInfoLive.value?.let { userInfo ->
+            userInfo.uuid?.let { uuid ->
+                IMServer.getInstance(act.application).loginWorker.token.value?.let { token ->
+                    val dialog = JustLoadDialog(this.act).create().show()
+                    CoroutineLauncher.launch(EmptyCoroutineScope.instance) {
+                        val httpApi =
+                            HttpJob.getInstance(this@UserBindFragment.act).userApi
+                        val info = httpApi.loadWeiXinInfo(token, uuid)
+                        CoroutineLauncher.withContext(Dispatchers.main) {
+
+                            dialog.dismiss()
+                            if (info.errorCode != "0") {
+                                ErrorEvent(
+                                    R.string.load_failed,
+                                    info.errorCode,
+                                    info.msg
+                                ).post()
+                                // On failure neither live value is changed, so the shown account
+                                // and bound flag stay as they were.
+                                return@withContext
+                            }
+                            this@UserBindFragment.appDataModel.weiXinInfoLive.postValue(info)
+                            // Resetting to false stops the refresh observer from reloading again,
+                            // since it only acts on true.
+                            this@UserBindFragment.appDataModel.refreshLive.postValue(false)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * onCreateView has already set binding by this point.
+     */
+    override fun onActivityCreated(savedInstanceState: Bundle?) {
+        super.onActivityCreated(savedInstanceState)
+
+        // Tied to viewLifecycleOwner, so the observer is removed with the view.
+        this.appDataModel.weiXinInfoLive.observe(viewLifecycleOwner, Observer<WeiXinInfo> {
+            if (it == null) {
+                this.binding.account = ""
+                this.binding.bound = false
+            }
+            else {
+                // Only an isBind of exactly 1 counts as bound.
+                this.binding.bound = it.isBind == 1
+                this.binding.account = it.name
+            }
+        })
+
+        this.appDataModel.refreshLive.observe(viewLifecycleOwner, Observer {
+            if (it) {
+                this.loadWeiXinInfo()
+            }
+        })
+
+        this.binding.backButton.setOnClickListener {
+            this.navController.navigateUp()
+        }
+
+        this.binding.weixinLayout.setOnClickListener {
+            if (this.binding.bound) {
+                // An account logged in through WeChat may not be unbound from WeChat, so this
+                // posts an error instead.
+                if (this.act.getSpfLoginMode() == LoginMode.WX) {
+                    ErrorEvent(R.string.unbind_wx_error_with_wx_login, "", "").post()
+                } else {
+                    this.unbindWeiXin()
+                }
+            } else {
+                val iwxapi: IWXAPI =
+                    WXAPIFactory.createWXAPI(act, "YOUR_WX_APP_ID")
+                // The app must be registered before sendReq can reach WeChat.
+                iwxapi.registerApp("YOUR_WX_APP_ID")
+
+                val req = SendAuth.Req()
+                // WeChat returns state unchanged in the auth response, so a random value lets that
+                // response be matched to this request.
+                req.state = UUID.randomUUID().toString()
+                //应用授权作用域
+                req.scope = "snsapi_userinfo"
+                iwxapi.sendReq(req)
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // attachToRoot is false because the fragment manager adds the returned root itself.
+        this.binding = DataBindingUtil.inflate(
+            inflater, R.layout.fragment_user_bind, container, false
+        )
+
+        return this.binding.root
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+    }
+}

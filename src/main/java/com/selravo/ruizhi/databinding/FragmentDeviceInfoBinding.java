@@ -1,0 +1,122 @@
+package com.selravo.ruizhi.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+
+/**
+ * Field names do not follow the views they hold, so go by the constructor argument. nameButton
+ * holds btnDelete, iconImage holds imgBack, recordList holds llAction, recordLayout holds llName
+ * and vibrateLayout holds llRecordList.
+ */
+public abstract class FragmentDeviceInfoBinding extends androidx.databinding.ViewDataBinding {
+    @NonNull
+    public final android.widget.Button nameButton;
+    @NonNull
+    public final android.widget.ImageView iconImage;
+    @NonNull
+    public final android.widget.LinearLayout recordList;
+    @NonNull
+    public final android.widget.LinearLayout infoLayout;
+    @NonNull
+    public final android.widget.LinearLayout recordLayout;
+    @NonNull
+    public final android.widget.LinearLayout vibrateLayout;
+    @NonNull
+    public final android.widget.SeekBar lightSeekBar;
+    @NonNull
+    public final androidx.appcompat.widget.SwitchCompat vibrateSwitch;
+    @Bindable
+    public String mModel;
+    /**
+     * mConnected and mShowSection are primitives, so they default to false until set.
+     */
+    @Bindable
+    public boolean mConnected;
+    @Bindable
+    public boolean mShowSection;
+    @Bindable
+    public String mDeviceName;
+    @Bindable
+    public String mDeviceType;
+    /**
+     * mSerialNumber, mLastSeen, mLocation, mMacAddress and mFirmware have no getter here.
+     * mLocation also has no abstract setter, so it is set only through the implementation or
+     * setVariable.
+     */
+    @Bindable
+    public String mSerialNumber;
+    @Bindable
+    public String mLastSeen;
+    @Bindable
+    public String mLocation;
+    @Bindable
+    public String mMacAddress;
+    @Bindable
+    public String mFirmware;
+
+    public FragmentDeviceInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.Button btnDelete
+        , androidx.constraintlayout.widget.ConstraintLayout clTitle
+        , androidx.constraintlayout.widget.Guideline guidelineLeft
+        , androidx.constraintlayout.widget.Guideline guidelineRight
+        , android.widget.ImageView imgBack
+        , android.widget.ImageView imgIcon
+        , android.widget.LinearLayout llAction
+        , android.widget.LinearLayout llInfo
+        , android.widget.LinearLayout llName
+        , android.widget.LinearLayout llRecordList
+        , android.widget.SeekBar sbLight
+        , androidx.appcompat.widget.SwitchCompat swVibrate
+        , android.widget.TextView txtTitle
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        // Each assignment here maps a constructor argument to its field. These pairings decide
+        // which view each field actually refers to.
+        this.nameButton = btnDelete;
+        this.iconImage = imgBack;
+        this.recordList = llAction;
+        this.infoLayout = llInfo;
+        this.recordLayout = llName;
+        this.vibrateLayout = llRecordList;
+        this.lightSeekBar = sbLight;
+        this.vibrateSwitch = swVibrate;
+    }
+    public abstract void setModel(@Nullable String model);
+
+    @Nullable
+    public String getModel() {
+        return mModel;
+    }
+    public abstract void setConnected(boolean connected);
+
+    public boolean isConnected() {
+        return mConnected;
+    }
+    public abstract void setShowSection(boolean showSection);
+
+    public boolean isShowSection() {
+        return mShowSection;
+    }
+    public abstract void setDeviceName(@Nullable String deviceName);
+
+    @Nullable
+    public String getDeviceName() {
+        return mDeviceName;
+    }
+    public abstract void setDeviceType(@Nullable String deviceType);
+
+    @Nullable
+    public String getDeviceType() {
+        return mDeviceType;
+    }
+    public abstract void setSerialNumber(@Nullable String serialNumber);
+
+    public abstract void setLastSeen(@Nullable String lastSeen);
+
+    public abstract void setMacAddress(@Nullable String macAddress);
+
+    public abstract void setFirmware(@Nullable String firmware);
+}

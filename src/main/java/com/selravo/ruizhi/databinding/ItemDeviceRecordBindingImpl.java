@@ -1,0 +1,293 @@
+package com.selravo.ruizhi.databinding;
+
+import android.graphics.drawable.Drawable;
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.content.res.AppCompatResources;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.ImageViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
+import com.selravo.ruizhi.R;
+import com.selravo.ruizhi.constant.CustomDataBindingAdapter;
+
+/**
+ * Binds the device record row: a check-box icon, content and divider visibility, and five text
+ * views. Dirty bits: selected 0x1, deviceName 0x2, address 0x4, count 0x8, time 0x10, title 0x20,
+ * editable 0x40, checked 0x80.
+ */
+public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
+	
+	@Nullable	
+	public static final ViewDataBinding.IncludedLayouts includedLayouts;
+	@Nullable
+	public static final SparseIntArray viewIdIndexes;
+	static {
+        includedLayouts = null;
+		viewIdIndexes = new SparseIntArray();
+		// divider_top has no binding expression but is still resolved into slot 9 of the bindings
+		// array.
+		viewIdIndexes.put(R.id.divider_top, 9);
+	}
+
+	// One bit per bound variable; 0x100 forces a full rebind.
+	public long dirtyFlags = -1L;
+	public ItemDeviceRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+		// 10 is the bindings array size, slots 0 to 9, matching the highest index cast below.
+		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdIndexes));
+	}
+	public ItemDeviceRecordBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+		super(bindingComponent, root, 0
+			, (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+			, (android.view.View) bindings[4]
+			, (android.view.View) bindings[9]
+			, (android.widget.ImageView) bindings[3]
+			, (android.widget.LinearLayout) bindings[1]
+			, (android.widget.TextView) bindings[2]
+			, (android.widget.TextView) bindings[6]
+			, (android.widget.TextView) bindings[8]
+			, (android.widget.TextView) bindings[7]
+			, (android.widget.TextView) bindings[5]
+			);
+		// mapBindings has already located these views by their binding tags, so the tags are
+		// cleared here.
+		this.rootLayout.setTag(null);
+		this.viewDivider.setTag(null);
+		this.imgIcon.setTag(null);
+		this.llContent.setTag(null);
+		this.txtFirst.setTag(null);
+		this.txtSecond.setTag(null);
+		this.txtThird.setTag(null);
+		this.txtFourth.setTag(null);
+		this.txtFifth.setTag(null);
+		setRootTag(root);
+		// Narrows the all-ones initial flags to the full-rebind bit, so the first pass writes
+		// every view.
+		invalidateAll();
+	}
+
+	@Override
+	public void invalidateAll() {
+		synchronized(this) {
+				dirtyFlags = 0x100L;
+		}
+		requestRebind();
+	}
+
+	@Override
+	public boolean hasPendingBindings() {
+		synchronized(this) {
+			if (dirtyFlags != 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public boolean setVariable(int variableId, @Nullable Object variable)  {
+		boolean variableSet = true;
+		// An id not in this layout returns false. A null passed for a boolean or int variable
+		// fails on unboxing.
+		if (39 == variableId) {
+			setSelected((boolean) variable);
+		}
+		else if (72 == variableId) {
+			setDeviceName((java.lang.String) variable);
+		}
+		else if (57 == variableId) {
+			setAddress((java.lang.String) variable);
+		}
+		else if (71 == variableId) {
+			setCount((int) variable);
+		}
+		else if (74 == variableId) {
+			setTime((java.lang.String) variable);
+		}
+		else if (8 == variableId) {
+			setTitle((java.lang.String) variable);
+		}
+		else if (45 == variableId) {
+			setEditable((boolean) variable);
+		}
+		else if (41 == variableId) {
+			setChecked((boolean) variable);
+		}
+		else {
+			variableSet = false;
+		}
+		return variableSet;
+	}
+
+    /**
+     * executeBindings reads the field, not the call, so several setter calls before one pass
+     * collapse into a single update.
+     */
+    @Override
+    public void setSelected(boolean selected) {
+        this.selected = selected;
+        synchronized(this) {
+            dirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(39);
+        super.requestRebind();
+    }
+    @Override
+    public void setDeviceName(@Nullable java.lang.String deviceName) {
+        this.deviceName = deviceName;
+        synchronized(this) {
+            dirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(72);
+        super.requestRebind();
+    }
+    @Override
+    public void setAddress(@Nullable java.lang.String address) {
+        this.address = address;
+        synchronized(this) {
+            dirtyFlags |= 0x4L;
+        }
+        notifyPropertyChanged(57);
+        super.requestRebind();
+    }
+    @Override
+    public void setCount(int count) {
+        this.count = count;
+        synchronized(this) {
+            dirtyFlags |= 0x8L;
+        }
+        notifyPropertyChanged(71);
+        super.requestRebind();
+    }
+    @Override
+    public void setTime(@Nullable java.lang.String time) {
+        this.time = time;
+        synchronized(this) {
+            dirtyFlags |= 0x10L;
+        }
+        notifyPropertyChanged(74);
+        super.requestRebind();
+    }
+    @Override
+    public void setTitle(@Nullable java.lang.String title) {
+        this.title = title;
+        synchronized(this) {
+            dirtyFlags |= 0x20L;
+        }
+        notifyPropertyChanged(8);
+        super.requestRebind();
+    }
+    @Override
+    public void setEditable(boolean editable) {
+        this.editable = editable;
+        synchronized(this) {
+            dirtyFlags |= 0x40L;
+        }
+        notifyPropertyChanged(45);
+        super.requestRebind();
+    }
+    @Override
+    public void setChecked(boolean checked) {
+        this.checked = checked;
+        synchronized(this) {
+            dirtyFlags |= 0x80L;
+        }
+        notifyPropertyChanged(41);
+        super.requestRebind();
+    }
+
+	@Override
+	public void executeBindings() {
+		long dirtyFlags = 0;
+		// Take and clear the flags under the lock, so a setter that runs during this pass
+		// schedules a new pass instead of being lost.
+		synchronized(this) {
+			dirtyFlags = this.dirtyFlags;
+			this.dirtyFlags = 0;
+		}
+		boolean selected = this.selected;
+		java.lang.String deviceName = this.deviceName;
+		java.lang.String address = this.address;
+		int count = this.count;
+		java.lang.String time = this.time;
+		java.lang.String title = this.title;
+		boolean editable = this.editable;
+		Drawable checkBoxDrawable = null;
+		boolean checked = this.checked;
+		int llContentVisibility = 0;
+		int viewDividerVisibility = 0;
+
+		// 0x101 is selected (0x1) or full rebind (0x100); every mask below pairs one variable bit
+		// with 0x100 the same way.
+		if ((dirtyFlags & 0x101L) != 0) {
+			if ((dirtyFlags & 0x101L) != 0) {
+				if (selected) {
+					dirtyFlags |= 0x4000L;
+				} else {
+					dirtyFlags |= 0x2000L;
+				}
+			}
+			// Example: selected true loads icon_check_box_checked through imgIcon's context.
+			checkBoxDrawable = AppCompatResources.getDrawable(imgIcon.getContext(),
+					selected ? R.drawable.icon_check_box_checked : R.drawable.icon_check_box_normal);
+		}
+		if ((dirtyFlags & 0x140L) != 0) {
+			if ((dirtyFlags & 0x140L) != 0) {
+				if (editable) {
+					dirtyFlags |= 0x1000L;
+				} else {
+					dirtyFlags |= 0x800L;
+				}
+			}
+			llContentVisibility = editable ? View.VISIBLE : View.GONE;
+		}
+		if ((dirtyFlags & 0x180L) != 0) {
+			if ((dirtyFlags & 0x180L) != 0) {
+				if (checked) {
+					dirtyFlags |= 0x400L;
+				} else {
+					dirtyFlags |= 0x200L;
+				}
+			}
+			viewDividerVisibility = checked ? View.VISIBLE : View.GONE;
+		}
+		// A local keeps its default when its bit is clear, but each write below tests the same
+		// mask that computed it, so a default is never applied.
+		if ((dirtyFlags & 0x180L) != 0) {
+			viewDivider.setVisibility(viewDividerVisibility);
+		}
+		if ((dirtyFlags & 0x101L) != 0) {
+			ImageViewBindingAdapter.setImageDrawable(imgIcon, checkBoxDrawable);
+		}
+		if ((dirtyFlags & 0x140L) != 0) {
+			llContent.setVisibility(llContentVisibility);
+		}
+		if ((dirtyFlags & 0x120L) != 0) {
+			TextViewBindingAdapter.setText(txtFirst, title);
+		}
+		if ((dirtyFlags & 0x104L) != 0) {
+			TextViewBindingAdapter.setText(txtSecond, address);
+		}
+		// A count change restyles both txtThird and txtFourth; txtFourth's text still comes from
+		// deviceName under 0x102.
+		if ((dirtyFlags & 0x108L) != 0) {
+			CustomDataBindingAdapter.setTextViewTempColorStatus(txtThird, count);
+			CustomDataBindingAdapter.setTextViewTempStatus(txtThird, count);
+			CustomDataBindingAdapter.setTextViewTempColorStatus(txtFourth, count);
+		}
+		if ((dirtyFlags & 0x102L) != 0) {
+			TextViewBindingAdapter.setText(txtFourth, deviceName);
+		}
+		if ((dirtyFlags & 0x110L) != 0) {
+			TextViewBindingAdapter.setText(txtFifth, time);
+		}
+	}
+	@Override
+	public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+		return false;
+	}
+}

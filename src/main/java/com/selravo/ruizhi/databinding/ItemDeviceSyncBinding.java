@@ -1,0 +1,43 @@
+package com.selravo.ruizhi.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+public abstract class ItemDeviceSyncBinding extends ViewDataBinding {
+@Bindable
+public String syncStatus;
+@Bindable
+public int syncCount;
+@NonNull
+public final ImageView imgCancel;
+@NonNull
+public final TextView countView;
+@NonNull
+public final TextView statusView;
+@NonNull
+public final TextView hintView;
+	/**
+	 * Argument order must match the casts in ItemDeviceSyncBindingImpl's constructor.
+	 */
+	public ItemDeviceSyncBinding(Object _bindingComponent, View _root, int _localFieldCount
+		, android.widget.ImageView imgCancel
+		, android.widget.TextView countView
+		, android.widget.TextView statusView
+		, android.widget.TextView hintView
+	) {
+		super(_bindingComponent, _root, _localFieldCount);
+		this.imgCancel = imgCancel;
+		this.countView = countView;
+		this.statusView = statusView;
+		this.hintView = hintView;
+	}
+	public abstract void setSyncStatus(@Nullable java.lang.String syncStatus);
+
+	public abstract void setSyncCount(int syncCount);
+}

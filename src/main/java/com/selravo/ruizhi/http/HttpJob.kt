@@ -1,0 +1,81 @@
+package com.selravo.ruizhi.http
+
+import android.content.Context
+import com.selravo.weldevo.constant.UrlConstant
+import com.selravo.ruizhi.app.MyApp
+import java.util.concurrent.TimeUnit
+import unnamed.FamilyRepository
+import unnamed.HttpApi
+import unnamed.HttpApi2
+import unnamed.HttpCall
+import unnamed.HttpLoggingInterceptor
+import unnamed.KotlinJsonAdapterFactory
+import unnamed.Moshi
+import unnamed.MoshiConverterFactory
+import unnamed.OkHttpClient
+import unnamed.RegisterApi
+import unnamed.Retrofit
+
+/**
+ * getInstance keeps one instance per process, so the context and base URL from the first call are
+ * used for all later calls.
+ */
+class HttpJob(context: Context) {
+    private val retrofit: Retrofit = Retrofit.Builder()
+        .apply {
+            client(OkHttpClient.Builder().let {
+                // A connect may wait up to 5 seconds, and each read up to 10 seconds.
+                it.connectTimeout(5, TimeUnit.SECONDS)
+                it.readTimeout(10, TimeUnit.SECONDS)
+                it.addInterceptor(
+                    HttpLoggingInterceptor().apply {
+                        // Full request and response bodies are logged only when debug is on.
+                        if (MyApp.getInstance().isDebugOpen()) {
+                            level = HttpLoggingInterceptor.Level.BODY
+                        } else {
+                            level = HttpLoggingInterceptor.Level.NONE
+                        }
+                    }
+                )
+                it.build()
+            })
+            baseUrl(UrlConstant.getInstance(context).RD_MSG_URL)
+            addConverterFactory(
+                MoshiConverterFactory.create(Moshi.Builder().also {
+                    // Moshi tries adapters in the order they are added, so ApiResponse reaches
+                    // this adapter before the reflective factory.
+                    it.add(HttpStringResultAdapter())
+                    it.add(KotlinJsonAdapterFactory())
+                }.build())
+            )
+        }.build()
+
+    fun getAppApi(): HttpCall {
+        return retrofit.create(HttpCall::class.java)
+    }
+
+    fun getRegisterApi(): RegisterApi {
+        return retrofit.create(RegisterApi::class.java)
+    }
+
+    fun getUserApi(): HttpApi {
+        return retrofit.create(HttpApi::class.java)
+    }
+    fun getBleDeviceApi(): HttpApi2 {
+        return retrofit.create(HttpApi2::class.java)
+    }
+    fun getFamilyApi(): FamilyRepository {
+        return retrofit.create(FamilyRepository::class.java)
+    }
+    companion object {
+
+        @Volatile
+        private var instance: HttpJob? = null
+        @JvmStatic
+        fun getInstance(context: Context): HttpJob =
+            instance ?: synchronized(this) {
+                instance ?: HttpJob(context).also { instance = it }
+            }
+
+    }
+}

@@ -1,0 +1,35 @@
+package com.selravo.ruizhi.http
+
+import unnamed.ApiResponse
+import unnamed.FromJson
+import unnamed.JsonAdapter
+import unnamed.JsonReader
+import unnamed.JsonWriter
+import unnamed.ToJson
+
+class HttpStringResultAdapter : JsonAdapter<ApiResponse>() {
+    @FromJson
+    override fun fromJson(reader: JsonReader): ApiResponse {
+        return ApiResponse().also { response ->
+            try {
+                reader.beginObject()
+                while (reader.hasNext()) {
+                    when (reader.nextName()) {
+                        "errorCode" -> response.errorCode = reader.nextString()
+                        "msg" -> response.msg = reader.nextString()
+                        "result" -> response.result = reader.readJsonValue()
+                        else -> reader.skipValue()
+                    }
+                }
+                reader.endObject()
+            } catch (e: Exception) {
+                // 出错
+            }
+        }
+    }
+
+    @ToJson
+    override fun toJson(writer: JsonWriter, value: ApiResponse?) {
+        // 序列化不考虑
+    }
+}

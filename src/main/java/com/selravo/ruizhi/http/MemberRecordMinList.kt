@@ -1,0 +1,15 @@
+package com.selravo.ruizhi.http
+
+import com.selravo.ruizhi.bean.RecordMiniInfo
+import java.io.Serializable
+import unnamed.JsonClass
+
+/**
+ * Every property has a default, so a missing JSON key leaves it at that default.
+ */
+@JsonClass(generateAdapter = true)
+data class MemberRecordMinList(
+    var errorCode: String = "",
+    var msg: String = "",
+    var result: List<RecordMiniInfo> = listOf()
+) : Serializable

@@ -1,0 +1,31 @@
+package com.selravo.weldevo.server.impl
+
+import android.app.Application
+import com.selravo.weldevo.protobuf.IMOther
+import com.selravo.weldevo.server.IMServer
+import kotlinx.coroutines.suspendCancellableCoroutine
+
+class HeartBeatWorker(private val application: Application) : IHeartBeatWorker {
+
+    override suspend fun sendHeartBeatPacket(): Boolean {
+
+        val imHeartBeat = IMOther.IMHeartBeat.newBuilder().build()
+        val socketWorker = IMServer.getInstance(application).socketWorker
+
+        // Suspends until HeartBeatCallback resumes it: true when a reply arrives, false from
+        // onConnect or onDisconnect. The request itself is not withdrawn on cancellation.
+        return suspendCancellableCoroutine { continuation ->
+            // 服务ID 7, 心跳命令ID 1793
+            socketWorker.sendRequest(
+                imHeartBeat,
+                7,
+                1793,
+                HeartBeatCallback(continuation)
+            )
+        }
+    }
+
+    companion object {
+        const val TAG = "HeartBeatWorker"
+    }
+}

@@ -1,0 +1,51 @@
+package com.selravo.weldevo.server.impl
+
+import com.google.protobuf.CodedInputStream
+import com.selravo.weldevo.R
+import com.selravo.weldevo.protobuf.IMLogin
+import com.selravo.weldevo.server.event.ErrorEvent
+import com.selravo.weldevo.server.impl.DeviceWorker.Companion.TAG
+import com.selravo.weldevo.utils.LogUtils
+
+import kotlin.coroutines.resume
+
+import kotlinx.coroutines.CancellableContinuation
+
+import weldevo.callback.ReplyListener
+
+/**
+ * Arming set result: true only when resultCode is 0, false on every other path. The continuation
+ * may be resumed only once per request.
+ */
+class PushArmingShieldCallback(private val cont: CancellableContinuation<Boolean>) : ReplyListener() {
+
+    /**
+     * Treated as a failed send, so the caller gets false.
+     */
+    override fun onConnect() {
+        LogUtils.e(TAG, "设置安防，通讯失败")
+        cont.resume(false)
+    }
+
+    override fun onReply(o: Any?) {
+        val rsp = IMLogin.IMPushArmingShieldRsp.parseFrom(o as CodedInputStream)
+        if (rsp == null) {
+            LogUtils.e(TAG, "设置安防，结果为NULL")
+            cont.resume(false)
+            return
+        }
+        // A nonzero resultCode is posted with the safe-mode error string, and the caller still
+        // only receives false.
+        if (rsp.resultCode != 0) {
+            LogUtils.e(TAG, "设置安防，错误码=${rsp.resultCode}")
+            ErrorEvent(R.string.error_set_safe_mode, rsp.resultCode.toString(), "").post()
+            cont.resume(false)
+        } else cont.resume(true)
+    }
+
+    override fun onDisconnect() {
+        LogUtils.e(TAG, "设置安防，通讯超时")
+        cont.resume(false)
+    }
+
+}

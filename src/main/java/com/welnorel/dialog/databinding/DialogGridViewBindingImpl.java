@@ -1,0 +1,87 @@
+package com.welnorel.dialog.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.welnorel.dialog.R;
+import com.welnorel.dialog.view.AutoHeightGridView;
+
+/**
+ * Has no variables, so the single dirty bit 0x1 only marks the first pass as pending after
+ * construction.
+ */
+public class DialogGridViewBindingImpl extends DialogGridViewBinding {
+
+    @Nullable
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
+    @Nullable
+    public static final SparseIntArray sViewsWithIds;
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        // grid_view takes slot 1. Slot 0 is the root LinearLayout, two slots in all as passed to
+        // mapBindings.
+        sViewsWithIds.put(R.id.grid_view, 1);
+    }
+    public long mDirtyFlags = -1L;
+    // views
+    @NonNull
+    public final LinearLayout mboundView0;
+
+    public DialogGridViewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    }
+    public DialogGridViewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0
+            , (AutoHeightGridView) bindings[1]
+            );
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override
+    public void invalidateAll() {
+        synchronized(this) {
+                mDirtyFlags = 0x1L;
+        }
+        requestRebind();
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, @Nullable Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void executeBindings() {
+        // Nothing is bound to the views, so a pass only clears the flag and hasPendingBindings
+        // turns false.
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+}

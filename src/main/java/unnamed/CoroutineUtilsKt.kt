@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * A scope without a Job counts as active, so this check never stops work there.
+ */
+inline val CoroutineScope.isActive: Boolean
+    get() = coroutineContext[Job]?.isActive ?: true

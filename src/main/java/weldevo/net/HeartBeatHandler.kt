@@ -1,0 +1,86 @@
+package weldevo.net
+
+import android.app.Application
+import com.selravo.weldevo.server.IMServer
+import com.selravo.weldevo.utils.LogUtils
+import io.netty.channel.ChannelHandlerContext
+import io.netty.channel.SimpleChannelInboundHandler
+import io.netty.handler.timeout.IdleState
+import io.netty.handler.timeout.IdleStateEvent
+import weldevo.callback.ReplyListener
+import unnamed.eo
+import unnamed.jq
+import unnamed.tp
+import unnamed.zp
+
+class HeartBeatHandler constructor(
+        val application: Application,
+        val listener: ReplyListener
+) : SimpleChannelInboundHandler<Any>() {
+
+    /**
+     * Starts true so no heartbeat runs before channelActive.
+     */
+    private var disconnected = true
+
+    /**
+     * 发送心跳包
+     */
+    private fun startHeartBeat() {
+        eo.b(jq.a, zp.b(), null, {
+            // The flag is checked before the first wait and after every send, so the loop exits at
+            // its next check once channelInactive sets it.
+            if (disconnected) return@b
+            tp.a(30000L)
+            while (true) {
+                LogUtils.i("发送心跳")
+                IMServer.getInstance(application).heartBeatWorker.sendHeartBeatPacket()
+                if (disconnected) return@b
+                tp.a(30000L)
+            }
+        }, 2, null)
+    }
+
+    override fun channelActive(ctx: ChannelHandlerContext) {
+        super.channelActive(ctx)
+        LogUtils.i("连接服务器成功")
+        // Must be cleared before starting the heartbeat, or the loop would return at once.
+        disconnected = false
+        /**
+         * 开启心跳
+         */
+        startHeartBeat()
+        listener.onConnect()
+    }
+
+    override fun channelInactive(ctx: ChannelHandlerContext) {
+        super.channelInactive(ctx)
+        LogUtils.i("与服务器断开连接")
+        disconnected = true
+        listener.onDisconnect()
+    }
+
+    override fun channelRead0(ctx: ChannelHandlerContext?, msg: Any) {
+        // Every decoded frame goes to listener.onReply unchanged.
+        listener.onReply(msg)
+    }
+
+    override fun userEventTriggered(ctx: ChannelHandlerContext, evt: Any) {
+        // The event still travels down the pipeline. Only WRITER_IDLE adds an extra heartbeat;
+        // other idle states are ignored.
+        super.userEventTriggered(ctx, evt)
+        if (evt is IdleStateEvent) {
+            when (evt.state()) {
+                IdleState.WRITER_IDLE -> {
+                    // 写线程空闲
+                    LogUtils.i("写入线程 空闲 发送心跳")
+                    eo.b(jq.a, zp.b(), null, {
+                        IMServer.getInstance(application).heartBeatWorker.sendHeartBeatPacket()
+                    }, 2, null)
+                }
+                else -> {
+                }
+            }
+        }
+    }
+}
