@@ -30,7 +30,7 @@ internal fun RDBleService.dispatchPacket(mac: String, bs: ByteArray) {
 /**
  * Returns null only on failure or timeout. A short reply gives BindResult(0) instead.
  */
-suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Long = TimeUtils.nowMillis()): BindResult? = suspendCancellableCoroutine { continuation ->
+suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Long = TimeUtils.currentTimeMillis()): BindResult? = suspendCancellableCoroutine { continuation ->
     val deviceIdHex = deviceId.replace("-","")
 
     // Converts milliseconds to seconds, written as 8 hex digits (4 bytes). For example,
@@ -53,22 +53,22 @@ suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Lo
             if (it.size < 0x0E) continuation.resume(BindResult(0))
             else {
                 val result = BindResult()
-                result.status = it[4]
+                result.status = it[4].toInt()
                 result.type = it[5]
                 result.mode = it[6]
-                result.level = it[7]
-                result.count = it[8]
-                result.version = "${it[9]}.${it[10]}"
-                result.ratio = it[11]
-                result.enabled = it[12].toInt() == 1
+                result.brightness = it[7]
+                result.syncCount = it[8].toInt()
+                result.firmwareVersion = "${it[9]}.${it[10]}"
+                result.progress = it[11]
+                result.vibrateEnabled = it[12].toInt() == 1
 
-                ResultEvent(mac, result.code).post()
+                ResultEvent(mac, result.type).post()
                 // Copies the map and posts the copy, so observers get a new value holding this
                 // mac's entry.
-                val map = MyApp.getInstance().appDataModel.mapLive.value?: mapOf()
+                val map = MyApp.getApp().appDataModel.deviceStatusMapLive.value?: mapOf()
                 val jMap = map.toMutableMap()
                 jMap[mac] = result
-                MyApp.getInstance().appDataModel.mapLive.postValue(jMap)
+                MyApp.getApp().appDataModel.deviceStatusMapLive.postValue(jMap)
 
                 continuation.resume(result)
             }
@@ -88,7 +88,7 @@ suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Lo
 
 }
 
-suspend fun RDBleService.setReminders(mac: String, reminders: IntArray): Boolean = suspendCancellableCoroutine { continuation ->
+suspend fun RDBleService.deleteRecords(mac: String, reminders: IntArray): Boolean = suspendCancellableCoroutine { continuation ->
     val bytes = mutableListOf<Byte>()
     bytes.add(0xAA.toByte())
     // With n reminders this is 4 + n bytes after 0xAA. The count and each reminder must fit in one
@@ -123,7 +123,7 @@ suspend fun RDBleService.setReminders(mac: String, reminders: IntArray): Boolean
 /**
  * Failure, timeout and short replies all give an empty list, never null.
  */
-suspend fun RDBleService.getCounters(mac: String): List<Long>? = suspendCancellableCoroutine { continuation ->
+suspend fun RDBleService.getCounters(mac: String): List<Long> = suspendCancellableCoroutine { continuation ->
     val bs = byteArrayOf(0xAA.toByte(),3,0x0E,RequestSequence.counter.next().toByte())
     writeToDeviceByMac(mac, 0x8E.toByte(), ByteUtils.pack(bs)) { callback ->
         callback.onResponse { it ->
@@ -155,15 +155,15 @@ fun RDBleService.resetDevice() {
     sendToAll(5, ByteUtils.pack(bs))
 }
 
-suspend fun RDBleService.getHistory(mac: String, type: Int): HistoryData? = suspendCancellableCoroutine { continuation ->
-    val bs = byteArrayOf(0xAA.toByte(),4,0x03,RequestSequence.counter.next().toByte(), type.toByte())
+suspend fun RDBleService.getHistory(mac: String, page: Int): HistoryData? = suspendCancellableCoroutine { continuation ->
+    val bs = byteArrayOf(0xAA.toByte(),4,0x03,RequestSequence.counter.next().toByte(), page.toByte())
     writeToDeviceByMac(mac, 0x83.toByte(), ByteUtils.pack(bs)) { callback ->
         callback.onResponse { it ->
             if (it.size < 7) continuation.resume(null)
             else {
                 val result = HistoryData()
-                result.total = it[4]
-                result.index = it[5]
+                result.totalPages = it[4]
+                result.currentPage = it[5]
 
                 // Replies of 7 to 14 bytes carry only total and index, and records stay unset.
                 if (it.size < 15)
@@ -177,11 +177,11 @@ suspend fun RDBleService.getHistory(mac: String, type: Int): HistoryData? = susp
                         // Drops a trailing partial record.
                         if (i + 7 >= it.size) break
                         val record = HistoryData.Record()
-                        record.kind = it[i]
+                        record.index = it[i].toInt()
                         // The device sends seconds; times 1000 gives milliseconds.
-                        record.timestamp = ByteUtils.bytesToHex(byteArrayOf(it[i + 1], it[i + 2], it[i + 3], it[i + 4])).toLong(16) * 1000
-                        record.value = "${it[i + 5]}.${it[i + 6]}".toFloat()
-                        record.quality = it[i + 7]
+                        record.time = ByteUtils.bytesToHex(byteArrayOf(it[i + 1], it[i + 2], it[i + 3], it[i + 4])).toLong(16) * 1000
+                        record.temperature = "${it[i + 5]}.${it[i + 6]}".toFloat()
+                        record.type = it[i + 7].toInt()
                         list.add(record)
                     }
                     result.records = list

@@ -74,13 +74,13 @@ class FamilyMemberGridAdapter(members: List<MemberInfo> = ArrayList()) : BaseAda
 
             // Index "0" still reports the click, but it can never be selected.
             if (member.index == "0") return@setOnClickListener
-            holder.binding.isSelected = !holder.binding.isSelected
+            holder.binding.selected = !holder.binding.selected
             LogUtils.e("index:${member.index}")
             // Only one member stays selected: clear the previous selection first
-            selectedHolder?.binding?.isSelected = false
+            selectedHolder?.binding?.selected = false
             selectedIndexes.clear()
-            if (holder.binding.isSelected) {
-                selectedIndexes.add(member.index)
+            if (holder.binding.selected) {
+                selectedIndexes.add(member.index ?: "")
                 selectedHolder = holder
             } else {
                 selectedIndexes.remove(member.index)
@@ -107,8 +107,8 @@ class FamilyMemberGridAdapter(members: List<MemberInfo> = ArrayList()) : BaseAda
     inner class ViewHolder(val binding: ItemFamilyMemberCircleBinding) {
         fun bind(info: MemberInfo) {
             val end = Membership.parseFromIndex(info.membership)
-            binding.label = if (info.name.isEmpty()) ResourceUtils.getString(binding.root.context, end.stringId) else info.name
-            binding.isSelected = selectedIndexes.contains(info.index)
+            binding.label = if (info.name.isNullOrEmpty()) ResourceUtils.getString(binding.root.context, end.stringId) else info.name
+            binding.selected = selectedIndexes.contains(info.index)
             // Index "0" uses membership itself as the icon resource and gets no gender color.
             binding.iconRes = if (info.index == "0") info.membership else end.iconId
             binding.color = if (info.index != "0") GenderType.parseFromIndex(info.gender).colorInt else 0

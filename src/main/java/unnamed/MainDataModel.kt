@@ -1,25 +1,29 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.haibin.calendarview.Calendar as SchemeInfo
 import com.selravo.ruizhi.bean.RecordMiniInfo
 import java.io.Serializable
+import javax.inject.Inject
+import javax.inject.Singleton
 
+@Singleton
 data class MainDataModel(
-    var isNeedGoToLastRecordDay: Boolean,
+    var needJumpToLatest: Boolean,
     val memberRecordMinListMap: MutableMap<String, List<RecordMiniInfo>>,
-    var selectDataTime: Long,
-    var schemeDate: MutableMap<String, SchemeInfo>,
-    val isFocusMainFragmentLive: MutableLiveData<Boolean>,
-    val isNeedJumpToDayLive: MutableLiveData<Boolean>
+    var selectTime: Long,
+    var schemeMap: MutableMap<String, SchemeInfo>,
+    val focusMainFragmentLive: MutableLiveData<Boolean>,
+    val scrollToSelectLive: MutableLiveData<Boolean>
 ) : Serializable {
     /**
      * Defaults: jump to the last record day, select the current time, and set both live flags to
      * true.
      */
-    constructor() : this(
+    @Inject constructor() : this(
         true,
         mutableMapOf(),
-        TimeUtils.currentTime(),
+        TimeUtils.currentTimeMillis(),
         mutableMapOf(),
         MutableLiveData(true),
         MutableLiveData(true)

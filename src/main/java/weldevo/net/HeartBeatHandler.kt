@@ -7,15 +7,14 @@ import io.netty.channel.ChannelHandlerContext
 import io.netty.channel.SimpleChannelInboundHandler
 import io.netty.handler.timeout.IdleState
 import io.netty.handler.timeout.IdleStateEvent
-import weldevo.callback.ReplyListener
-import unnamed.eo
-import unnamed.jq
-import unnamed.tp
-import unnamed.zp
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 
 class HeartBeatHandler constructor(
         val application: Application,
-        val listener: ReplyListener
+        val listener: MsgServerListener
 ) : SimpleChannelInboundHandler<Any>() {
 
     /**
@@ -27,18 +26,18 @@ class HeartBeatHandler constructor(
      * 发送心跳包
      */
     private fun startHeartBeat() {
-        eo.b(jq.a, zp.b(), null, {
+        GlobalScope.launch(Dispatchers.IO) {
             // The flag is checked before the first wait and after every send, so the loop exits at
             // its next check once channelInactive sets it.
-            if (disconnected) return@b
-            tp.a(30000L)
+            if (disconnected) return@launch
+            delay(30000L)
             while (true) {
                 LogUtils.i("发送心跳")
                 IMServer.getInstance(application).heartBeatWorker.sendHeartBeatPacket()
-                if (disconnected) return@b
-                tp.a(30000L)
+                if (disconnected) return@launch
+                delay(30000L)
             }
-        }, 2, null)
+        }
     }
 
     override fun channelActive(ctx: ChannelHandlerContext) {
@@ -50,19 +49,19 @@ class HeartBeatHandler constructor(
          * 开启心跳
          */
         startHeartBeat()
-        listener.onConnect()
+        listener.onConnected()
     }
 
     override fun channelInactive(ctx: ChannelHandlerContext) {
         super.channelInactive(ctx)
         LogUtils.i("与服务器断开连接")
         disconnected = true
-        listener.onDisconnect()
+        listener.onDisconnected()
     }
 
     override fun channelRead0(ctx: ChannelHandlerContext?, msg: Any) {
-        // Every decoded frame goes to listener.onReply unchanged.
-        listener.onReply(msg)
+        // Every decoded frame goes to listener.onRead unchanged.
+        listener.onRead(msg)
     }
 
     override fun userEventTriggered(ctx: ChannelHandlerContext, evt: Any) {
@@ -74,9 +73,9 @@ class HeartBeatHandler constructor(
                 IdleState.WRITER_IDLE -> {
                     // 写线程空闲
                     LogUtils.i("写入线程 空闲 发送心跳")
-                    eo.b(jq.a, zp.b(), null, {
+                    GlobalScope.launch(Dispatchers.IO) {
                         IMServer.getInstance(application).heartBeatWorker.sendHeartBeatPacket()
-                    }, 2, null)
+                    }
                 }
                 else -> {
                 }

@@ -89,9 +89,9 @@ class SocketClient constructor(
                                 future.channel().close()
                                 group.shutdownGracefully()
                                 close2()
-                                // A failed connect is reported through onReply with the future's
+                                // A failed connect is reported through onConnectFailed with the future's
                                 // text, not through onDisconnect.
-                                handler.listener.onReply(future.toString())
+                                handler.listener.onConnectFailed(future.toString())
                                 LogUtils.e(future.toString())
                             }
                         }

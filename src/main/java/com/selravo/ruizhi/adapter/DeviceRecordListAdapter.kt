@@ -12,7 +12,7 @@ import com.selravo.ruizhi.databinding.ItemDeviceRecordBinding
 import unnamed.GridItemBuilder
 import unnamed.HistoryData
 import unnamed.ResourceUtils
-import unnamed.TemperatureUtils
+import unnamed.TempUtils
 import unnamed.TimeUtils
 
 /**
@@ -96,8 +96,8 @@ class DeviceRecordListAdapter(
      */
     fun isSameDay(time1: Long, time2: Long): Boolean {
         val sdf = "yyyy-MM-dd"
-        val day1 = TimeUtils.format(time1, sdf)
-        val day2 = TimeUtils.format(time2, sdf)
+        val day1 = TimeUtils.formatTime(time1, sdf)
+        val day2 = TimeUtils.formatTime(time2, sdf)
 
         return day1 == day2
     }
@@ -168,9 +168,9 @@ class DeviceRecordListAdapter(
                 val context = this.context
 
                 binding.isSelected = select
-                val deviceName = TimeUtils.format(data.time, "HH:mm:ss")
+                val deviceName = TimeUtils.formatTime(data.time, "HH:mm:ss")
                 binding.deviceName = deviceName
-                val title = TimeUtils.format(data.time, "yyyy-MM-dd")
+                val title = TimeUtils.formatTime(data.time, "yyyy-MM-dd")
                 binding.title = title
                 binding.setTime(
                     if (data.type == 1)
@@ -180,7 +180,7 @@ class DeviceRecordListAdapter(
                 )
                 // The unit is read from preferences on every bind, so a unit change shows after
                 // the next redraw.
-                val isC = getSpfIsTempUnitC(context)
+                val isC = context.getSpfIsTempUnitC()
 
                 val status = TempConstant.getTempStatus(data.temperature)
                 binding.count = status
@@ -191,7 +191,7 @@ class DeviceRecordListAdapter(
                 } else if (status == TempConstant.STATUS_OVER_HIGH) {
                     binding.address = ResourceUtils.getString(context, R.string.high_temperature)
                 } else {
-                    val temp = TemperatureUtils.convert(data.temperature, isC)
+                    val temp = TempUtils.convertTemp(data.temperature, isC)
                     // Rounds to one decimal, e.g. 37.25 → "37.3". The separator follows the
                     // default locale.
                     val tempStr = String.format("%.1f", temp)

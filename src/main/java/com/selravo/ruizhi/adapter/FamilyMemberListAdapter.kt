@@ -72,10 +72,10 @@ class FamilyMemberListAdapter(
                 // membership and gender are stored as integers. Each is parsed and then given to
                 // the binding.
                 val membership = Membership.parseFromIndex(data.membership)
-                kinship = membership
+                setMembership(membership)
 
                 val gender = GenderType.parseFromIndex(data.gender)
-                genderImgRes = gender
+                setGender(gender)
 
                 name = data.name
 

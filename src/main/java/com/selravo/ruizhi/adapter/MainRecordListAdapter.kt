@@ -11,9 +11,9 @@ import com.selravo.ruizhi.bean.RecordInfo
 import com.selravo.ruizhi.constant.TempConstant
 import com.selravo.ruizhi.constant.getSpfIsTempUnitC
 import com.selravo.ruizhi.databinding.ItemMainRecordBinding
-import unnamed.convert
-import unnamed.formatTime
-import unnamed.getString
+import unnamed.ResourceUtils
+import unnamed.TempUtils
+import unnamed.TimeUtils
 
 class MainRecordListAdapter :
     PagedListAdapter<RecordInfo, MainRecordListAdapter.ViewHolder>(
@@ -35,16 +35,16 @@ class MainRecordListAdapter :
             item.run {
                 // The stored time is multiplied by 1000 before formatting, so it is read as
                 // seconds; e.g. 3600 becomes 3600000.
-                binding.detail = time.times(1000).formatTime("HH:mm:ss")
+                binding.detail = TimeUtils.formatTime(time.times(1000), "HH:mm:ss")
                 // Only mode 1 is shown as ear; every other value is shown as forehead.
                 binding.title =
-                    if (this.mode == 1) getString(
+                    if (this.mode == 1) ResourceUtils.getString(
                         binding.root.context,
                         R.string.ear_temperature
-                    ) else getString(binding.root.context, R.string.forehead_temperature)
+                    ) else ResourceUtils.getString(binding.root.context, R.string.forehead_temperature)
                 // The unit is read on each bind, so a changed preference shows once the row is
                 // bound again.
-                val isTempC = getSpfIsTempUnitC(binding.root.context)
+                val isTempC = binding.root.context.getSpfIsTempUnitC()
 
                 // A temperature string that cannot be parsed is shown and classified as 0.0.
                 val temp = this.temperature.toDoubleOrNull() ?: 0.0
@@ -52,7 +52,7 @@ class MainRecordListAdapter :
                 binding.time =
                     String.format(
                         "%.1f",
-                        convert(temp, isTempC)
+                        TempUtils.convertTemp(temp.toFloat(), isTempC)
                     ) + if (isTempC) '\u2103' else '\u2109'
                 // The status uses the stored value, not the converted one, so it does not depend
                 // on the display unit.

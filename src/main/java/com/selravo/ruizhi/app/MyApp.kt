@@ -50,6 +50,9 @@ class MyApp: Hilt_MyApp() {
 
     val topActivityLiveData = MutableLiveData<BaseActivity?>(null)
 
+    /** Initial pull-to-refresh state of the device list (DeviceListFragment). */
+    var refreshing = false
+
     companion object {
         private lateinit var mInstance: MyApp
 
@@ -70,9 +73,9 @@ class MyApp: Hilt_MyApp() {
 
         // Seeds the unit from preferences so observers have a value before any ResultEvent
         // arrives.
-        appDataModel.tempUnitC().postValue( getSpfIsTempUnitC(this))
+        appDataModel.tempUnitC().postValue( this.getSpfIsTempUnitC())
         UrlConstant.getInstance(this).setAPPID("YOUR_APP_ID")
-        val server = getSpfServerSelect(this)
+        val server = this.getSpfServerSelect()
         UrlConstant.getInstance(this).setRD_MSG_URL(server.apiUrl)
         UrlConstant.getInstance(this).setACCESS_MSG_ADDRESS(server.iotUrl)
         registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -116,7 +119,7 @@ class MyApp: Hilt_MyApp() {
         IMServer.getInstance(this).loginWorker.userInfo.observeForever{
             val userInfo = RDUserInfo().apply { setFromUserInfo(it) }
             CrashReport.setUserId(userInfo.phone)
-            appDataModel.userInfo().postValue(userInfo)
+            appDataModel.userInfoLive.postValue(userInfo)
         }
 
         var tempConnectStatus = false
@@ -132,7 +135,7 @@ class MyApp: Hilt_MyApp() {
             // or with the login state false, leaves the flag true and a later disconnect can still
             // trigger.
             val appCompatActivity = topActivityLiveData.value ?: return@observeForever
-            if (appDataModel.loginState().value == false) return@observeForever
+            if (appDataModel.loginStatus.value == false) return@observeForever
             // Only a change from connected to disconnected starts a re-login; repeated disconnect
             // reports are ignored. The flag starts false, so a disconnect before any connect does
             // nothing.
@@ -166,12 +169,12 @@ class MyApp: Hilt_MyApp() {
                 }
                 withContext(Dispatchers.Main){
                     alertDialog.dismiss()
-                    create(ButtonDialog(appCompatActivity))
+                    ButtonDialog(appCompatActivity).create()
                         .setTittle(ResourceUtils.getString(this@MyApp, R.string.prompt))
                         .setMsg(ResourceUtils.getString(this@MyApp, R.string.login_failed_tips))
                         .addAction(ResourceUtils.getString(this@MyApp, R.string.sure), 1) {
-                            onClick {
-                                dismiss()
+                            onClick { dialog, _ ->
+                                dialog.dismiss()
                                 AppUtils.startActivity(appCompatActivity, LoginActivity::class.java)
                             }
                         }.show()
@@ -182,16 +185,16 @@ class MyApp: Hilt_MyApp() {
             if (it == null) return@observeForever
             appDataModel.setKickedOut(true)
             val appCompatActivity = topActivityLiveData.value ?: return@observeForever
-            create(ButtonDialog(appCompatActivity)).setTittle(ResourceUtils.getString(this, R.string.notice)).setMsg(
+            ButtonDialog(appCompatActivity).create().setTittle(ResourceUtils.getString(this, R.string.notice)).setMsg(
                 String.format(
                     ResourceUtils.getString(this, R.string.login_msg_kick),
                     TimeUtils.formatTime(it.time, "yyyy-MM-dd HH:mm:ss")
                 )
             ).addAction(ResourceUtils.getString(this, R.string.sure), 1) {
-                onClick {
-                    dismiss()
+                onClick { dialog, _ ->
+                    dialog.dismiss()
                     // Clears the stored password before returning to the login screen.
-                    setSpfUserPassword(appCompatActivity, "")
+                    appCompatActivity.setSpfUserPassword("")
                     AppUtils.startActivity(appCompatActivity, LoginActivity::class.java)
                 }
             }.show()
@@ -203,7 +206,7 @@ class MyApp: Hilt_MyApp() {
             if (!appDataModel.showErrorEnabled()) return@observeForever
             val appCompatActivity = topActivityLiveData.value ?: return@observeForever
             val decorView = appCompatActivity.window.decorView
-            AppUtils.showMessage(decorView, it.toString(this))
+            AppUtils.showSnackbar(appCompatActivity, it.toString(this))
         }
 
         LiveEventBus.get(ResultEvent::class.java).observeForever{
@@ -211,8 +214,8 @@ class MyApp: Hilt_MyApp() {
             // A unit type of 1 means Celsius; any other value means not Celsius.
             val isTempUnitC = it.unitType() == 1
             // Skips the preference write and the post when the unit is unchanged.
-            if (isTempUnitC == getSpfIsTempUnitC(this)) return@observeForever
-            setSpfIsTempUnitC(this, isTempUnitC)
+            if (isTempUnitC == this.getSpfIsTempUnitC()) return@observeForever
+            this.setSpfIsTempUnitC(isTempUnitC)
             appDataModel.tempUnitC().postValue(isTempUnitC)
         }
     }

@@ -2,8 +2,8 @@ package com.selravo.ruizhi.bean
 
 import java.io.Serializable
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * A missing member_auth defaults to 1, not 0. Missing string keys become empty strings.

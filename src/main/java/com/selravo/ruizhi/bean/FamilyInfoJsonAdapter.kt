@@ -2,20 +2,20 @@ package com.selravo.ruizhi.bean
 
 import java.lang.reflect.Constructor
 
-import unnamed.Adapter
-import unnamed.Factory
-import unnamed.Reader
-import unnamed.Util
-import unnamed.Writer
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonWriter
 
-class FamilyInfoJsonAdapter(moshi: Factory) : Adapter<FamilyInfo>() {
+class FamilyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FamilyInfo>() {
     /**
      * Name order fixes the indices selectName returns: 0 for fam_uuid through 4 for member_auth,
      * and -1 for any name not listed, which is skipped with its value.
      */
-    private val options: Reader.Options = Reader.Options.of("fam_uuid", "fam_name", "member_uuid", "member_name", "member_auth")
-    private val stringAdapter: Adapter<String> = moshi.adapter(String::class.java, emptySet(), "familyUUid")
-    private val intAdapter: Adapter<Int> = moshi.adapter(Int::class.java, emptySet(), "auth")
+    private val options: JsonReader.Options = JsonReader.Options.of("fam_uuid", "fam_name", "member_uuid", "member_name", "member_auth")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "familyUUid")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "auth")
     /**
      * Looked up on first decode and then reused; two threads racing here only look up the same
      * constructor twice.
@@ -27,7 +27,7 @@ class FamilyInfoJsonAdapter(moshi: Factory) : Adapter<FamilyInfo>() {
         return "GeneratedJsonAdapter(${"FamilyInfo"})"
     }
 
-    override fun fromJson(reader: Reader): FamilyInfo {
+    override fun fromJson(reader: JsonReader): FamilyInfo {
         // Starts with every bit set and each branch clears one, bit 0 for fam_uuid up to bit 4 for
         // member_auth. Example: reading only fam_uuid and member_auth leaves 0xFFFFFFEE (-18).
         var mask0 = -1
@@ -74,7 +74,7 @@ class FamilyInfoJsonAdapter(moshi: Factory) : Adapter<FamilyInfo>() {
                 String::class.java,
                 Int::class.javaPrimitiveType,
                 Int::class.javaPrimitiveType,
-                Util.MARKER
+                Util.DEFAULT_CONSTRUCTOR_MARKER
         ).also { this.constructorRef = it }
         // Five values, then the mask, then null in the marker slot.
         return constructor.newInstance(
@@ -88,7 +88,7 @@ class FamilyInfoJsonAdapter(moshi: Factory) : Adapter<FamilyInfo>() {
         )
     }
 
-    override fun toJson(writer: Writer, familyInfo: FamilyInfo?) {
+    override fun toJson(writer: JsonWriter, familyInfo: FamilyInfo?) {
         if (familyInfo == null) {
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }

@@ -7,22 +7,22 @@ import java.io.Serializable
 
 import org.json.JSONObject
 
-import unnamed.Field
-import unnamed.Generate
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
-@Generate(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class MemberInfo(
-        @Field(name = "member_index") var index:String? ="",
-        @Field(name = "fam_uuid") var familyUuid:String? = "",
-        @Field(name = "user_uuid") var userUuid:String? = "",
-        @Field(name = "membership") var membership:Int = Membership.FRIEND.index,
-        @Field(name = "name") var name:String? = "",
-        @Field(name = "gender") var gender:Int = GenderType.UNKNOWN.index,
-        @Field(name = "birthYear") var birthYear:Int = 0,
-        @Field(name = "birthMonth") var birthMonth:Int = 0,
-        @Field(name = "birthDay") var birthDay:Int = 0,
-        @Field(name = "height") var height:Int = 0,
-        @Field(name = "weight") var weight:Double = 0.0,
+        @Json(name = "member_index") var index:String? ="",
+        @Json(name = "fam_uuid") var familyUuid:String? = "",
+        @Json(name = "user_uuid") var userUuid:String? = "",
+        @Json(name = "membership") var membership:Int = Membership.FRIEND.index,
+        @Json(name = "name") var name:String? = "",
+        @Json(name = "gender") var gender:Int = GenderType.UNKNOWN.index,
+        @Json(name = "birthYear") var birthYear:Int = 0,
+        @Json(name = "birthMonth") var birthMonth:Int = 0,
+        @Json(name = "birthDay") var birthDay:Int = 0,
+        @Json(name = "height") var height:Int = 0,
+        @Json(name = "weight") var weight:Double = 0.0,
         var isAdministrator: Boolean =false
 ):Serializable {
 

@@ -3,37 +3,37 @@ package com.selravo.ruizhi.bean
 import com.selravo.ruizhi.constant.Membership
 import java.io.Serializable
 import org.json.JSONObject
-import unnamed.sl
-import unnamed.ul
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire names come from these annotations, not the property names; for example mode travels as
  * "position".
  */
-@ul(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RecordInfo(
-    @sl(name = "id")
+    @Json(name = "id")
     var mId: Int = 0,
 
-    @sl(name = "fam_uuid")
+    @Json(name = "fam_uuid")
     var familyUuid: String = "",
 
-    @sl(name = "member_index")
+    @Json(name = "member_index")
     var index: String = "",
 
-    @sl(name = "membership")
+    @Json(name = "membership")
     var membership: Int = Membership.FRIEND.index,
 
-    @sl(name = "name")
+    @Json(name = "name")
     var name: String = "",
 
-    @sl(name = "temperature")
+    @Json(name = "temperature")
     var temperature: String = "",
 
-    @sl(name = "position")
+    @Json(name = "position")
     var mode: Int = 1,
 
-    @sl(name = "created")
+    @Json(name = "created")
     var time: Long = 0
 ) : Serializable {
     /**

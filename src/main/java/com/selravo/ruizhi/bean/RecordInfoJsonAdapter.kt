@@ -1,22 +1,22 @@
 package com.selravo.ruizhi.bean
 
 import java.lang.reflect.Constructor
-import unnamed.em
-import unnamed.hm
-import unnamed.nm
-import unnamed.tl
-import unnamed.yl
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
 /**
  * Generated-style JSON adapter for [RecordInfo].
  */
-class RecordInfoJsonAdapter(moshi: hm) : tl<RecordInfo>() {
+class RecordInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RecordInfo>() {
 
     /**
      * Each name's position here is its branch number in fromJson, so reordering or inserting a
      * name must be mirrored there.
      */
-    private val options: yl.b = yl.b.a(
+    private val options: JsonReader.Options = JsonReader.Options.of(
         "id",
         "fam_uuid",
         "member_index",
@@ -26,10 +26,10 @@ class RecordInfoJsonAdapter(moshi: hm) : tl<RecordInfo>() {
         "position",
         "created"
     )
-    private val intAdapter: tl<Int> = moshi.f(Int::class.java, emptySet(), "mId")
-    private val stringAdapter: tl<String> =
-        moshi.f(String::class.java, emptySet(), "familyUuid")
-    private val longAdapter: tl<Long> = moshi.f(Long::class.java, emptySet(), "time")
+    private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "mId")
+    private val stringAdapter: JsonAdapter<String> =
+        moshi.adapter(String::class.java, emptySet(), "familyUuid")
+    private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.java, emptySet(), "time")
 
     /**
      * The reflective lookup is cached; racing first calls may each look it up, and the last write
@@ -45,7 +45,7 @@ class RecordInfoJsonAdapter(moshi: hm) : tl<RecordInfo>() {
             .append(')').toString()
     }
 
-    override fun fromJson(reader: yl): RecordInfo {
+    override fun fromJson(reader: JsonReader): RecordInfo {
         var mId = 0
         var familyUuid: String? = null
         var index: String? = null
@@ -59,67 +59,67 @@ class RecordInfoJsonAdapter(moshi: hm) : tl<RecordInfo>() {
         // Bit i stays set until the field at options position i is read; a set bit makes the
         // defaults constructor use that property's default.
         var mask = -1
-        reader.f()
-        while (reader.q()) {
-            when (reader.T(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 -1 -> {
-                    reader.X()
-                    reader.Y()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 0 -> {
                     // A JSON null throws here instead of falling back to the default; only a
                     // missing key gets the default.
                     mId = intAdapter.fromJson(reader)
-                        ?: throw nm.u("mId", "id", reader)
+                        ?: throw Util.unexpectedNull("mId", "id", reader)
                     mask = mask and 0xfffffffe.toInt()
                 }
 
                 1 -> {
                     familyUuid = stringAdapter.fromJson(reader)
-                        ?: throw nm.u("familyUuid", "fam_uuid", reader)
+                        ?: throw Util.unexpectedNull("familyUuid", "fam_uuid", reader)
                     mask = mask and 0xfffffffd.toInt()
                 }
 
                 2 -> {
                     index = stringAdapter.fromJson(reader)
-                        ?: throw nm.u("index", "member_index", reader)
+                        ?: throw Util.unexpectedNull("index", "member_index", reader)
                     // 0xfffffffb is -1 with bit 2 cleared, marking member_index as present.
                     mask = mask and 0xfffffffb.toInt()
                 }
 
                 3 -> {
                     membership = intAdapter.fromJson(reader)
-                        ?: throw nm.u("membership", "membership", reader)
+                        ?: throw Util.unexpectedNull("membership", "membership", reader)
                     mask = mask and 0xfffffff7.toInt()
                 }
 
                 4 -> {
                     name = stringAdapter.fromJson(reader)
-                        ?: throw nm.u("name", "name", reader)
+                        ?: throw Util.unexpectedNull("name", "name", reader)
                     mask = mask and 0xffffffef.toInt()
                 }
 
                 5 -> {
                     temperature = stringAdapter.fromJson(reader)
-                        ?: throw nm.u("temperature", "temperature", reader)
+                        ?: throw Util.unexpectedNull("temperature", "temperature", reader)
                     mask = mask and 0xffffffdf.toInt()
                 }
 
                 6 -> {
                     mode = intAdapter.fromJson(reader)
-                        ?: throw nm.u("mode", "position", reader)
+                        ?: throw Util.unexpectedNull("mode", "position", reader)
                     mask = mask and 0xffffffbf.toInt()
                 }
 
                 7 -> {
                     time = longAdapter.fromJson(reader)
-                        ?: throw nm.u("time", "created", reader)
+                        ?: throw Util.unexpectedNull("time", "created", reader)
                     mask = mask and 0xffffff7f.toInt()
                 }
             }
         }
-        reader.k()
+        reader.endObject()
         val localConstructor: Constructor<RecordInfo>? = constructorRef
         // Matches the synthetic defaults constructor: the eight properties in declaration order,
         // then the mask and a trailing marker passed as null.
@@ -128,7 +128,7 @@ class RecordInfoJsonAdapter(moshi: hm) : tl<RecordInfo>() {
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
                 Int::class.javaPrimitiveType, Long::class.javaPrimitiveType,
-                Int::class.javaPrimitiveType, nm.c
+                Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER
             ).also { this.constructorRef = it })
         return constructor.newInstance(
             mId,
@@ -144,28 +144,28 @@ class RecordInfoJsonAdapter(moshi: hm) : tl<RecordInfo>() {
         )
     }
 
-    override fun toJson(writer: em, info: RecordInfo?) {
+    override fun toJson(writer: JsonWriter, info: RecordInfo?) {
         if (info == null) {
             // Null is rejected rather than written as JSON null.
             throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.f()
-        writer.C("id")
+        writer.beginObject()
+        writer.name("id")
         intAdapter.toJson(writer, info.mId)
-        writer.C("fam_uuid")
+        writer.name("fam_uuid")
         stringAdapter.toJson(writer, info.familyUuid)
-        writer.C("member_index")
+        writer.name("member_index")
         stringAdapter.toJson(writer, info.index)
-        writer.C("membership")
+        writer.name("membership")
         intAdapter.toJson(writer, info.membership)
-        writer.C("name")
+        writer.name("name")
         stringAdapter.toJson(writer, info.name)
-        writer.C("temperature")
+        writer.name("temperature")
         stringAdapter.toJson(writer, info.temperature)
-        writer.C("position")
+        writer.name("position")
         intAdapter.toJson(writer, info.mode)
-        writer.C("created")
+        writer.name("created")
         longAdapter.toJson(writer, info.time)
-        writer.n()
+        writer.endObject()
     }
 }

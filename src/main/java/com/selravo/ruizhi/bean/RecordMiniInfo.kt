@@ -1,17 +1,17 @@
 package com.selravo.ruizhi.bean
 
 import java.io.Serializable
-import unnamed.sl
-import unnamed.ul
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Single-letter wire names: "t" carries temperature and "c" carries time.
  */
-@ul(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class RecordMiniInfo(
-    @sl(name = "t")
+    @Json(name = "t")
     var temperature: String = "",
 
-    @sl(name = "c")
+    @Json(name = "c")
     var time: Long = 0
 ) : Serializable

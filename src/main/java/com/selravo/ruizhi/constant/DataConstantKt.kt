@@ -7,14 +7,15 @@ import android.content.SharedPreferences
 
 import com.selravo.ruizhi.utils.SpfUtils
 
-import unnamed.CipherUtils
+import com.selravo.weldevo.utils.decrypt
+import com.selravo.weldevo.utils.encrypt
 
 /**
  * Every setting in this file shares this one SharedPreferences. Writes use apply(), which saves to
  * disk asynchronously.
  */
 fun Context.getSpf(): SharedPreferences {
-    return SpfUtils.instance.get(this).sharedPreferences
+    return SpfUtils.getInstance(this).sharedPreferences()
 }
 
 const val SPF_IS_FIRST_TIME = "is_first_time_open_page"
@@ -49,13 +50,13 @@ fun Context.setSpfUserAccount(value: String) {
 // 密码
 const val SPF_USER_PASSWORD = "user_password"
 fun Context.getSpfUserPassword(): String {
-    // Only CipherUtils.encrypt output belongs under this key. Writing a plain value here would
+    // Only encrypt output belongs under this key. Writing a plain value here would
     // hand non-cipher text to decrypt.
     val encrypt = this.getSpf().getString(SPF_USER_PASSWORD, null) ?: ""
-    return CipherUtils.decrypt(encrypt)
+    return decrypt(encrypt)
 }
 fun Context.setSpfUserPassword(value: String) {
-    this.getSpf().edit().putString(SPF_USER_PASSWORD, CipherUtils.encrypt(value)).apply()
+    this.getSpf().edit().putString(SPF_USER_PASSWORD, encrypt(value)).apply()
 }
 
 // 选择了当前成员
@@ -63,7 +64,7 @@ const val SPF_SELECT_MEMBER = "select_member"
 fun Context.getSpfSelectMember(): String {
     return this.getSpf().getString(SPF_SELECT_MEMBER, null) ?: ""
 }
-fun Context.setSpfSelectMember(member: String) {
+fun Context.setSpfSelectMember(member: String?) {
     this.getSpf().edit().putString(SPF_SELECT_MEMBER, member).apply()
 }
 

@@ -42,9 +42,8 @@ public abstract class FragmentDeviceInfoBinding extends androidx.databinding.Vie
     @Bindable
     public String mDeviceType;
     /**
-     * mSerialNumber, mLastSeen, mLocation, mMacAddress and mFirmware have no getter here.
-     * mLocation also has no abstract setter, so it is set only through the implementation or
-     * setVariable.
+     * mLocation has no getter and no abstract setter, so it is set only through the
+     * implementation or setVariable.
      */
     @Bindable
     public String mSerialNumber;
@@ -113,10 +112,26 @@ public abstract class FragmentDeviceInfoBinding extends androidx.databinding.Vie
         return mDeviceType;
     }
     public abstract void setSerialNumber(@Nullable String serialNumber);
+    @Nullable
+    public String getSerialNumber() {
+        return mSerialNumber;
+    }
 
     public abstract void setLastSeen(@Nullable String lastSeen);
+    @Nullable
+    public String getLastSeen() {
+        return mLastSeen;
+    }
 
     public abstract void setMacAddress(@Nullable String macAddress);
+    @Nullable
+    public String getMacAddress() {
+        return mMacAddress;
+    }
 
     public abstract void setFirmware(@Nullable String firmware);
+    @Nullable
+    public String getFirmware() {
+        return mFirmware;
+    }
 }

@@ -45,6 +45,12 @@ public abstract class FragmentDeviceListBinding extends androidx.databinding.Vie
         this.swipeRefresh = swipe;
     }
     public abstract void setRefreshing(boolean refreshing);
+    public boolean getRefreshing() {
+        return mRefreshing;
+    }
 
     public abstract void setLoading(boolean loading);
+    public boolean getLoading() {
+        return mLoading;
+    }
 }

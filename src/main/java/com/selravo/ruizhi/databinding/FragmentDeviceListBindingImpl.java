@@ -97,7 +97,7 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
 
     @Override
     public void setRefreshing(boolean refreshing) {
-        this.refreshing = refreshing;
+        this.mRefreshing = refreshing;
         synchronized(this) {
             // Bit 0x1 marks refreshing as changed and bit 0x2 marks loading. Each setter only ORs
             // its own bit, so pending changes add up until the next bind.
@@ -108,7 +108,7 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
     }
     @Override
     public void setLoading(boolean loading) {
-        this.loading = loading;
+        this.mLoading = loading;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -130,8 +130,8 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean refreshing = this.refreshing;
-        boolean loading = this.loading;
+        boolean refreshing = this.mRefreshing;
+        boolean loading = this.mLoading;
         int statusImageVisibility = 0;
         int emptyTextViewVisibility = 0;
         int deviceListVisibility = 0;

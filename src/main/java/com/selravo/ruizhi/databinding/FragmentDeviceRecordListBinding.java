@@ -45,10 +45,10 @@ public abstract class FragmentDeviceRecordListBinding extends ViewDataBinding {
    * Write these through setAllSelected and setEditing. A direct field write schedules no rebind.
    */
   @Bindable
-  public boolean allSelected;
+  protected boolean mAllSelected;
 
   @Bindable
-  public boolean editing;
+  protected boolean mEditing;
 
   public FragmentDeviceRecordListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton btnDelete, ConstraintLayout clTitle, Guideline guidelineLeft,
@@ -68,11 +68,15 @@ public abstract class FragmentDeviceRecordListBinding extends ViewDataBinding {
 
   public abstract void setAllSelected(boolean allSelected);
 
+  public boolean getAllSelected() {
+    return mAllSelected;
+  }
+
   /**
    * Returns the value last stored, whether or not a bind has run since.
    */
   public boolean getEditing() {
-    return editing;
+    return mEditing;
   }
 
   public abstract void setEditing(boolean editing);

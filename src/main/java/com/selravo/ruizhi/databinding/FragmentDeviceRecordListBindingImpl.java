@@ -101,7 +101,7 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
 
     @Override
     public void setAllSelected(boolean allSelected) {
-        this.allSelected = allSelected;
+        this.mAllSelected = allSelected;
         synchronized(this) {
             // Bit 0x2 marks allSelected as changed. Bit 0x1, set in setEditing, marks editing.
             mDirtyFlags |= 0x2L;
@@ -111,7 +111,7 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
     }
     @Override
     public void setEditing(boolean editing) {
-        this.editing = editing;
+        this.mEditing = editing;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -133,8 +133,8 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean editing = this.editing;
-        boolean allSelected = this.allSelected;
+        boolean editing = this.mEditing;
+        boolean allSelected = this.mAllSelected;
         int layoutEditVisibility = 0;
         int emptyTextVisibility = 0;
         int recyclerListVisibility = 0;

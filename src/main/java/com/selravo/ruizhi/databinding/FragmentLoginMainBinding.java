@@ -58,7 +58,7 @@ public abstract class FragmentLoginMainBinding extends ViewDataBinding {
      * Boxed so it can be null; the implementation treats null as false.
      */
     @Bindable
-    public Boolean loginEnabled;
+    protected Boolean mLoginEnabled;
 
     public FragmentLoginMainBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button btnForget, Button btnLogin, Button btnRegister, AppCompatEditText etAccount, AppCompatEditText etPassword
@@ -86,5 +86,10 @@ public abstract class FragmentLoginMainBinding extends ViewDataBinding {
 
 
     public abstract void setLoginEnabled(@Nullable Boolean loginEnabled);
+
+    @Nullable
+    public Boolean getLoginEnabled() {
+        return mLoginEnabled;
+    }
 
 }

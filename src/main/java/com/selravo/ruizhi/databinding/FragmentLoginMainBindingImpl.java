@@ -136,7 +136,7 @@ public class FragmentLoginMainBindingImpl extends FragmentLoginMainBinding  {
     }
     @Override
     public void setLoginEnabled(@Nullable java.lang.Boolean LoginEnabled) {
-        this.loginEnabled = LoginEnabled;
+        this.mLoginEnabled = LoginEnabled;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -163,7 +163,7 @@ public class FragmentLoginMainBindingImpl extends FragmentLoginMainBinding  {
         java.lang.String password = this.password;
         java.lang.String account = this.account;
         boolean loginEnabledUnboxed = false;
-        java.lang.Boolean loginEnabled = this.loginEnabled;
+        java.lang.Boolean loginEnabled = this.mLoginEnabled;
 
         // safeUnbox turns a null loginEnabled into false, so the login button stays disabled until
         // true is set.

@@ -56,19 +56,19 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
     @NonNull
     public final TextView txtPolicy;
     @Bindable
-    public String phone;
+    protected String mPhone;
     @Bindable
-    public String code;
+    protected String mCode;
     @Bindable
-    public boolean agreed;
+    protected boolean mAgreed;
     @Bindable
-    public String confirmPassword;
+    protected String mConfirmPassword;
     @Bindable
-    public boolean codeEnabled;
+    protected boolean mCodeEnabled;
     @Bindable
-    public boolean passwordVisible;
+    protected boolean mPasswordVisible;
     @Bindable
-    public String password;
+    protected String mPassword;
 
     public FragmentLoginRegisterBinding(Object _bindingComponent, View _root, int _localFieldCount
         , Button btnGetCode, Button btnRegister, CheckBox checkAgreement, AppCompatEditText etPhone, AppCompatEditText etCode
@@ -93,7 +93,35 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
      * A plain read of the field; no rebind or notification happens here.
      */
     public boolean isAgreed() {
-        return agreed;
+        return mAgreed;
+    }
+
+    @Nullable
+    public String getPhone() {
+        return mPhone;
+    }
+
+    @Nullable
+    public String getCode() {
+        return mCode;
+    }
+
+    @Nullable
+    public String getConfirmPassword() {
+        return mConfirmPassword;
+    }
+
+    public boolean getCodeEnabled() {
+        return mCodeEnabled;
+    }
+
+    public boolean getPasswordVisible() {
+        return mPasswordVisible;
+    }
+
+    @Nullable
+    public String getPassword() {
+        return mPassword;
     }
 
     public abstract void setPhone(@Nullable String phone);

@@ -34,10 +34,10 @@ public abstract class FragmentSettingVersionBinding extends ViewDataBinding {
   public final SwitchCompat noticeSwitch;
 
   @Bindable
-  public VersionReadMe versionReadMe;
+  protected VersionReadMe mVersionReadMe;
 
   @Bindable
-  public boolean noticeOn;
+  protected boolean mNoticeOn;
 
   /**
    * The argument order must match the order in which the subclass passes views out of its bindings
@@ -56,12 +56,17 @@ public abstract class FragmentSettingVersionBinding extends ViewDataBinding {
 
   public abstract void setVersionReadMe(@Nullable VersionReadMe versionReadMe);
 
+  @Nullable
+  public VersionReadMe getVersionReadMe() {
+    return mVersionReadMe;
+  }
+
   public abstract void setNoticeOn(boolean noticeOn);
 
   /**
    * Returns the last value given to setNoticeOn, false before any call.
    */
   public boolean isNoticeOn() {
-    return noticeOn;
+    return mNoticeOn;
   }
 }

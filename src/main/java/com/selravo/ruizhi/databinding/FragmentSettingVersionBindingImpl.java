@@ -130,7 +130,7 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
 
   @Override
   public void setVersionReadMe(@Nullable VersionReadMe VersionReadMe) {
-    this.versionReadMe = VersionReadMe;
+    this.mVersionReadMe = VersionReadMe;
     synchronized(this) {
       // The bit is set under the lock that executeBindings also takes, so a change made during a
       // pass is kept for the next pass.
@@ -141,7 +141,7 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
   }
   @Override
   public void setNoticeOn(boolean NoticeOn) {
-    this.noticeOn = NoticeOn;
+    this.mNoticeOn = NoticeOn;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -165,8 +165,8 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    com.selravo.ruizhi.bean.VersionReadMe versionReadMe = this.versionReadMe;
-    boolean noticeOn = this.noticeOn;
+    com.selravo.ruizhi.bean.VersionReadMe versionReadMe = this.mVersionReadMe;
+    boolean noticeOn = this.mNoticeOn;
     java.lang.String versionReadMeContent = null;
     int noticeOnViewVISIBLEViewGONE = 0;
     java.lang.String versionReadMeVersion = null;

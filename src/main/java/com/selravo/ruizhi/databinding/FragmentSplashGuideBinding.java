@@ -25,7 +25,7 @@ public abstract class FragmentSplashGuideBinding extends ViewDataBinding {
   public final ViewPager2 viewPager;
 
   @Bindable
-  public Boolean lastPage;
+  protected Boolean mLastPage;
 
   /**
    * The argument order must match the slots the subclass reads: button 2, indicator 1, pager 3.
@@ -39,4 +39,9 @@ public abstract class FragmentSplashGuideBinding extends ViewDataBinding {
   }
 
   public abstract void setLastPage(@Nullable Boolean lastPage);
+
+  @Nullable
+  public Boolean getLastPage() {
+    return mLastPage;
+  }
 }

@@ -87,7 +87,7 @@ public class FragmentSplashGuideBindingImpl extends FragmentSplashGuideBinding {
 
   @Override
   public void setLastPage(@Nullable Boolean LastPage) {
-    this.lastPage = LastPage;
+    this.mLastPage = LastPage;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -108,7 +108,7 @@ public class FragmentSplashGuideBindingImpl extends FragmentSplashGuideBinding {
       dirtyFlags = mDirtyFlags;
       mDirtyFlags = 0;
     }
-    Boolean lastPage = this.lastPage;
+    Boolean lastPage = this.mLastPage;
     int indicatorViewVisibilityINVISIBLEIndicatorViewVISIBLE = 0;
     int enterButtonVisibilityVISIBLEEnterButtonINVISIBLE = 0;
     boolean lastPageBoolean = false;

@@ -25,10 +25,10 @@ public abstract class FragmentUserBindBinding extends ViewDataBinding {
   public final LinearLayout weixinLayout;
 
   @Bindable
-  public boolean bound;
+  protected boolean mBound;
 
   @Bindable
-  public String account;
+  protected String mAccount;
 
   public FragmentUserBindBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout titleLayout, Guideline guidelineLeft, Guideline guidelineRight,
@@ -44,8 +44,13 @@ public abstract class FragmentUserBindBinding extends ViewDataBinding {
    * Returns the last value given to setBound.
    */
   public boolean isBound() {
-    return bound;
+    return mBound;
   }
 
   public abstract void setAccount(@Nullable String account);
+
+  @Nullable
+  public String getAccount() {
+    return mAccount;
+  }
 }

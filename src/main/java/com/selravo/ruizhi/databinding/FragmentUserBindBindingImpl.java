@@ -107,7 +107,7 @@ public class FragmentUserBindBindingImpl extends FragmentUserBindBinding {
 
   @Override
   public void setBound(boolean Bound) {
-    this.bound = Bound;
+    this.mBound = Bound;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
@@ -116,7 +116,7 @@ public class FragmentUserBindBindingImpl extends FragmentUserBindBinding {
   }
   @Override
   public void setAccount(@Nullable String Account) {
-    this.account = Account;
+    this.mAccount = Account;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -138,9 +138,9 @@ public class FragmentUserBindBindingImpl extends FragmentUserBindBinding {
       // pass.
       mDirtyFlags = 0;
     }
-    boolean bound = this.bound;
+    boolean bound = this.mBound;
     int boundColorTextErrorColorTextNormal = 0;
-    java.lang.String account = this.account;
+    java.lang.String account = this.mAccount;
     java.lang.String boundViewStringBoundMboundViewResourcesGetStringUnbindMboundViewResourcesGetStringBind = null;
 
     // 0x5 = bound bit or full rebind. The label and its color are chosen from the same flag, so

@@ -52,10 +52,10 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
   public final TextView phoneText;
 
   @Bindable
-  public String nickname;
+  protected String mNickname;
 
   @Bindable
-  public String phone;
+  protected String mPhone;
 
   /**
    * The argument order must match the order in which the subclass passes views from its bindings
@@ -84,13 +84,13 @@ public abstract class FragmentUserInfoBinding extends ViewDataBinding {
 
   @Nullable
   public String getNickname() {
-    return nickname;
+    return mNickname;
   }
 
   public abstract void setPhone(@Nullable String phone);
 
   @Nullable
   public String getPhone() {
-    return phone;
+    return mPhone;
   }
 }

@@ -108,7 +108,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
 
     @Override
     public void setPhone(@Nullable String Phone) {
-        this.phone = Phone;
+        this.mPhone = Phone;
         /**
          * 当有数据变化的时候，都会有一个值来标识，不同值表示不同数据有没有变化
          */
@@ -124,7 +124,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
 
     @Override
     public void setNickname(@Nullable String Nickname) {
-        this.nickname = Nickname;
+        this.mNickname = Nickname;
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
@@ -143,8 +143,8 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String phone = this.phone;
-        java.lang.String nickname = this.nickname;
+        java.lang.String phone = this.mPhone;
+        java.lang.String nickname = this.mNickname;
         // 0x6 means nickname or full refresh, and 0x5 below means phone or full refresh. After
         // only setPhone the flags are 0x1, so the nickname view is left alone.
         if ((dirtyFlags & 0x6L) != 0) {

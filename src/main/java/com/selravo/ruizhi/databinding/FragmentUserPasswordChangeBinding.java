@@ -59,4 +59,9 @@ public abstract class FragmentUserPasswordChangeBinding extends ViewDataBinding 
      */
     public abstract void setEnabled(@Nullable Boolean enabled);
 
+    @Nullable
+    public Boolean getEnabled() {
+        return mEnabled;
+    }
+
 }

@@ -46,6 +46,15 @@ public abstract class ItemDeviceBinding extends ViewDataBinding {
      */
     public abstract void setOnline(boolean online);
 
+    public boolean getOnline() {
+        return mOnline;
+    }
+
     public abstract void setName(@Nullable String name);
+
+    @Nullable
+    public String getName() {
+        return mName;
+    }
 
 }

@@ -93,14 +93,37 @@ public abstract class ItemDeviceRecordBinding extends ViewDataBinding {
 
     public abstract void setTitle(@Nullable String title);
 
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
+
     public abstract void setEditable(boolean editable);
+
+    public boolean isEditable() {
+        return mEditable;
+    }
 
     public abstract void setChecked(boolean checked);
 
+    public boolean isChecked() {
+        return mChecked;
+    }
+
     public abstract void setAddress(@Nullable String address);
+
+    @Nullable
+    public String getAddress() {
+        return mAddress;
+    }
 
     public abstract void setTime(@Nullable String time);
 
     public abstract void setDeviceName(@Nullable String deviceName);
+
+    @Nullable
+    public String getDeviceName() {
+        return mDeviceName;
+    }
 
 }

@@ -129,7 +129,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
      */
     @Override
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -138,7 +138,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     }
     @Override
     public void setDeviceName(@Nullable java.lang.String deviceName) {
-        this.deviceName = deviceName;
+        this.mDeviceName = deviceName;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -147,7 +147,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     }
     @Override
     public void setAddress(@Nullable java.lang.String address) {
-        this.address = address;
+        this.mAddress = address;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -156,7 +156,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     }
     @Override
     public void setCount(int count) {
-        this.count = count;
+        this.mCount = count;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -165,7 +165,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     }
     @Override
     public void setTime(@Nullable java.lang.String time) {
-        this.time = time;
+        this.mTime = time;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -174,7 +174,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     }
     @Override
     public void setTitle(@Nullable java.lang.String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
@@ -183,7 +183,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     }
     @Override
     public void setEditable(boolean editable) {
-        this.editable = editable;
+        this.mEditable = editable;
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
@@ -192,7 +192,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     }
     @Override
     public void setChecked(boolean checked) {
-        this.checked = checked;
+        this.mChecked = checked;
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
@@ -209,15 +209,15 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		boolean selected = this.selected;
-		java.lang.String deviceName = this.deviceName;
-		java.lang.String address = this.address;
-		int count = this.count;
-		java.lang.String time = this.time;
-		java.lang.String title = this.title;
-		boolean editable = this.editable;
+		boolean selected = this.mSelected;
+		java.lang.String deviceName = this.mDeviceName;
+		java.lang.String address = this.mAddress;
+		int count = this.mCount;
+		java.lang.String time = this.mTime;
+		java.lang.String title = this.mTitle;
+		boolean editable = this.mEditable;
 		Drawable checkBoxDrawable = null;
-		boolean checked = this.checked;
+		boolean checked = this.mChecked;
 		int llContentVisibility = 0;
 		int viewDividerVisibility = 0;
 

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemDeviceSyncBinding extends ViewDataBinding {
 @Bindable
-public String syncStatus;
+protected String mSyncStatus;
 @Bindable
-public int syncCount;
+protected int mSyncCount;
 @NonNull
 public final ImageView imgCancel;
 @NonNull
@@ -39,5 +39,14 @@ public final TextView hintView;
 	}
 	public abstract void setSyncStatus(@Nullable java.lang.String syncStatus);
 
+	@Nullable
+	public java.lang.String getSyncStatus() {
+		return mSyncStatus;
+	}
+
 	public abstract void setSyncCount(int syncCount);
+
+	public int getSyncCount() {
+		return mSyncCount;
+	}
 }

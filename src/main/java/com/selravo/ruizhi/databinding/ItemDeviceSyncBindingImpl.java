@@ -85,7 +85,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 
     @Override
     public void setSyncCount(int syncCount) {
-        this.syncCount = syncCount;
+        this.mSyncCount = syncCount;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
     }
     @Override
     public void setSyncStatus(@Nullable java.lang.String syncStatus) {
-        this.syncStatus = syncStatus;
+        this.mSyncStatus = syncStatus;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -109,8 +109,8 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.String syncStatus = this.syncStatus;
-		int syncCount = this.syncCount;
+		java.lang.String syncStatus = this.mSyncStatus;
+		int syncCount = this.mSyncCount;
 		java.lang.String strFormat = null;
 
 		// 0x6 is syncCount or full rebind. The count is made a string before formatting, so

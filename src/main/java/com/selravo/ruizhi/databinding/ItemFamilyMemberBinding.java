@@ -19,11 +19,11 @@ import com.selravo.ruizhi.constant.Membership;
  */
 public abstract class ItemFamilyMemberBinding extends ViewDataBinding {
 @Bindable
-public Membership membership;
+protected Membership mMembership;
 @Bindable
-public String name;
+protected String mName;
 @Bindable
-public GenderType gender;
+protected GenderType mGender;
 @NonNull
 public final ConstraintLayout rootLayout;
 @NonNull
@@ -52,7 +52,22 @@ public final TextView membershipView;
 	}
 	public abstract void setName(@Nullable java.lang.String name);
 
+	@Nullable
+	public java.lang.String getName() {
+		return mName;
+	}
+
 	public abstract void setMembership(@Nullable com.selravo.ruizhi.constant.Membership membership);
 
+	@Nullable
+	public com.selravo.ruizhi.constant.Membership getMembership() {
+		return mMembership;
+	}
+
 	public abstract void setGender(@Nullable com.selravo.ruizhi.constant.GenderType gender);
+
+	@Nullable
+	public com.selravo.ruizhi.constant.GenderType getGender() {
+		return mGender;
+	}
 }

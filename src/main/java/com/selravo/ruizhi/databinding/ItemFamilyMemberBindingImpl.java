@@ -85,7 +85,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 
     @Override
     public void setGender(@Nullable com.selravo.ruizhi.constant.GenderType gender) {
-        this.gender = gender;
+        this.mGender = gender;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -94,7 +94,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
     }
     @Override
     public void setName(@Nullable java.lang.String name) {
-        this.name = name;
+        this.mName = name;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -103,7 +103,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
     }
     @Override
     public void setMembership(@Nullable com.selravo.ruizhi.constant.Membership membership) {
-        this.membership = membership;
+        this.mMembership = membership;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -118,10 +118,10 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		java.lang.String name = this.name;
-		com.selravo.ruizhi.constant.GenderType gender = this.gender;
+		java.lang.String name = this.mName;
+		com.selravo.ruizhi.constant.GenderType gender = this.mGender;
 		int genderTypeColorInt = 0;
-		com.selravo.ruizhi.constant.Membership membership = this.membership;
+		com.selravo.ruizhi.constant.Membership membership = this.mMembership;
 		int membershipType = 0;
 		boolean isEmpty = false;
 		// A null name counts as not empty, so nameView stays VISIBLE with no text; only "" hides

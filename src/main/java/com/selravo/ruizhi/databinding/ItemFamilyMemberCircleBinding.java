@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemFamilyMemberCircleBinding extends ViewDataBinding {
 @Bindable
-public String label;
+protected String mLabel;
 @Bindable
-public int color;
+protected int mColor;
 @Bindable
-public int iconRes;
+protected int mIconRes;
 @Bindable
-public boolean selected;
+protected boolean mSelected;
 @NonNull
 public final ImageView iconView;
 @NonNull
@@ -36,6 +36,11 @@ public final TextView labelView;
 	}
 	public abstract void setLabel(@Nullable java.lang.String label);
 
+	@Nullable
+	public java.lang.String getLabel() {
+		return mLabel;
+	}
+
 	public abstract void setSelected(boolean selected);
 
 	/**
@@ -43,9 +48,17 @@ public final TextView labelView;
 	 * rebound.
 	 */
 	public boolean getSelected() {
-		return selected;
+		return mSelected;
 	}
 	public abstract void setColor(int color);
 
+	public int getColor() {
+		return mColor;
+	}
+
 	public abstract void setIconRes(int iconRes);
+
+	public int getIconRes() {
+		return mIconRes;
+	}
 }

@@ -84,7 +84,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
 
     @Override
     public void setColor(int color) {
-        this.color = color;
+        this.mColor = color;
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
@@ -93,7 +93,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
     }
     @Override
     public void setLabel(@Nullable java.lang.String label) {
-        this.label = label;
+        this.mLabel = label;
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
@@ -102,7 +102,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
     }
     @Override
     public void setSelected(boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
@@ -111,7 +111,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
     }
     @Override
     public void setIconRes(int iconRes) {
-        this.iconRes = iconRes;
+        this.mIconRes = iconRes;
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
@@ -126,10 +126,10 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
 			dirtyFlags = this.dirtyFlags;
 			this.dirtyFlags = 0;
 		}
-		int color = this.color;
-		java.lang.String label = this.label;
-		boolean selected = this.selected;
-		int iconRes = this.iconRes;
+		int color = this.mColor;
+		java.lang.String label = this.mLabel;
+		boolean selected = this.mSelected;
+		int iconRes = this.mIconRes;
 		int selectedViewVISIBLEViewGONE = 0;
 
 		// 0x14 is selected or full rebind; checkView is shown only while selected.

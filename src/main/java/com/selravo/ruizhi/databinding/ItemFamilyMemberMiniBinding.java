@@ -14,17 +14,17 @@ import com.selravo.ruizhi.constant.GenderType;
 
 public abstract class ItemFamilyMemberMiniBinding extends ViewDataBinding {
 @Bindable
-public String name;
+protected String mName;
 @Bindable
-public String subtitle;
+protected String mSubtitle;
 @Bindable
-public GenderType gender;
+protected GenderType mGender;
 @Bindable
-public int age;
+protected int mAge;
 @NonNull
 public final ConstraintLayout rootLayout;
 @NonNull
-public final ImageView avatarView;
+public final ImageView iconView;
 @NonNull
 public final TextView nameView;
 @NonNull
@@ -41,15 +41,34 @@ public final TextView infoView;
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.rootLayout = rootLayout;
-		this.avatarView = avatarView;
+		this.iconView = avatarView;
 		this.nameView = nameView;
 		this.infoView = infoView;
 	}
 	public abstract void setAge(int age);
 
+	public int getAge() {
+		return mAge;
+	}
+
 	public abstract void setSubtitle(@Nullable java.lang.String subtitle);
+
+	@Nullable
+	public java.lang.String getSubtitle() {
+		return mSubtitle;
+	}
 
 	public abstract void setGender(@Nullable com.selravo.ruizhi.constant.GenderType gender);
 
+	@Nullable
+	public com.selravo.ruizhi.constant.GenderType getGender() {
+		return mGender;
+	}
+
 	public abstract void setName(@Nullable java.lang.String name);
+
+	@Nullable
+	public java.lang.String getName() {
+		return mName;
+	}
 }

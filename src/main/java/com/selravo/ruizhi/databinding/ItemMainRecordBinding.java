@@ -45,8 +45,27 @@ public abstract class ItemMainRecordBinding extends ViewDataBinding {
         this.detailText = detailText;
     }
     public abstract void setTitle(@Nullable String Title);
+
+    @Nullable
+    public String getTitle() {
+        return mTitle;
+    }
     public abstract void setStatus(int Status);
+
+    public int getStatus() {
+        return mStatus;
+    }
     public abstract void setTime(@Nullable String Time);
+
+    @Nullable
+    public String getTime() {
+        return mTime;
+    }
     public abstract void setDetail(@Nullable String Detail);
+
+    @Nullable
+    public String getDetail() {
+        return mDetail;
+    }
 
 }

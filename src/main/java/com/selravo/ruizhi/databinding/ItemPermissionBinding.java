@@ -35,4 +35,9 @@ public abstract class ItemPermissionBinding extends ViewDataBinding {
     }
     public abstract void setPermission(@Nullable PermissionInfo Permission);
 
+    @Nullable
+    public PermissionInfo getPermission() {
+        return mPermission;
+    }
+
 }

@@ -31,4 +31,9 @@ public abstract class ItemSplashGuideBinding extends ViewDataBinding {
     }
     public abstract void setGuide(@Nullable SplashGuideInfo Guide);
 
+    @Nullable
+    public SplashGuideInfo getGuide() {
+        return mGuide;
+    }
+
 }

@@ -1,8 +1,8 @@
 package com.selravo.ruizhi.http
 
 import java.io.Serializable
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON key family_uuid maps to familyUuid; missing keys keep these defaults.

@@ -2,7 +2,7 @@ package com.selravo.ruizhi.http
 
 import com.selravo.ruizhi.bean.FamilyInfo
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The adapter uses these defaults for keys absent from the JSON, but it rejects explicit nulls.

@@ -8,13 +8,13 @@ import unnamed.FamilyRepository
 import unnamed.HttpApi
 import unnamed.HttpApi2
 import unnamed.HttpCall
-import unnamed.HttpLoggingInterceptor
-import unnamed.KotlinJsonAdapterFactory
-import unnamed.Moshi
-import unnamed.MoshiConverterFactory
-import unnamed.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import com.squareup.moshi.Moshi
+import retrofit2.converter.moshi.MoshiConverterFactory
+import okhttp3.OkHttpClient
 import unnamed.RegisterApi
-import unnamed.Retrofit
+import retrofit2.Retrofit
 
 /**
  * getInstance keeps one instance per process, so the context and base URL from the first call are
@@ -30,7 +30,7 @@ class HttpJob(context: Context) {
                 it.addInterceptor(
                     HttpLoggingInterceptor().apply {
                         // Full request and response bodies are logged only when debug is on.
-                        if (MyApp.getInstance().isDebugOpen()) {
+                        if (MyApp.getApp().isDebugOpen()) {
                             level = HttpLoggingInterceptor.Level.BODY
                         } else {
                             level = HttpLoggingInterceptor.Level.NONE
@@ -50,21 +50,21 @@ class HttpJob(context: Context) {
             )
         }.build()
 
-    fun getAppApi(): HttpCall {
+    val appApi: HttpCall get() {
         return retrofit.create(HttpCall::class.java)
     }
 
-    fun getRegisterApi(): RegisterApi {
+    val registerApi: RegisterApi get() {
         return retrofit.create(RegisterApi::class.java)
     }
 
-    fun getUserApi(): HttpApi {
+    val userApi: HttpApi get() {
         return retrofit.create(HttpApi::class.java)
     }
-    fun getBleDeviceApi(): HttpApi2 {
+    val bleDeviceApi: HttpApi2 get() {
         return retrofit.create(HttpApi2::class.java)
     }
-    fun getFamilyApi(): FamilyRepository {
+    val familyApi: FamilyRepository get() {
         return retrofit.create(FamilyRepository::class.java)
     }
     companion object {

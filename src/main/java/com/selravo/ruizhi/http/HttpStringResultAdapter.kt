@@ -1,11 +1,11 @@
 package com.selravo.ruizhi.http
 
 import unnamed.ApiResponse
-import unnamed.FromJson
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.ToJson
 
 class HttpStringResultAdapter : JsonAdapter<ApiResponse>() {
     @FromJson

@@ -2,7 +2,7 @@ package com.selravo.ruizhi.http
 
 import com.selravo.ruizhi.bean.RecordInfo
 import java.io.Serializable
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property has a default, so a missing JSON key leaves it at that default.

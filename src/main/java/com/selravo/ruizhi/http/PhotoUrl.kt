@@ -1,8 +1,8 @@
 package com.selravo.ruizhi.http
 
 import java.io.Serializable
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The JSON keys "errorcode" and "errormsg" differ from the property names, while url keeps its

@@ -2,7 +2,7 @@ package com.selravo.ruizhi.http
 
 import java.io.Serializable
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class VerifyCode(val result: Result) : Serializable {

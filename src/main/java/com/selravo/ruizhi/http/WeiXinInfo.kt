@@ -2,8 +2,8 @@ package com.selravo.ruizhi.http
 
 import java.io.Serializable
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * isBind defaults to 1 when "binding" is absent; JSON names differ from property names.

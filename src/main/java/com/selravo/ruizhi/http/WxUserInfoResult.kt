@@ -2,8 +2,8 @@ package com.selravo.ruizhi.http
 
 import java.io.Serializable
 
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys missing from the JSON fall back to these defaults, so a missing "sex" yields gender 1.

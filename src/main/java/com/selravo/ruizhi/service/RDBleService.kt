@@ -64,20 +64,21 @@ class RDBleService : Hilt_RDBleService() {
     lateinit var appDataModel: AppDataModel
 
     private val bluetoothReceiver = BluetoothReceiver(this)
-    private val statusLive = MutableLiveData(BleStatus.DISABLE)
+    val statusLive = MutableLiveData(BleStatus.DISABLE)
 
     /**
      * 已连接并绑定的设备
      */
-    private val connectedDeviceListLive = MutableLiveData<List<BleDevice>>(emptyList())
-    private val connectedMacs = ArrayList<String>()
+    val connectedDeviceListLive = MutableLiveData<List<BleDevice>>(emptyList())
+    val connectedMacs = ArrayList<String>()
+    val scanDevicesLive = MutableLiveData<List<BleDevice>>(emptyList())
 
     /**
      * Each emission replaces the whole set of expected MACs and refreshes the status.
      */
     private val appDataObserver = Observer<List<DeviceInfo>> {
         connectedMacs.clear()
-        connectedMacs.addAll(it.map { it.deviceMac })
+        connectedMacs.addAll(it.map { it.deviceMac.lowercase() })
         statusLive.postValue(getBleStatus())
     }
 
@@ -108,15 +109,15 @@ class RDBleService : Hilt_RDBleService() {
         // calls.
         GlobalScope.launch {
             while (isActive) {
-                resetDevice(this@RDBleService)
+                resetDevice()
                 delay(20000)
             }
         }
         // observeForever has no lifecycle owner, so it must be removed in onDestroy.
-        appDataModel.deviceInfoLive.observeForever(appDataObserver)
+        appDataModel.deviceInfoListLive.observeForever(appDataObserver)
     }
 
-    private fun startAutoConnect() {
+    fun startAutoConnect() {
         job = GlobalScope.launch {
             while (isActive) {
                 val time = TimeUtils.currentTimeMillis()
@@ -150,7 +151,7 @@ class RDBleService : Hilt_RDBleService() {
                         // return@forEach skips only this device and moves on to the next scanned
                         // one. A null bind result is treated like a failed bind.
                         val result = bindDevice(it.mac.lowercase(), familyUUid) ?: return@forEach
-                        if (result.status == 0.toByte()) {
+                        if (result.status == 0) {
                             //绑定失败
                             return@forEach
                         }
@@ -161,10 +162,11 @@ class RDBleService : Hilt_RDBleService() {
                         if (list.any { bleDevice -> bleDevice.mac == it.mac }) {
                             return@forEach
                         }
-                        AppUtils.vibrate(MyApp.getInstance(), 100L)
+                        AppUtils.vibrate(MyApp.getApp(), 100L)
                         list.add(it)
                         connectedDeviceListLive.postValue(list)
                     }
+                scanDevicesLive.postValue(deviceList)
                 // Paces each pass to at least 7000 ms, matching the scan timeout. For example, a
                 // pass that took 5200 ms waits 1800 ms, and one that took 9000 ms waits 0.
                 val delay =
@@ -174,7 +176,7 @@ class RDBleService : Hilt_RDBleService() {
         }
     }
 
-    private fun cancelAutoConnect() {
+    fun cancelAutoConnect() {
         job.cancel()
     }
 
@@ -192,7 +194,7 @@ class RDBleService : Hilt_RDBleService() {
 
     override fun onDestroy() {
         LogUtils.e(TAG, "onDestroy")
-        appDataModel.deviceInfoLive.removeObserver(appDataObserver)
+        appDataModel.deviceInfoListLive.removeObserver(appDataObserver)
         cancelAutoConnect()
         // Devices are disconnected before the manager is destroyed.
         BleManager.getInstance().disconnectAllDevice()
@@ -205,7 +207,7 @@ class RDBleService : Hilt_RDBleService() {
      */
     private fun isAllDevicesConnected(): Boolean {
         connectedMacs.forEach { mac: String ->
-            if (findConuectedDevice(mac) == null) {
+            if (findConnectedDevice(mac) == null) {
                 return false
             }
         }
@@ -223,7 +225,7 @@ class RDBleService : Hilt_RDBleService() {
     /**
      * 返回小写的MAC地址列表
      */
-    private fun getConnectedMacList(): List<String> {
+    fun getConnectedMacList(): List<String> {
         return BleManager.getInstance().allConnectedDevice?.map { it.mac.lowercase(Locale.ROOT) }
             ?: ArrayList()
     }
@@ -231,7 +233,7 @@ class RDBleService : Hilt_RDBleService() {
     /**
      * 根据MAC找已连接的设备
      */
-    private fun findConuectedDevice(mac: String): BleDevice? {
+    fun findConnectedDevice(mac: String): BleDevice? {
         // Unlike the scan filter, this lookup ignores case.
         return BleManager.getInstance().allConnectedDevice?.find {
             it.mac.equals(
@@ -245,7 +247,7 @@ class RDBleService : Hilt_RDBleService() {
     /**
      * 连接设备，返回是否连接成功
      */
-    private suspend fun connectDevice(device: BleDevice): Boolean {
+    suspend fun connectDevice(device: BleDevice): Boolean {
         return suspendCancellableCoroutine { continuation ->
             if (BleManager.getInstance().isConnected(device)) {
                 continuation.resume(true)
@@ -295,7 +297,7 @@ class RDBleService : Hilt_RDBleService() {
      * 扫描BLE设备
      */
     @SuppressLint("MissingPermission")
-    private suspend fun scanDevices(): List<BleDevice> {
+    suspend fun scanDevices(): List<BleDevice> {
         // Starting a second scan while one runs is avoided. This pass then does nothing and only
         // waits out the rest of its 7000 ms.
         if (BleManager.getInstance().scanSate == BleScanState.STATE_SCANNING) {
@@ -325,7 +327,7 @@ class RDBleService : Hilt_RDBleService() {
         }
     }
 
-    private suspend fun enableNotify(device: BleDevice): Boolean {
+    suspend fun enableNotify(device: BleDevice): Boolean {
         return suspendCancellableCoroutine { continuation ->
             val mac = device.mac.lowercase(Locale.ROOT)
             BleManager.getInstance().notify(
@@ -372,7 +374,7 @@ class RDBleService : Hilt_RDBleService() {
                             // dispatchPacket.
                             return
                         }
-                        dispatchPacket(this@RDBleService, mac, data)
+                        dispatchPacket(mac, data)
                     }
                 })
         }
@@ -383,7 +385,7 @@ class RDBleService : Hilt_RDBleService() {
      */
     fun sendToAll(cmd: Byte, data: ByteArray) {
         connectedMacs.forEach {
-            val device: BleDevice? = findConuectedDevice(it)
+            val device: BleDevice? = findConnectedDevice(it)
             if (device != null) {
                 //已连接
                 writeToDevice(device, cmd, data, null)
@@ -433,14 +435,14 @@ class RDBleService : Hilt_RDBleService() {
 
                 override fun onWriteFailure(exception: BleException?) {
                     LogUtils.e("数据发送", "失败，${exception?.description}")
-                    request?.onFailure()
+                    request?.onFail()
                 }
             })
     }
 
     fun writeToDeviceByMac(mac: String, cmd: Byte, data: ByteArray, callback: ((RequestCallback) -> Unit)?) {
         // An unknown or disconnected MAC is ignored, and the callback is never invoked.
-        findConuectedDevice(mac)?.let { writeToDevice(it, cmd, data, callback) }
+        findConnectedDevice(mac)?.let { writeToDevice(it, cmd, data, callback) }
     }
 
     private fun getBleStatus(): BleStatus {

@@ -73,11 +73,11 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         val code = binding.edtCode.text.toString().trim()
         GlobalScope.launch {
             val respData = HttpJob.getInstance(this@WXEntryActivity)
-                .getUserApi().register(
+                .userApi.register(
                     phone, code, userInfo.unionId.md5(), userInfo.unionId,
                     userInfo.nick, userInfo.headImg
                 )
-            if (respData.code != "0") {
+            if (respData.errorCode != "0") {
                 withContext(Dispatchers.Main) {
                     loadingDialog.dismiss()
                     // 登录失败, 默认弹框提示
@@ -85,7 +85,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
                         ResourceUtils.getString(this@WXEntryActivity, R.string.prompt)
                     ).setMsg(
                         ResourceUtils.getString(this@WXEntryActivity, R.string.do_failed)
-                                + " code=${respData.code}, msg=${respData.msg}"
+                                + " code=${respData.errorCode}, msg=${respData.msg}"
                     ).addAction(
                         ResourceUtils.getString(this@WXEntryActivity, R.string.sure), 1
                     ) {
@@ -105,15 +105,15 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
                 finish()
                 return@launch
             }
-            setSpfLoginMode(this@WXEntryActivity, LoginMode.WX)
+            this@WXEntryActivity.setSpfLoginMode(LoginMode.WX)
             val loginResult = IMServer.getInstance(application).loginWorker.login(userInfo.unionId, userInfo.unionId.md5())
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
             }
             if (loginResult) {
                 // 保存账号和密码
-                setSpfUserAccount(this@WXEntryActivity, userInfo.unionId)
-                setSpfUserPassword(this@WXEntryActivity, userInfo.unionId.md5())
+                this@WXEntryActivity.setSpfUserAccount(userInfo.unionId)
+                this@WXEntryActivity.setSpfUserPassword(userInfo.unionId.md5())
                 AppUtils.startActivityNewTask(this@WXEntryActivity, MainActivity::class.java)
             }
         }
@@ -124,16 +124,16 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         val loadingDialog = JustLoadDialog(this).create().show()
         val phone = binding.edtPhone.text.toString().trim()
         GlobalScope.launch {
-            val verifyCode = HttpJob.getInstance(this@WXEntryActivity).getRegisterApi().sendCode(phone, 4)
+            val verifyCode = HttpJob.getInstance(this@WXEntryActivity).registerApi.getVerifyCode(phone, 4)
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
-                if (verifyCode.result.code != "0") {
+                if (verifyCode.result.errorCode != "0") {
                     val errInfo = ErrorEvent(
-                        R.string.http_req_code_failed, verifyCode.result.code, verifyCode.result.msg
+                        R.string.http_req_code_failed, verifyCode.result.errorCode, verifyCode.result.message
                     )
                     errInfo.post()
                 } else {
-                    setSpfLastGetCodeTime(this@WXEntryActivity, TimeUtils.currentTime())
+                    this@WXEntryActivity.setSpfLastGetCodeTime(TimeUtils.currentTimeMillis())
                     binding.buttonEnabled = false
                 }
             }
@@ -144,8 +144,8 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         scope = GlobalScope.launch(Dispatchers.IO) {
             while (true) {
                 if (isFinishing) return@launch
-                val lastSendCodeTime = getSpfLastGetCodeTime(this@WXEntryActivity)
-                val remainingSeconds = 60 - (TimeUtils.currentTime() - lastSendCodeTime) / 1000
+                val lastSendCodeTime = this@WXEntryActivity.getSpfLastGetCodeTime()
+                val remainingSeconds = 60 - (TimeUtils.currentTimeMillis() - lastSendCodeTime) / 1000
                 val canSendMessage = remainingSeconds <= 0
                 withContext(Dispatchers.Main) {
                     binding.buttonText = if (canSendMessage) {
@@ -161,24 +161,24 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
     }
 
     suspend fun loginByWxCode(code: String) {
-        val loginResponse = HttpJob.getInstance(this@WXEntryActivity).getUserApi().getAccessToken(code = code)
-        val wxUerInfoResult = HttpJob.getInstance(this@WXEntryActivity).getUserApi().getWxUserInfo(
+        val loginResponse = HttpJob.getInstance(this@WXEntryActivity).userApi.getAccessToken(code = code)
+        val wxUerInfoResult = HttpJob.getInstance(this@WXEntryActivity).userApi.getWxUserInfo(
             access_token = loginResponse.token,
             openid = loginResponse.openid
         )
         // 解决中文乱码问题
         wxUerInfoResult.nick = String(wxUerInfoResult.nick.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
         userInfo = wxUerInfoResult
-        val password = getSpfUserPassword(this)
-        val account = getSpfUserAccount(this)
+        val password = this.getSpfUserPassword()
+        val account = this.getSpfUserAccount()
         if (IMServer.getInstance(application).socketWorker.connectStatus.value != true) {
             appDataModel.loginFinished = false
-            setSpfLoginMode(this, LoginMode.WX)
+            this.setSpfLoginMode(LoginMode.WX)
             val loginResult = IMServer.getInstance(application).loginWorker.login(wxUerInfoResult.unionId, wxUerInfoResult.unionId.md5())
             if (loginResult) {
                 appDataModel.loginFinished = true
-                setSpfUserAccount(this, userInfo.unionId)
-                setSpfUserPassword(this, userInfo.unionId.md5())
+                this.setSpfUserAccount(userInfo.unionId)
+                this.setSpfUserPassword(userInfo.unionId.md5())
                 AppUtils.startActivityNewTask(this, MainActivity::class.java)
             } else {
                 withContext(Dispatchers.Main) {
@@ -197,20 +197,20 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         }
         // 自动登录
         val respData = HttpJob.getInstance(this@WXEntryActivity)
-            .getUserApi().mobileLogin(account, password,
+            .userApi.mobileLogin(account, password,
                 wxUerInfoResult.unionId.md5(),
                 wxUerInfoResult.unionId,
                 wxUerInfoResult.nick,
                 wxUerInfoResult.headImg
             )
-        if (respData.code != "0") {
+        if (respData.errorCode != "0") {
             withContext(Dispatchers.Main) {
                 // 登录失败, 默认弹框提示
                 ButtonDialog(this@WXEntryActivity).create().setTittle(
                     ResourceUtils.getString(this@WXEntryActivity, R.string.prompt)
                 ).setMsg(
                     ResourceUtils.getString(this@WXEntryActivity, R.string.do_failed)
-                            + " code=${respData.code}, msg=${respData.msg}"
+                            + " code=${respData.errorCode}, msg=${respData.msg}"
                 ).addAction(
                     ResourceUtils.getString(this@WXEntryActivity, R.string.sure), 1
                 ) {

@@ -1,6 +1,6 @@
 package com.selravo.weldevo.model
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Keys missing from the JSON take these defaults, so an absent code stays -1.

@@ -22,27 +22,27 @@ class IMServer(private val application: Application) : IBaseWorker {
   /*
    * socket服务
    * */
-  private val socketWorker: ISocketWorker = SocketWorker(application)
+  val socketWorker: ISocketWorker = SocketWorker(application)
 
   /*
    * 登录服务
    * */
-  private val loginWorker:ILoginWorker = LoginWorker(application)
+  val loginWorker:ILoginWorker = LoginWorker(application)
 
   /*
    * 心跳包维护（保证长连接状态的关键）
    * */
-  private val heartBeatWorker:IHeartBeatWorker = HeartBeatWorker(application)
+  val heartBeatWorker:IHeartBeatWorker = HeartBeatWorker(application)
 
   /*
    * 消息服务
    * */
-  private val messageWorker:IMessageWorker = MessageWorker(application)
+  val messageWorker:IMessageWorker = MessageWorker(application)
 
   /*
    * 设备服务
    * */
-  private val deviceWorker:IDeviceWorker = DeviceWorker(application)
+  val deviceWorker:IDeviceWorker = DeviceWorker(application)
 
   companion object {
     // Volatile so a thread that skips the lock still sees a fully built instance.
@@ -59,20 +59,5 @@ class IMServer(private val application: Application) : IBaseWorker {
     }
   }
 
-  public fun getDeviceWorker(): IDeviceWorker {
-    return this.deviceWorker
-  }
-  public fun getSocketWorker(): ISocketWorker {
-    return this.socketWorker
-  }
-  public fun getLoginWorker(): ILoginWorker {
-    return this.loginWorker
-  }
-  public fun getHeartBeatWorker(): IHeartBeatWorker{
-    return this.heartBeatWorker
-  }
-  public fun getMessageWorker(): IMessageWorker{
-    return this.messageWorker;
-  }
 
 }

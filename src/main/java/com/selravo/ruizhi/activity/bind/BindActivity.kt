@@ -7,12 +7,12 @@ import com.selravo.ruizhi.service.RDBleService
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AppUtils
-import unnamed.DataModel
+import unnamed.BindDataModel
 
 @AndroidEntryPoint
 class BindActivity : Hilt_BindActivity() {
     @Inject
-    lateinit var bindModel: DataModel
+    lateinit var bindModel: BindDataModel
     override fun onBleServiceConnected(name: ComponentName?, service: RDBleService) {
         super.onBleServiceConnected(name, service)
         service.cancelAutoConnect()//绑定环节，禁止自动连接所有设备
@@ -35,7 +35,7 @@ class BindActivity : Hilt_BindActivity() {
         super.onDestroy()
         // Undoes the cancelAutoConnect made when the service connected. If the service was never
         // published, value is null and auto-connect is not restarted here.
-        this@BindActivity.getService().value?.startAutoConnect()
+        this@BindActivity.bleServiceLive.value?.startAutoConnect()
     }
 
 }

@@ -50,16 +50,15 @@ import java.util.Locale
 import javax.inject.Inject
 import unnamed.AppDataModel
 import unnamed.BindDataModel
-import unnamed.currentTimeMs
-import unnamed.getResString
+import unnamed.TimeUtils
+import unnamed.ResourceUtils
 import unnamed.isLocationServiceEnabled
 import unnamed.locationSettingsIntent
-import unnamed.requestBind
-import unnamed.showPermissionDeniedDialog
-import unnamed.toast
+import unnamed.bindDevice
+import unnamed.AppUtils
 
 @AndroidEntryPoint
-class BindScanFragment : BaseFragment() {
+class BindScanFragment : Hilt_BindScanFragment() {
 
     private var bleService: RDBleService? = null
     private lateinit var binding: FragmentBindScanBinding
@@ -155,7 +154,7 @@ class BindScanFragment : BaseFragment() {
             // Clearing the list lets previously skipped devices be tried again on the next scan
             // pass.
             skippedMacs.clear()
-            hostActivity.toast(hostActivity.getResString(R.string.do_success))
+            AppUtils.showToast(hostActivity, ResourceUtils.getString(hostActivity, R.string.do_success))
         }
         binding.closeButton.setOnClickListener {
             hostActivity.finish()
@@ -174,9 +173,9 @@ class BindScanFragment : BaseFragment() {
             if (!manager.isBlueEnable) {
                 GlobalScope.launch(Dispatchers.Main) {
                     ButtonDialog(hostActivity).create()
-                        .setTittle(hostActivity.getResString(R.string.prompt))
-                        .setMsg(hostActivity.getResString(R.string.bind_device_ble_close))
-                        .addAction(hostActivity.getResString(R.string.open_bluetooth), 1) {
+                        .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                        .setMsg(ResourceUtils.getString(hostActivity, R.string.bind_device_ble_close))
+                        .addAction(ResourceUtils.getString(hostActivity, R.string.open_bluetooth), 1) {
                             onClick { dialog, _ ->
                                 dialog.dismiss()
                                 GlobalScope.launch {
@@ -194,7 +193,7 @@ class BindScanFragment : BaseFragment() {
                                 }
                             }
                         }
-                        .addAction(hostActivity.getResString(R.string.cancel), 3) {
+                        .addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3) {
                             onClick { dialog, _ ->
                                 dialog.dismiss()
                                 // Cancelling the dialog reports Bluetooth as not enabled.
@@ -222,9 +221,9 @@ class BindScanFragment : BaseFragment() {
                 } else {
                     // When permission is denied, the result of the denial dialog becomes the
                     // return value.
-                    ct.resume(hostActivity.showPermissionDeniedDialog(
+                    ct.resume(AppUtils.requestPermissionWithDialog(hostActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION,
-                        hostActivity.getResString(R.string.location_permission)))
+                        ResourceUtils.getString(hostActivity, R.string.location_permission)))
                 }
             }
         }
@@ -237,9 +236,9 @@ class BindScanFragment : BaseFragment() {
                     ct.resume(true)
                 } else {
                     ButtonDialog(hostActivity).create()
-                        .setTittle(hostActivity.getResString(R.string.prompt))
-                        .setMsg(hostActivity.getResString(R.string.bind_device_no_location_server))
-                        .addAction(hostActivity.getResString(R.string.go_location_server_setting), 1) {
+                        .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                        .setMsg(ResourceUtils.getString(hostActivity, R.string.bind_device_no_location_server))
+                        .addAction(ResourceUtils.getString(hostActivity, R.string.go_location_server_setting), 1) {
                             onClick { dialog, _ ->
                                 dialog.dismiss()
                                 GlobalScope.launch {
@@ -251,7 +250,7 @@ class BindScanFragment : BaseFragment() {
                                 }
                             }
                         }
-                        .addAction(hostActivity.getResString(R.string.cancel), 3) {
+                        .addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3) {
                             onClick { dialog, _ ->
                                 dialog.dismiss()
                                 ct.resume(false)
@@ -288,7 +287,7 @@ class BindScanFragment : BaseFragment() {
             }
             GlobalScope.launch {
                 LogUtils.e("DeviceName:${defaultDeviceName}")
-                val response = HttpJob.getInstance(hostActivity).api.bindDevice(
+                val response = HttpJob.getInstance(hostActivity).bleDeviceApi.bindDevice(
                     token,
                     uuid,
                     groupUUID,
@@ -301,8 +300,8 @@ class BindScanFragment : BaseFragment() {
                 )
                 // Only the code "0" means success. Any other code posts an ErrorEvent carrying the
                 // server code and message.
-                if (response.code != "0") {
-                    ErrorEvent(R.string.do_failed, response.code, response.msg).post()
+                if (response.errorCode != "0") {
+                    ErrorEvent(R.string.do_failed, response.errorCode, response.msg).post()
                     ct.resume(false)
                     return@launch
                 }
@@ -331,7 +330,7 @@ class BindScanFragment : BaseFragment() {
         scanJob = GlobalScope.launch {
             while (isActive) {
                 LogUtils.i("扫描指定名称的设备", "开始扫描")
-                val startTime = currentTimeMs()
+                val startTime = TimeUtils.currentTimeMillis()
                 // Only devices advertising exactly "RZ-IRTB01" are kept. Devices with no name are
                 // dropped.
                 val devices = bleService.scanDevices().filter {
@@ -345,32 +344,32 @@ class BindScanFragment : BaseFragment() {
                 for (device in devices) {
                     // The MAC is lower-cased with Locale.ROOT, so it compares equally against
                     // skippedMacs and stored deviceMac values whatever the phone's locale is.
-                    val mac = device.mac.toLowerCase(Locale.ROOT)
+                    val mac = device.mac.lowercase(Locale.ROOT)
                     // Skipped MACs and devices the BLE manager already reports as connected are
                     // passed over without connecting.
                     if (skippedMacs.contains(mac) || BleManager.getInstance().isConnected(device)) {
                         continue
                     }
-                    val connected = bleService.connect(device)
+                    val connected = bleService.connectDevice(device)
                     // The bind request is sent only after both the connection and the device init
                     // succeed.
-                    if (connected && bleService.initDevice(device)) {
+                    if (connected && bleService.enableNotify(device)) {
                         var familyUuid = appDataModel.familyInfoLive.value?.familyUUid
                         // With no family loaded yet, a fixed UUID is sent in the bind request
                         // instead.
                         if (familyUuid.isNullOrEmpty()) {
                             familyUuid = "12345678-1234-1234-1234-d61f2d5490d3"
                         }
-                        val ret = bleService.requestBind(mac, familyUuid)
+                        val ret = bleService.bindDevice(mac, familyUuid)
                         ret?.let {
                             // Code 0 marks the MAC as skipped until the title is tapped. Code 1
                             // does nothing, and the next device is tried. Any other code, or a
                             // null result, leads to the bind path below.
-                            if (it.code == 0) {
+                            if (it.status == 0) {
                                 // 绑定失败，并非第一次绑定
                                 LogUtils.e("绑定失败，或并非第一次绑定，跳过")
                                 skippedMacs.add(mac)
-                            } else if (it.code != 1) {
+                            } else if (it.status != 1) {
                                 // 绑定到服务器
                                 withContext(Dispatchers.Main) {
                                     val uuid = appDataModel.userInfoLive.value?.uuid
@@ -384,21 +383,21 @@ class BindScanFragment : BaseFragment() {
                                         val existDevice = list.firstOrNull { info -> info.deviceMac == mac }
                                         if (existDevice == null) {
                                             list.add(DeviceInfo(deviceName = "测试$mac", deviceMac = mac))
-                                            setSpfTestBleMac(hostActivity, mac)
+                                            hostActivity.setSpfTestBleMac(mac)
                                             hostActivity.finish()
                                         }
                                         appDataModel.deviceInfoListLive.postValue(list)
                                     } else if (bindDevice(mac)) {
                                         // On success, the MAC is kept in dataModel before moving
                                         // on to the unit setup screen.
-                                        appDataModel.bindSuccessLive.postValue(true)
+                                        appDataModel.reloadDeviceLive.postValue(true)
                                         dataModel.setBindMac(mac)
-                                        getNavController().navigate(R.id.action_bindScanFragment_to_bindSetUnitFragment)
+                                        navController.navigate(R.id.action_bindScanFragment_to_bindSetUnitFragment)
                                     } else {
                                         ButtonDialog(hostActivity).create()
-                                            .setTittle(hostActivity.getResString(R.string.prompt))
-                                            .setMsg(hostActivity.getResString(R.string.bind_device_failed))
-                                            .addAction(hostActivity.getResString(R.string.sure), 3) {
+                                            .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                                            .setMsg(ResourceUtils.getString(hostActivity, R.string.bind_device_failed))
+                                            .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 3) {
                                                 onClick { dialog, _ ->
                                                     dialog.dismiss()
                                                     hostActivity.finish()
@@ -419,7 +418,7 @@ class BindScanFragment : BaseFragment() {
                 // Each scan pass is spaced to start at least 7000 ms after the previous one
                 // started. For example, a pass that took 4500 ms waits 2500 ms, and a pass that
                 // took 8000 ms starts the next one at once.
-                delay((7000 - currentTimeMs() + startTime).coerceAtLeast(0))
+                delay((7000 - TimeUtils.currentTimeMillis() + startTime).coerceAtLeast(0))
             }
         }
     }

@@ -16,7 +16,7 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDataModel
-import unnamed.DataModel
+import unnamed.BindDataModel
 import unnamed.setIndexedOption
 
 @AndroidEntryPoint
@@ -26,17 +26,17 @@ class BindSetUnitFragment : Hilt_BindSetUnitFragment() {
 
     private lateinit var binding: FragmentBindSetUnitBinding
     @Inject
-    lateinit var dataModel: DataModel
+    lateinit var dataModel: BindDataModel
 
     private var service: RDBleService? = null
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Falls back to the first unit (true) while no selection has been stored yet.
-        val unitSelected=appDataModel.unitSelectedLive().value?:true
+        val unitSelected=appDataModel.tempUnitC().value?:true
         binding.unitSelected = unitSelected
         // Taps before the service arrives send nothing, since service is still null.
-        hostActivity.service.observe(viewLifecycleOwner, Observer {
+        hostActivity.bleServiceLive.observe(viewLifecycleOwner, Observer {
             service = it
         })
         binding.firstUnitButton.setOnClickListener {

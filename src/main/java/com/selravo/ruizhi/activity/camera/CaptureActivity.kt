@@ -68,7 +68,7 @@ class CaptureActivity : BaseActivity()
         capture.onResume()
     }
 
-    override fun onSaveInstanceState(outState: Bundle?)
+    override fun onSaveInstanceState(outState: Bundle)
     {
         super.onSaveInstanceState(outState)
         capture.onSaveInstanceState(outState)

@@ -34,15 +34,18 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDataModel
-import unnamed.BleCommands
+import unnamed.bindDevice
+import unnamed.getCounters
+import unnamed.setBooleanOption
+import unnamed.setCalibration
+import unnamed.setIndexedFlag
 import unnamed.DeviceDataModel
 import unnamed.ResourceUtils
 import unnamed.StringPadUtils
-import unnamed.showToast
-import unnamed.vibrate
+import unnamed.AppUtils
 
 @AndroidEntryPoint
-class DeviceInfoFragment : BaseFragment() {
+class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
     @Inject
     lateinit var appDataModel: AppDataModel
     @Inject
@@ -57,40 +60,40 @@ class DeviceInfoFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // showSection also decides whether counters are read after a bind.
-        binding.showSection = MyApp.getInstance().isDebugOpen
+        binding.isShowSection = MyApp.getApp().isDebugOpen()
         // Placeholders hold until the counters are read from a connected device.
-        binding.calibrationK1 = "--"
+        binding.deviceName = "--"
         binding.deviceType = "--"
         appDataModel.deviceInfoListLive.observe(viewLifecycleOwner) { list ->
             val info = list.firstOrNull { it.deviceMac.equals(dataModel.deviceMac, true) }
             if (null == info) {
                 navController.navigateUp()
             } else {
-                binding.deviceName = info.deviceName
+                binding.model = info.deviceName
                 binding.macAddress = info.deviceMac
             }
         }
-        act.bleServiceLive.observe(viewLifecycleOwner) {
+        hostActivity.bleServiceLive.observe(viewLifecycleOwner) {
             bleService = it
             if (null != it) {
                 it.connectedDeviceListLive.observe(viewLifecycleOwner) { bleDevices ->
                     if (null == it.findConnectedDevice(dataModel.deviceMac)) {
                         // On disconnect every device field resets to a placeholder and the
                         // controls to off and 0.
-                        binding.connected = false
+                        binding.isConnected = false
                         binding.serialNumber = "-- --"
                         binding.firmware = "-- --"
                         binding.lastSeen = "-- --"
-                        binding.swVibrate.isChecked = false
-                        binding.sbLight.progress = 0
+                        binding.vibrateSwitch.isChecked = false
+                        binding.lightSeekBar.progress = 0
                     } else {
-                        binding.connected = true
+                        binding.isConnected = true
                         // The bind only runs once a family UUID is known. Until then the device
                         // counts as connected, but its fields are not filled.
                         appDataModel.familyInfoLive.value?.familyUUid?.let { familyUUID ->
-                            val dialog = JustLoadDialog(act).create().show()
+                            val dialog = JustLoadDialog(hostActivity).create().show()
                             GlobalScope.launch {
-                                val bindResult = BleCommands.bindDevice(it, dataModel.deviceMac, familyUUID)
+                                val bindResult = it.bindDevice(dataModel.deviceMac, familyUUID)
                                 // The loading dialog closes before the result is checked, so it
                                 // closes on a null or zero-status result too.
                                 withContext(Dispatchers.Main) {
@@ -104,29 +107,29 @@ class DeviceInfoFragment : BaseFragment() {
                                         binding.serialNumber = result.progress.toString() + "%"
                                         binding.firmware = result.firmwareVersion
                                         binding.lastSeen =
-                                            result.pieces.toString() + ResourceUtils.getString(
-                                                act,
+                                            result.syncCount.toString() + ResourceUtils.getString(
+                                                hostActivity,
                                                 R.string.piece
                                             )
-                                        binding.swVibrate.isChecked = result.vibrateEnabled
+                                        binding.vibrateSwitch.isChecked = result.vibrateEnabled
                                         // The device reports brightness from 1 upward while the
                                         // seek bar starts at 0, so a brightness of 1 shows as
                                         // progress 0 and 5 as 4; the write path adds the 1 back.
-                                        binding.sbLight.progress = (result.brightness - 1)
+                                        binding.lightSeekBar.progress = (result.brightness - 1)
                                     }
                                     // Counters are read only when the debug section is shown, so
                                     // K1 and K2 keep "--" otherwise.
-                                    if(!binding.showSection) {
+                                    if(!binding.isShowSection) {
                                         return@launch
                                     }
-                                    val array = BleCommands.getCounters(it, dataModel.deviceMac)
+                                    val array = it.getCounters(dataModel.deviceMac)
                                     // An empty reply keeps the "--" placeholders. Otherwise the
                                     // first two entries fill the K1 and K2 fields.
                                     if(array.isEmpty()) {
                                         return@launch
                                     }
                                     withContext(Dispatchers.Main) {
-                                        binding.calibrationK1 = array[0].toString()
+                                        binding.deviceName = array[0].toString()
                                         binding.deviceType = array[1].toString()
                                     }
                                 }
@@ -140,21 +143,21 @@ class DeviceInfoFragment : BaseFragment() {
         binding.recordLayout.setOnClickListener(nameClickListener)
         // Non-admins get disabled controls, and no change listeners are attached, so no commands
         // can be sent from them.
-        if (!appDataModel.isAdmin) {
-            binding.swVibrate.isEnabled = false
-            binding.sbLight.isEnabled = false
-            binding.btnDelete.isEnabled = false
-            binding.btnDelete.text = "非管理员无法删除设备"
+        if (!appDataModel.isAdministrator) {
+            binding.vibrateSwitch.isEnabled = false
+            binding.lightSeekBar.isEnabled = false
+            binding.nameButton.isEnabled = false
+            binding.nameButton.text = "非管理员无法删除设备"
         } else {
-            binding.swVibrate.setOnCheckedChangeListener { _, isChecked ->
-                vibrate(act, 100)
+            binding.vibrateSwitch.setOnCheckedChangeListener { _, isChecked ->
+                AppUtils.vibrate(hostActivity, 100)
                 GlobalScope.launch {
                     bleService?.apply {
-                        BleCommands.setBooleanOption(this, dataModel.deviceMac, isChecked)
+                        setBooleanOption(dataModel.deviceMac, isChecked)
                     }
                 }
             }
-            binding.sbLight.setOnSeekBarChangeListener(object :
+            binding.lightSeekBar.setOnSeekBarChangeListener(object :
                 SeekBar.OnSeekBarChangeListener {
                 override fun onProgressChanged(
                     seekBar: SeekBar?,
@@ -167,7 +170,7 @@ class DeviceInfoFragment : BaseFragment() {
                         GlobalScope.launch {
                             bleService?.apply{
                                 // the seek bar starts at 0, the device levels at 1
-                                BleCommands.setIndexedFlag(this, dataModel.deviceMac, progress + 1)
+                                setIndexedFlag(dataModel.deviceMac, progress + 1)
                             }
                         }
                     }
@@ -178,16 +181,16 @@ class DeviceInfoFragment : BaseFragment() {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
 
-            binding.btnDelete.setOnClickListener(deleteClickListener)
+            binding.nameButton.setOnClickListener(deleteClickListener)
         }
         binding.vibrateLayout.setOnClickListener {
-            if (!appDataModel.isAdmin) {
-                showToast(act, "非管理员无法编辑设备")
+            if (!appDataModel.isAdministrator) {
+                AppUtils.showToast(hostActivity, "非管理员无法编辑设备")
                 return@setOnClickListener
             } else {
                 // The record list opens only while the device is connected. Otherwise an error
                 // event is posted.
-                if (binding.connected) {
+                if (binding.isConnected) {
                     navController.navigate(R.id.action_deviceInfoFragment_to_deviceRecordListFragment)
                 } else {
                     ErrorEvent(R.string.no_connect_to_do, "", "").post()
@@ -199,8 +202,8 @@ class DeviceInfoFragment : BaseFragment() {
 
     private val nameClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {
-            if(!appDataModel.isAdmin) {
-                showToast(act, "非管理员无法编辑设备")
+            if(!appDataModel.isAdministrator) {
+                AppUtils.showToast(hostActivity, "非管理员无法编辑设备")
                 return
             }
             // Any earlier dialog is dismissed first, so only one name dialog is open at a time.
@@ -209,20 +212,20 @@ class DeviceInfoFragment : BaseFragment() {
                 nameDialog = null
             }
 
-            nameDialog = EditDialog(act)
+            nameDialog = EditDialog(hostActivity)
                 .create()
-                .setTittle(ResourceUtils.getString(act, R.string.prompt))
-                .setMsg(ResourceUtils.getString(act, R.string.input_new_device_name))
-                .addEdit("name", binding.deviceName!!, ResourceUtils.getString(act, R.string.device_name))
-                .addAction(ResourceUtils.getString(act, R.string.sure), 1)
-                { dialog ->
-                    dialog.onClick { d, _ ->
+                .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                .setMsg(ResourceUtils.getString(hostActivity, R.string.input_new_device_name))
+                .addEdit("name", binding.model!!, ResourceUtils.getString(hostActivity, R.string.device_name))
+                .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1)
+                {
+                    onClick { d, _ ->
                         val newName = d.getInputText("name").trim()
                         // Checks run in order (empty, too long, unchanged), and only the first
                         // failure is shown.
                         if(newName.isEmpty()) {
                             d.setError("name",
-                                ResourceUtils.getString(act, R.string.new_nick_can_not_be_empty))
+                                ResourceUtils.getString(hostActivity, R.string.new_nick_can_not_be_empty))
                             return@onClick
                         }
                         // The limit of 24 is counted by StringPadUtils.getByteLength, not by
@@ -230,26 +233,26 @@ class DeviceInfoFragment : BaseFragment() {
                         val byteLength = StringPadUtils.getByteLength(newName)
                         if(byteLength > 24) {
                             d.setError("name",
-                                String.format(ResourceUtils.getString(act, R.string.new_nick_length_over_range),
+                                String.format(ResourceUtils.getString(hostActivity, R.string.new_nick_length_over_range),
                                     24))
                             return@onClick
                         }
-                        if(newName == binding.deviceName) {
+                        if(newName == binding.model) {
                             d.setError("name",
-                                ResourceUtils.getString(act, R.string.new_nick_no_change))
+                                ResourceUtils.getString(hostActivity, R.string.new_nick_no_change))
                             return@onClick
                         }
                         // A missing token or user UUID is sent as an empty string rather than
                         // stopping the request.
-                        val token: String = IMServer.getInstance(act.application).loginWorker.token.value?: ""
+                        val token: String = IMServer.getInstance(hostActivity.application).loginWorker.token.value?: ""
                         val fUUID: String = appDataModel.userInfoLive.value?.uuid?: ""
                         // Removing the confirm action and showing the loader stops a second submit
                         // while the request runs.
-                        d.removeAction(ResourceUtils.getString(act, R.string.sure))
+                        d.removeAction(ResourceUtils.getString(hostActivity, R.string.sure))
                         d.startLoad(true, 0, 1)
                         GlobalScope.launch {
                             val result = HttpJob
-                                .getInstance(act)
+                                .getInstance(hostActivity)
                                 .bleDeviceApi
                                 .updateDeviceName(token,
                                     fUUID,
@@ -261,9 +264,9 @@ class DeviceInfoFragment : BaseFragment() {
                                 d.dismiss()
                                 // Only the code "0" counts as success. Any other code posts its
                                 // code and message and leaves the local list unchanged.
-                                if(result.code != "0") {
+                                if(result.errorCode != "0") {
                                     ErrorEvent(R.string.do_failed,
-                                        result.code, result.message
+                                        result.errorCode, result.msg
                                     ).post()
                                     return@withContext
                                 }
@@ -280,7 +283,7 @@ class DeviceInfoFragment : BaseFragment() {
                     }
 
                 }
-                .addAction(ResourceUtils.getString(act, R.string.cancel), 3, null)
+                .addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3, null)
                 .show()
 
         }
@@ -297,29 +300,29 @@ class DeviceInfoFragment : BaseFragment() {
             // the no-auth error instead.
             when (appDataModel.familyInfoLive.value?.auth) {
                 1 -> {
-                    deleteDialog = ButtonDialog(act)
+                    deleteDialog = ButtonDialog(hostActivity)
                         .create()
-                        .setTittle(ResourceUtils.getString(act, R.string.prompt))
-                        .setMsg(ResourceUtils.getString(act, R.string.sure_delete_device))
-                        .addAction(ResourceUtils.getString(act, R.string.delete),
-                            2) { dialog ->
-                            dialog.onClick { d, _ ->
+                        .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                        .setMsg(ResourceUtils.getString(hostActivity, R.string.sure_delete_device))
+                        .addAction(ResourceUtils.getString(hostActivity, R.string.delete),
+                            2) {
+                            onClick { d, _ ->
                                 d.startLoad(true, 0, 1)
                                 GlobalScope.launch {
-                                    val token: String = IMServer.getInstance(act.application)
+                                    val token: String = IMServer.getInstance(hostActivity.application)
                                         .loginWorker.token.value ?: ""
                                     val memberUUID: String = appDataModel.userInfoLive.value?.uuid?: ""
-                                    val result = HttpJob.getInstance(act)
+                                    val result = HttpJob.getInstance(hostActivity)
                                         .bleDeviceApi.deleteDevice(token,
                                             memberUUID,
                                             "REPLACE_WITH_SERVICE_ID",
                                             dataModel.deviceMac)
                                     withContext(Dispatchers.Main) {
                                         d.dismiss()
-                                        if (result.code != "0") {
+                                        if (result.errorCode != "0") {
                                             ErrorEvent(R.string.do_failed,
-                                                    result.code,
-                                                    result.message).post()
+                                                    result.errorCode,
+                                                    result.msg).post()
                                             return@withContext
                                         }
 
@@ -341,9 +344,9 @@ class DeviceInfoFragment : BaseFragment() {
                                     }
                                 }
                             }
-                        }.addAction(ResourceUtils.getString(act, R.string.cancel), 3, null)
+                        }.addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3, null)
                         .show()
-                    vibrate(act, 100)
+                    AppUtils.vibrate(hostActivity, 100)
                 }
                 else -> {
                     ErrorEvent(R.string.no_auth_to_do, "", "").post()
@@ -354,14 +357,14 @@ class DeviceInfoFragment : BaseFragment() {
 
     private val calibrationClickListener = object : View.OnClickListener {
         override fun onClick(view: View) {
-            if(!appDataModel.isAdmin) {
-                showToast(act, "非管理员无法编辑设备")
+            if(!appDataModel.isAdministrator) {
+                AppUtils.showToast(hostActivity, "非管理员无法编辑设备")
                 return
             }
             // Calibration needs both a bound service and a connected device. Without them the
             // click does nothing and shows no message.
             if(null == bleService) return
-            if(!binding.connected) return
+            if(!binding.isConnected) return
             // Any earlier dialog is dismissed first, so only one calibration dialog is open at a
             // time.
             calibrationDialog?.let {
@@ -369,16 +372,16 @@ class DeviceInfoFragment : BaseFragment() {
                 calibrationDialog = null
             }
 
-            calibrationDialog = EditDialog(act)
+            calibrationDialog = EditDialog(hostActivity)
                 .create()
-                .setTittle(ResourceUtils.getString(act, R.string.prompt))
+                .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
                 .setMsg("请输入标定系数")
-                .addEdit("k1", binding.calibrationK1?: "", "K1")
+                .addEdit("k1", binding.deviceName?: "", "K1")
                 .addEdit("k2", binding.deviceType?: "", "K2")
                 .setInputType("k1", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
                 .setInputType("k2", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
-                .addAction(ResourceUtils.getString(act, R.string.sure), 1) { dialog ->
-                    dialog.onClick { d, _ ->
+                .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1) {
+                    onClick { d, _ ->
                         val a = d.getInputText("k1").toLongOrNull()
                         val b = d.getInputText("k2").toLongOrNull()
                         if(a == null) {
@@ -393,14 +396,14 @@ class DeviceInfoFragment : BaseFragment() {
                         // only when the device reports success.
                         d.dismiss()
                         GlobalScope.launch {
-                            val result = BleCommands.setCalibration(this@DeviceInfoFragment.bleService!!, dataModel.deviceMac, a, b)
+                            val result = this@DeviceInfoFragment.bleService!!.setCalibration(dataModel.deviceMac, a, b)
                             if(result) {
-                                binding.calibrationK1 = "$a"
+                                binding.deviceName = "$a"
                                 binding.deviceType = "$b"
                             }
                         }
                     }
-                }.addAction(ResourceUtils.getString(act, R.string.cancel), 3, null)
+                }.addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3, null)
                 .show()
         }
     }

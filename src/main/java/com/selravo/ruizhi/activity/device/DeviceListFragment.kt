@@ -45,19 +45,19 @@ class DeviceListFragment : Hilt_DeviceListFragment()
      */
     private fun loadDevices()
     {
-        val familyUUid = appDataModel.currentFamily.value?.familyUUid
-        val token = IMServer.getInstance(act.application).loginWorker.token.value
-        val userUuId = appDataModel.userInfo.value?.uuid
+        val familyUUid = appDataModel.familyInfoLive.value?.familyUUid
+        val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value
+        val userUuId = appDataModel.userInfoLive.value?.uuid
         if (familyUUid.isNullOrEmpty() || token.isNullOrEmpty() || userUuId.isNullOrEmpty())
         {
-            binding.srLayout.isRefreshing = false
+            binding.swipeRefresh.isRefreshing = false
             return
         }
         // A swipe already shows the indicator; it is set here only for calls that did not come
         // from a swipe.
-        if (!binding.srLayout.isRefreshing) binding.srLayout.isRefreshing = true
+        if (!binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = true
         GlobalScope.launch {
-            val result = HttpJob.getInstance(act).bleDeviceApi.getDeviceList(token, userUuId, familyUUid)
+            val result = HttpJob.getInstance(hostActivity).bleDeviceApi.getDeviceList(token, userUuId, familyUUid)
             // Results are applied on the main thread
             withContext(Dispatchers.Main) {
                 // Any errorCode other than "0" counts as failure; an error event is posted and the
@@ -68,8 +68,8 @@ class DeviceListFragment : Hilt_DeviceListFragment()
                     return@withContext
                 }
                 // The list observer in onActivityCreated updates the adapter and the loading flag.
-                appDataModel.deviceList.postValue(result.result)
-                binding.srLayout.isRefreshing = false
+                appDataModel.deviceInfoListLive.postValue(result.result)
+                binding.swipeRefresh.isRefreshing = false
             }
         }
     }
@@ -84,31 +84,31 @@ class DeviceListFragment : Hilt_DeviceListFragment()
     override fun onActivityCreated(savedInstanceState: Bundle?)
     {
         super.onActivityCreated(savedInstanceState)
-        binding.refreshing = MyApp.getInstance().refreshing
+        binding.refreshing = MyApp.getApp().refreshing
 
-        fixScrollConflict(binding.rcv, binding.srLayout)
+        fixScrollConflict(binding.deviceList, binding.swipeRefresh)
         adapter = DeviceListAdapter()
-        binding.rcv.layoutManager = LinearLayoutManager(act)
-        binding.rcv.adapter = adapter
-        binding.srLayout.setColorSchemeResources(R.color.colorAccent)
-        binding.srLayout.setOnRefreshListener { loadDevices() }
+        binding.deviceList.layoutManager = LinearLayoutManager(hostActivity)
+        binding.deviceList.adapter = adapter
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent)
+        binding.swipeRefresh.setOnRefreshListener { loadDevices() }
 
-        appDataModel.deviceList.observe(viewLifecycleOwner, {
+        appDataModel.deviceInfoListLive.observe(viewLifecycleOwner, {
             adapter.update(it)
             // The loading state shows whenever the device list is empty.
             binding.loading = it.isEmpty()
         })
 
-        act.bleService.observe(viewLifecycleOwner, BleServiceObserver())
+        hostActivity.bleServiceLive.observe(viewLifecycleOwner, BleServiceObserver())
 
-        binding.emptyImage.setOnClickListener { act.finish() }
+        binding.emptyImage.setOnClickListener { hostActivity.finish() }
         binding.statusImage.setOnClickListener {
-            AppUtils.startActivityReorder(act, LogActivity::class.java)
+            AppUtils.startActivityReorder(hostActivity, LogActivity::class.java)
         }
 
         adapter.initListener {
-            it.onItemClick { _, position, _ ->
-                if (position >= adapter.itemCount) return@onItemClick
+            setOnItemClick { _, position, _ ->
+                if (position >= adapter.itemCount) return@setOnItemClick
                 // The device is selected before navigating, so the selection is already set when
                 // the info screen opens.
                 dataModel.selectDevice((adapter.mList[position] as DeviceInfo).deviceMac)
@@ -139,7 +139,7 @@ class DeviceListFragment : Hilt_DeviceListFragment()
             override fun onChanged(t: List<BleDevice>?)
             {
                 // The emitted list is not used; connected MACs are read from the service instead.
-                adapter.updateConnectedMacs(service.connectedMacList)
+                adapter.updateConnectedMacs(service.getConnectedMacList())
             }
         }
     }

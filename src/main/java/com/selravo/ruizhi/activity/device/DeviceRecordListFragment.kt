@@ -25,26 +25,32 @@ import com.selravo.ruizhi.constant.getSpfSelectMember
 import com.selravo.ruizhi.databinding.FragmentDeviceRecordListBinding
 import com.selravo.ruizhi.http.HttpJob
 import com.selravo.ruizhi.service.RDBleService
-import com.selravo.ruizhi.utils.setupRecyclerWithRefresh
+import com.selravo.ruizhi.utils.fixScrollConflict
 import kotlinx.coroutines.Dispatchers
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
 import unnamed.AppDataModel
-import unnamed.BleCommands
+import unnamed.deleteRecords
+import unnamed.getHistory
 import unnamed.HistoryData
-import unnamed.RecordDataModel
+import unnamed.DeviceDataModel
 import unnamed.ResourceUtils
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
 
+@AndroidEntryPoint
 class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
 
     private lateinit var binding: FragmentDeviceRecordListBinding
+    @Inject
     lateinit var appDataModel: AppDataModel
-    lateinit var dataModel: RecordDataModel
+    @Inject
+    lateinit var dataModel: DeviceDataModel
 
     private lateinit var memberAdapter: RecordMemberAdapter
     private lateinit var recordAdapter: DeviceRecordListAdapter
@@ -56,12 +62,12 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        binding.rcv.setupRecyclerWithRefresh(binding.srLayout)
-        binding.srLayout.setColorSchemeResources(R.color.colorAccent)
-        binding.srLayout.setOnRefreshListener {
+        fixScrollConflict(binding.recyclerList, binding.swipeRefresh)
+        binding.swipeRefresh.setColorSchemeResources(R.color.colorAccent)
+        binding.swipeRefresh.setOnRefreshListener {
             // With no BLE service there is nothing to load, so the spinner is stopped at once.
             if (service == null) {
-                binding.srLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
             } else {
                 service?.let { serv ->
                     this.loadRecords(serv)
@@ -78,18 +84,18 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
         binding.rcvMember.adapter = memberAdapter
 
         recordAdapter = DeviceRecordListAdapter()
-        binding.rcv.layoutManager = LinearLayoutManager(hostActivity)
-        binding.rcv.adapter = recordAdapter
+        binding.recyclerList.layoutManager = LinearLayoutManager(hostActivity)
+        binding.recyclerList.adapter = recordAdapter
 
         // Every newly delivered non-null service triggers a full reload of the device history.
-        hostActivity.bleServiceLive().observe(this.viewLifecycleOwner, { serv ->
+        hostActivity.bleServiceLive.observe(this.viewLifecycleOwner, { serv ->
             this.service = serv
             if (null != serv) {
                 this.loadRecords(serv)
             }
         })
 
-        appDataModel.memberListLive.observe(this.viewLifecycleOwner, { list ->
+        appDataModel.memberInfoListLive.observe(this.viewLifecycleOwner, { list ->
             if (null != list) {
                 memberAdapter.update(list)
             }
@@ -107,7 +113,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                 }
                 if (null != record) {
                     val pos = recordAdapter.mList.indexOf(record)
-                    binding.rcv.scrollToPosition(pos)
+                    binding.recyclerList.scrollToPosition(pos)
                 }
             }
             binding.editing = isEmpty
@@ -121,9 +127,9 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
             recordAdapter.selectAll(!recordAdapter.isAllSelected())
         }
 
-        memberAdapter.configureListener { builder ->
-            builder.setOnItemClick { _, position, _ ->
-                if (this.service == null) {
+        memberAdapter.configureListener {
+            setOnItemClick { _, position, _ ->
+                if (this@DeviceRecordListFragment.service == null) {
                     return@setOnItemClick
                 }
                 // Guards against a click position that is no longer inside the member list.
@@ -147,8 +153,8 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                     withContext(Dispatchers.Main) {
                         // If the uploaded member is the one stored as selected, selectedMemberLive
                         // is signalled so the member's data gets refreshed.
-                        if (memberInfo.index == getSpfSelectMember(hostActivity)) {
-                            appDataModel.selectedMemberLive.postValue(true)
+                        if (memberInfo.index == hostActivity.getSpfSelectMember()) {
+                            appDataModel.reloadTemperatureLive.postValue(true)
                         }
                         // Device records are deleted only after the upload succeeded. A failed
                         // upload leaves them on the device.
@@ -159,7 +165,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                         }
                         if (deleteRet) {
                             recordAdapter.removeSelected()
-                            binding.isAllSelected = recordAdapter.mList.isEmpty()
+                            binding.allSelected = recordAdapter.mList.isEmpty()
                             updateDeviceRecordCount()
                         }
                         loadDialog.dismiss()
@@ -178,8 +184,8 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                 .create()
                 .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
                 .setMsg(ResourceUtils.getString(hostActivity, R.string.sure_delete_record))
-                .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1) { listener ->
-                    listener.onClick { dialog, _ ->
+                .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1) {
+                    onClick { dialog, _ ->
                         dialog.startLoad(true, 0, 1)
                         GlobalScope.launch {
                             val deleteRet = deleteRecords(service!!, recordAdapter.selectedIndexes)
@@ -221,9 +227,8 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
         // exactly once with the command's result.
         return suspendCoroutine { coroutine ->
             GlobalScope.launch {
-                val retDeleted = BleCommands.setReminders(
-                    serv,
-                    dataModel.mac,
+                val retDeleted = serv.deleteRecords(
+                    dataModel.deviceMac,
                     indexes.toIntArray()
                 )
                 coroutine.resume(retDeleted)
@@ -234,21 +239,21 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
     private fun loadRecords(serv: RDBleService) {
         // loadRecords is also called from the service observer, so the spinner is switched on here
         // when not started by a swipe.
-        if (!binding.srLayout.isRefreshing) {
-            binding.srLayout.isRefreshing = true
+        if (!binding.swipeRefresh.isRefreshing) {
+            binding.swipeRefresh.isRefreshing = true
         }
         GlobalScope.launch {
             val allRecordList = mutableListOf<HistoryData.Record>()
             // Pages start at 1. Page 1 is fetched first to learn totalPages. For example,
             // currentPage 1 with totalPages 3 then fetches pages 2 and 3.
-            val pageData = BleCommands.getHistory(serv, dataModel.mac, 1)
+            val pageData = serv.getHistory(dataModel.deviceMac, 1)
             // If the first page fails, the list is cleared and the select-all state shows as set,
             // as for an empty list.
             if (null == pageData) {
                 withContext(Dispatchers.Main) {
-                    binding.srLayout.isRefreshing = false
+                    binding.swipeRefresh.isRefreshing = false
                     recordAdapter.update(allRecordList)
-                    binding.isAllSelected = true
+                    binding.allSelected = true
                 }
                 return@launch
             }
@@ -256,7 +261,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
 
             if (pageData.currentPage < pageData.totalPages) {
                 for (page in (pageData.currentPage + 1)..pageData.totalPages) {
-                    val nextPage = BleCommands.getHistory(serv, dataModel.mac, page)
+                    val nextPage = serv.getHistory(dataModel.deviceMac, page)
                     // A page that fails to load is skipped, so the list may be partial rather than
                     // empty.
                     if (null == nextPage) {
@@ -267,10 +272,10 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
             }
 
             withContext(Dispatchers.Main) {
-                binding.srLayout.isRefreshing = false
+                binding.swipeRefresh.isRefreshing = false
                 recordAdapter.update(allRecordList)
                 // An empty list is shown as all selected.
-                binding.isAllSelected = allRecordList.isEmpty()
+                binding.allSelected = allRecordList.isEmpty()
             }
         }
     }
@@ -281,10 +286,10 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
         // A new map is posted so observers receive a fresh instance. The status object inside it
         // is updated in place.
         val deviceStatusMapBuilder = deviceStatusMap.toMutableMap()
-        val deviceStatus = deviceStatusMapBuilder[dataModel.mac]
+        val deviceStatus = deviceStatusMapBuilder[dataModel.deviceMac]
         // Uses itemCount after removeSelected, so the count reflects the remaining records. A
         // device missing from the map is left unchanged.
-        deviceStatus?.recordCount = recordAdapter.itemCount
+        deviceStatus?.syncCount = recordAdapter.itemCount
         appDataModel.deviceStatusMapLive.postValue(deviceStatusMapBuilder)
     }
 
@@ -307,23 +312,23 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                 // upload, but they are still among the selected records deleted from the device
                 // afterwards.
                 recordList.forEach { record ->
-                    if (TempConstant.getTempStatus(record.temp) > TempConstant.STATUS_NORMAL) {
+                    if (TempConstant.getTempStatus(record.temperature) > TempConstant.STATUS_NORMAL) {
                         //  只保存正常的体温记录
                         return@forEach
                     }
                     val item = record.toJson(memberInfo)
                     jsonArray.put(item)
                 }
-                val httpApi = HttpJob.getInstance(hostActivity).getFamilyApi()
+                val httpApi = HttpJob.getInstance(hostActivity).familyApi
                 val httpResponse = httpApi.uploadRecords(
                     serviceToken, userUuid, familyUuid, jsonArray.toString()
                 )
                 // Only the code "0" counts as success. Any other code posts an ErrorEvent and
                 // resumes with false.
-                if (httpResponse.code == "0") {
+                if (httpResponse.errorCode == "0") {
                     coroutine.resume(true)
                 } else {
-                    ErrorEvent(R.string.do_failed, httpResponse.code, httpResponse.message).post()
+                    ErrorEvent(R.string.do_failed, httpResponse.errorCode, httpResponse.msg).post()
                     coroutine.resume(false)
                 }
             }

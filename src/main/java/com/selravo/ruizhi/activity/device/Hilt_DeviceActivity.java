@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.DeviceActivityInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactory;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DeviceActivity extends BaseActivity implements GeneratedComponentManager<Object> {
   public volatile ActivityComponentManager componentManager;
@@ -28,7 +27,7 @@ public abstract class Hilt_DeviceActivity extends BaseActivity implements Genera
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Use the platform default factory only when no factory is returned here.
-    ViewModelProvider.Factory defaultFactory = HiltViewModelFactory.forActivity(this);
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getActivityFactory(this);
     if(defaultFactory != null) {
       return defaultFactory;
     }
@@ -53,9 +52,9 @@ public abstract class Hilt_DeviceActivity extends BaseActivity implements Genera
   }
 
   public void inject() {
-    DeviceActivityInjector injector = (DeviceActivityInjector) generatedComponent();
+    DeviceActivity_GeneratedInjector injector = (DeviceActivity_GeneratedInjector) generatedComponent();
     UnsafeCasts.unsafeCast(this);
-    injector.inject((DeviceActivity) this);
+    injector.injectDeviceActivity((DeviceActivity) this);
   }
 
   @CallSuper

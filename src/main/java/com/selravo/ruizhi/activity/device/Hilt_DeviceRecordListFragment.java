@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseFragment;
 
-import unnamed.FragmentComponentManager;
-import unnamed.DeviceRecordListFragmentInjector;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactory;
-import unnamed.PreconditionChecks;
-import unnamed.UnsafeCasts;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 
 public abstract class Hilt_DeviceRecordListFragment extends BaseFragment implements GeneratedComponentManager<Object> {
   public ContextWrapper componentContext;
@@ -39,7 +38,7 @@ public abstract class Hilt_DeviceRecordListFragment extends BaseFragment impleme
   }
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = HiltViewModelFactory.forFragment(this);
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
     if(defaultFactory != null) {
       return defaultFactory;
     }
@@ -70,8 +69,8 @@ public abstract class Hilt_DeviceRecordListFragment extends BaseFragment impleme
 
     // Reattaching to a different activity would leave the wrapper and injected objects bound to
     // the old one, so this fails fast. A first attach or the same activity passes.
-    PreconditionChecks.checkState(
-      componentContext == null || FragmentComponentManager.unwrapActivity(componentContext) == activity,
+    Preconditions.checkState(
+      componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity,
       "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
 
     initializeComponentContext();
@@ -105,8 +104,8 @@ public abstract class Hilt_DeviceRecordListFragment extends BaseFragment impleme
   }
 
   public void inject() {
-    DeviceRecordListFragmentInjector injector = (DeviceRecordListFragmentInjector) generatedComponent();
+    DeviceRecordListFragment_GeneratedInjector injector = (DeviceRecordListFragment_GeneratedInjector) generatedComponent();
     UnsafeCasts.unsafeCast(this);
-    injector.inject((DeviceRecordListFragment) this);
+    injector.injectDeviceRecordListFragment((DeviceRecordListFragment) this);
   }
 }

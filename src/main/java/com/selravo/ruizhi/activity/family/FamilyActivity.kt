@@ -10,7 +10,7 @@ import unnamed.AppUtils
 import unnamed.FamilyCreateViewModel
 
 @AndroidEntryPoint
-class FamilyActivity : BaseActivity() {
+class FamilyActivity : Hilt_FamilyActivity() {
 
     @Inject
     lateinit var dataModel: FamilyCreateViewModel

@@ -31,7 +31,7 @@ import unnamed.StringPadUtils
 import unnamed.TimeUtils
 
 @AndroidEntryPoint
-class FamilyCreateFragment : BaseFragment() {
+class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
 
     @Inject
     lateinit var appDataModel: AppDataModel
@@ -58,7 +58,7 @@ class FamilyCreateFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
 
-        loadDialog = JustLoadDialog(act).create()
+        loadDialog = JustLoadDialog(hostActivity).create()
 
         adapter = FamilyMemberGridAdapter()
         binding.gridView.selector = ColorDrawable(Color.TRANSPARENT)
@@ -75,7 +75,7 @@ class FamilyCreateFragment : BaseFragment() {
                         members.toMutableList()
                     // Selections are read from the view model so they survive a rebuilt view. A
                     // null selection counts as none.
-                    adapter.updateData(
+                    adapter.setData(
                         data,
                         dataModel.selectedIndexes().value ?: emptyList()
                     )
@@ -83,9 +83,9 @@ class FamilyCreateFragment : BaseFragment() {
             }
 
         })
-        adapter.configureItemClickListener { gridItems ->
+        adapter.configureItemClickListener {
             //点击添加项进入成员编辑，其余项更新选中
-            gridItems.setOnItemClick { view, position, item ->
+            setOnItemClick { view, position, item ->
                 if (position >= adapter.count) return@setOnItemClick
                 // Index "0" marks the add-member tile that buildMemberList appends last. A null
                 // index falls through as an ordinary member.
@@ -97,8 +97,8 @@ class FamilyCreateFragment : BaseFragment() {
                         ErrorEvent(R.string.member_count_over_range, "", "").post()
                         return@setOnItemClick
                     }
-                    dataModel.setEditing(true)
-                    dataModel.setEditIndex("")
+                    dataModel.setEditDone(false)
+                    dataModel.setMemberIndex("")
                     navController.navigate(R.id.action_familyCreateFragment_to_familyMemberEditFragment)
                 } else {
                     // Every other tile publishes the adapter's current selection to the view
@@ -109,7 +109,7 @@ class FamilyCreateFragment : BaseFragment() {
         }
         binding.btnNext.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val familyUuid = appDataModel.familyInfo().value?.familyUUid
+                val familyUuid = appDataModel.familyInfoLive.value?.familyUUid
                 val selectedMembers = adapter.selectedIndexes
                 // Nothing is sent until at least one member is selected.
                 if (selectedMembers.isNullOrEmpty()) {
@@ -123,7 +123,7 @@ class FamilyCreateFragment : BaseFragment() {
                     createFamily()
                 } else {
                     loadDialog.show()
-                    saveMembers(adapter.selectedMembers, familyUuid)
+                    saveMembers(adapter.getSelectedMembers(), familyUuid)
                 }
             }
         })
@@ -147,7 +147,7 @@ class FamilyCreateFragment : BaseFragment() {
     }
 
     private fun buildMemberList() {
-        val familyUuid = appDataModel.familyInfo().value?.familyUUid ?: ""
+        val familyUuid = appDataModel.familyInfoLive.value?.familyUUid ?: ""
         val members = ArrayList<MemberInfo>()
         val selectedIndexes: MutableList<String> = ArrayList()
         // This adds one default entry per Membership value, in declaration order.
@@ -164,7 +164,7 @@ class FamilyCreateFragment : BaseFragment() {
         // Here membership holds the add icon's resource id, not a Membership index.
         val item = MemberInfo(
             index = "0",
-            name = ResourceUtils.getString(act, R.string.add_member),
+            name = ResourceUtils.getString(hostActivity, R.string.add_member),
             membership = R.mipmap.icon_add_member,
             familyUuid = familyUuid,
             gender = 0
@@ -178,24 +178,24 @@ class FamilyCreateFragment : BaseFragment() {
 
     private fun createFamily() {
         val token: String =
-            IMServer.getInstance(act.application).loginWorker.token.value ?: ""
-        val loginName: String = appDataModel.userInfo().value?.uuid ?: ""
+            IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
+        val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
         // Requests run in the background. Error events and dialog changes switch back with
         // withContext(Dispatchers.Main).
         GlobalScope.launch {
             val response =
-                HttpJob.getInstance(act)
+                HttpJob.getInstance(hostActivity)
                     .familyApi
                     .buildFamily(
                         token, loginName, ResourceUtils.getString(
-                            act,
+                            hostActivity,
                             R.string.default_family_name
                         )
                     )
             // Only errorCode "0" counts as success, and saveMembers then dismisses the dialog.
             if (response.errorCode == "0") {
-                appDataModel.familyCreating().postValue(true)
-                saveMembers(adapter.selectedMembers, response.familyUuid)
+                appDataModel.reloadMemberLive.postValue(true)
+                saveMembers(adapter.getSelectedMembers(), response.familyUuid)
             } else {
                 withContext(Dispatchers.Main) {
                     ErrorEvent(R.string.save_failed, response.errorCode, response.msg).post()
@@ -207,37 +207,37 @@ class FamilyCreateFragment : BaseFragment() {
 
     private fun saveMembers(members: List<MemberInfo>, familyUuid: String) {
         val token: String =
-            IMServer.getInstance(act.application).loginWorker.token.value ?: ""
-        val loginName: String = appDataModel.userInfo().value?.uuid ?: ""
+            IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
+        val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
         GlobalScope.launch {
             //保存成员
             val arr = JSONArray()
             // Every member in one save shares this seconds timestamp.
-            val now = TimeUtils.nowMillis() / 1000
+            val now = TimeUtils.currentTimeMillis() / 1000
             for ((i, member) in members.withIndex()) {
                 member.familyUuid = familyUuid
                 // This overwrites each member's index in place with the timestamp followed by its
                 // position padded through StringPadUtils. Members from one save therefore differ
                 // only in that suffix.
-                member.index = now.toString() + StringPadUtils.pad(i.toString(), 2)
+                member.index = now.toString() + StringPadUtils.padStart(i.toString(), 2)
                 val obj = member.createdAddJSONObject()
                 arr.put(obj)
             }
             val response =
-                HttpJob.getInstance(act)
+                HttpJob.getInstance(hostActivity)
                     .familyApi
                     .saveFamilyMembers(token, loginName, familyUuid, arr.toString())
             // The dialog is dismissed on success and failure alike.
             withContext(Dispatchers.Main) {
                 loadDialog.dismiss()
-                if (response.code == "0") {
+                if (response.errorCode == "0") {
                     // On success, this clears the saving flag, signals a changed member list and
                     // returns to the previous screen.
-                    appDataModel.membersSaving().postValue(false)
-                    dataModel.memberListChanged().postValue(true)
+                    appDataModel.noFamilyLive.postValue(false)
+                    dataModel.needRefresh.postValue(true)
                     navController.navigateUp()
                 } else {
-                    ErrorEvent(R.string.save_failed, response.code, response.msg).post()
+                    ErrorEvent(R.string.save_failed, response.errorCode, response.msg).post()
                 }
             }
         }

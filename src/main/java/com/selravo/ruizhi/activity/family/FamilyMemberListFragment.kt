@@ -13,7 +13,7 @@ import com.selravo.ruizhi.adapter.FamilyMemberListAdapter
 import com.selravo.ruizhi.bean.MemberInfo
 import com.selravo.ruizhi.databinding.FragmentFamilyMemberListBinding
 import com.selravo.ruizhi.http.HttpJob
-import com.selravo.ruizhi.utils.bindSwipeRefresh
+import com.selravo.ruizhi.utils.fixScrollConflict
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -24,7 +24,7 @@ import unnamed.FamilyCreateViewModel
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class FamilyMemberListFragment : BaseFragment() {
+class FamilyMemberListFragment : Hilt_FamilyMemberListFragment() {
     private lateinit var binding: FragmentFamilyMemberListBinding
     @Inject
     lateinit var dataModel : FamilyCreateViewModel
@@ -33,54 +33,54 @@ class FamilyMemberListFragment : BaseFragment() {
     private lateinit var adapter : FamilyMemberListAdapter
 
     private fun loadMembers(){
-        val familyUUid= appDataModel.familyInfo.value?.getFamilyUUid()
-        val token = IMServer.getInstance(act.application).loginWorker.token.value
-        val uuid= appDataModel.userInfo.value?.getUuid()
+        val familyUUid= appDataModel.familyInfoLive.value?.familyUUid
+        val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value
+        val uuid= appDataModel.userInfoLive.value?.uuid
 
         // Without the family id, the login token and the user id, no request is made. The spinner
         // is stopped so a pull-to-refresh does not stay spinning.
         if(familyUUid.isNullOrEmpty() || token.isNullOrEmpty() || uuid.isNullOrEmpty()){
-            binding.srLayout.isRefreshing = false
+            binding.swipeRefreshLayout.isRefreshing = false
             return
         }
         // A pull gesture has already turned the spinner on. Calls from the refresh flag turn it on
         // here.
-        if(!binding.srLayout.isRefreshing) binding.srLayout.isRefreshing = true
+        if(!binding.swipeRefreshLayout.isRefreshing) binding.swipeRefreshLayout.isRefreshing = true
         GlobalScope.launch {
-            val response = HttpJob.getInstance(act).familyApi.getMemberList(token, uuid, familyUUid)
+            val response = HttpJob.getInstance(hostActivity).familyApi.getMemberList(token, uuid, familyUUid)
             withContext(Dispatchers.Main) {
-                binding.srLayout.isRefreshing = false
+                binding.swipeRefreshLayout.isRefreshing = false
                 // On any code other than "0", only an error event is posted. The member list and
                 // the empty flag keep their previous values.
-                if(response.code != "0"){
-                    ErrorEvent(R.string.load_failed, response.code, response.msg).post()
+                if(response.errorCode != "0"){
+                    ErrorEvent(R.string.load_failed, response.errorCode, response.msg).post()
                     return@withContext
                 }
                 // The first member returned is marked administrator. Item clicks likewise treat
                 // position 0 as the administrator, so both rely on the server's list order.
-                response.data?.firstOrNull()?.setAdministrator(true)//设置管理员标识
-                appDataModel.memberList.postValue(response.data)
+                response.result.firstOrNull()?.isAdministrator = true//设置管理员标识
+                appDataModel.memberInfoListLive.postValue(response.result)
                 // An empty or null list sets this flag, and its observer then navigates to the
                 // family-create screen.
-                appDataModel.memberListEmpty.postValue(response.data.isNullOrEmpty())
+                appDataModel.memberListEmpty.postValue(response.result.isNullOrEmpty())
             }
         }
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        bindSwipeRefresh(binding.rcv, binding.srLayout)
+        fixScrollConflict(binding.recyclerView, binding.swipeRefreshLayout)
         adapter = FamilyMemberListAdapter()
-        binding.rcv.layoutManager = LinearLayoutManager(act)
-        binding.rcv.adapter = adapter
+        binding.recyclerView.layoutManager = LinearLayoutManager(hostActivity)
+        binding.recyclerView.adapter = adapter
 
         //下拉刷新
-        binding.srLayout.setColorSchemeResources(R.color.colorAccent)
-        binding.srLayout.setOnRefreshListener {
+        binding.swipeRefreshLayout.setColorSchemeResources(R.color.colorAccent)
+        binding.swipeRefreshLayout.setOnRefreshListener {
             loadMembers()
         }
 
-        appDataModel.memberList.observe(viewLifecycleOwner){
+        appDataModel.memberInfoListLive.observe(viewLifecycleOwner){
             adapter.update(it)
         }
 
@@ -96,11 +96,11 @@ class FamilyMemberListFragment : BaseFragment() {
         }
 
         appDataModel.closePage.observe(viewLifecycleOwner){
-            if(it) act.finish()
+            if(it) hostActivity.finish()
         }
 
         binding.imgBack.setOnClickListener {
-            act.finish()
+            hostActivity.finish()
         }
 
         binding.imgAdd.setOnClickListener {
@@ -117,7 +117,7 @@ class FamilyMemberListFragment : BaseFragment() {
         }
 
         adapter.setItemListener{
-            onItemClick{ _, position, _ ->
+            setOnItemClick{ _, position, _ ->
                 if( position < adapter.itemCount){
                     val bean = adapter.getMList()[position] as MemberInfo
                     dataModel.setAdministratorSelected( position==0)

@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseActivity;
 
-import unnamed.ActivityComponentHolder;
-import unnamed.ComponentSupplier;
-import unnamed.FamilyActivityInjector;
-import unnamed.UncheckedCasts;
-import unnamed.ViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Abstract base for FamilyActivity; the cast in injectActivity fails unless the concrete class is
@@ -20,24 +19,24 @@ import unnamed.ViewModelFactories;
  */
 public abstract class Hilt_FamilyActivity
     extends BaseActivity
-    implements ComponentSupplier<Object> {
-  public volatile ActivityComponentHolder component;
+    implements GeneratedComponentManager<Object> {
+  public volatile ActivityComponentManager component;
 
   public final Object componentLock = new Object();
 
   @Override
   public final Object generatedComponent() {
-    return getComponent().activityComponent();
+    return getComponent().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = ViewModelFactories.forActivity(this);
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getActivityFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
-  /** Returns the {@link ActivityComponentHolder}, creating it once. */
-  public final ActivityComponentHolder getComponent() {
+  /** Returns the {@link ActivityComponentManager}, creating it once. */
+  public final ActivityComponentManager getComponent() {
     // Double-checked locking keeps one holder per activity, and the volatile field lets later
     // callers skip the lock.
     if (component == null) {
@@ -50,15 +49,15 @@ public abstract class Hilt_FamilyActivity
     return component;
   }
 
-  public ActivityComponentHolder createComponent() {
-    return new ActivityComponentHolder(this);
+  public ActivityComponentManager createComponent() {
+    return new ActivityComponentManager(this);
   }
 
   /** Injects the member fields for this activity. */
   public void injectActivity() {
     // The component implements this activity's injector interface.
-    FamilyActivityInjector uninjectedActivity = ((FamilyActivityInjector) generatedComponent());
-    UncheckedCasts.cast(this);
+    FamilyActivity_GeneratedInjector uninjectedActivity = ((FamilyActivity_GeneratedInjector) generatedComponent());
+    UnsafeCasts.unsafeCast(this);
     FamilyActivity activity = (FamilyActivity)this;
     uninjectedActivity.injectFamilyActivity(activity);
   }

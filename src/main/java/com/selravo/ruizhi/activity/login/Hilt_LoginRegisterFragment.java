@@ -12,31 +12,30 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseFragment;
 
-import unnamed.Checks;
-import unnamed.ComponentSupplier;
-import unnamed.FragmentComponentHolder;
-import unnamed.LoginRegisterFragmentInjector;
-import unnamed.UncheckedCasts;
-import unnamed.ViewModelFactories;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Abstract base for LoginRegisterFragment; the cast in injectFragment fails for any other concrete
  * class.
  */
 public abstract class Hilt_LoginRegisterFragment extends BaseFragment
-    implements ComponentSupplier<Object> {
+    implements GeneratedComponentManager<Object> {
   public ContextWrapper contextWrapper;
 
-  public volatile FragmentComponentHolder componentManager;
+  public volatile FragmentComponentManager componentManager;
 
   public final Object componentLock = new Object();
 
   @Override
   public final Object generatedComponent() {
-    return getComponentManager().fragmentComponent();
+    return getComponentManager().generatedComponent();
   }
 
-  public final FragmentComponentHolder getComponentManager() {
+  public final FragmentComponentManager getComponentManager() {
     // Double-checked locking keeps one holder per fragment, and the volatile field makes the
     // stored holder visible to other threads.
     if (componentManager == null) {
@@ -49,8 +48,8 @@ public abstract class Hilt_LoginRegisterFragment extends BaseFragment
     return componentManager;
   }
 
-  public FragmentComponentHolder createComponentManager() {
-    return new FragmentComponentHolder(this);
+  public FragmentComponentManager createComponentManager() {
+    return new FragmentComponentManager(this);
   }
 
   public final void initializeContext() {
@@ -59,7 +58,7 @@ public abstract class Hilt_LoginRegisterFragment extends BaseFragment
     if (contextWrapper == null) {
       // This uses super.getContext() because this class's getContext returns the wrapper, which is
       // still null here.
-      contextWrapper = FragmentComponentHolder.wrapContext(super.getContext(), this);
+      contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       injectFragment();
     }
   }
@@ -72,15 +71,15 @@ public abstract class Hilt_LoginRegisterFragment extends BaseFragment
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory defaultFactory = ViewModelFactories.forFragment(this);
+    ViewModelProvider.Factory defaultFactory = DefaultViewModelFactories.getFragmentFactory(this);
     return defaultFactory != null ? defaultFactory : super.getDefaultViewModelProviderFactory();
   }
 
   /** Injects the member fields for this fragment. */
   public void injectFragment() {
     // The component implements this fragment's injector interface.
-    LoginRegisterFragmentInjector uninjectedFragment = ((LoginRegisterFragmentInjector) generatedComponent());
-    UncheckedCasts.cast(this);
+    LoginRegisterFragment_GeneratedInjector uninjectedFragment = ((LoginRegisterFragment_GeneratedInjector) generatedComponent());
+    UnsafeCasts.unsafeCast(this);
     LoginRegisterFragment fragment = (LoginRegisterFragment)this;
     uninjectedFragment.injectLoginRegisterFragment(fragment);
   }
@@ -97,7 +96,7 @@ public abstract class Hilt_LoginRegisterFragment extends BaseFragment
     LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
     // Views inflated for this fragment use a context wrapped with this fragment instead of the
     // inflater's own context.
-    return LayoutInflater.from(FragmentComponentHolder.wrapInflaterContext(inflater, this));
+    return LayoutInflater.from(FragmentComponentManager.createContextWrapper(inflater, this));
   }
 
   @CallSuper
@@ -108,7 +107,7 @@ public abstract class Hilt_LoginRegisterFragment extends BaseFragment
     ContextWrapper wrappedContext = contextWrapper;
     // The wrapper is tied to the first activity, so attaching again under a different activity
     // fails here instead of keeping a stale context.
-    Checks.checkState(wrappedContext == null || FragmentComponentHolder.unwrapContext(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Preconditions.checkState(wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
   }
 }

@@ -38,15 +38,15 @@ class LoginActivity : Hilt_LoginActivity() {
     var job: Job = Job()
 
     fun startCountdown() {
-        job = EmptyCoroutineScope.instance.launch(Dispatchers.IO) {
+        job = EmptyCoroutineScope.launch(Dispatchers.IO) {
             while (!isFinishing) {
-                val lastTime = getSpfLastGetCodeTime(this@LoginActivity)
-                val escapedSecond = (TimeUtils.now() - lastTime) / 1000
+                val lastTime = this@LoginActivity.getSpfLastGetCodeTime()
+                val escapedSecond = (TimeUtils.currentTimeMillis() - lastTime) / 1000
                 val countdown = (60 - escapedSecond).coerceAtLeast(0)
-                val oldCountdown = dataModel.countdown.value
+                val oldCountdown = dataModel.countDown.value
                 val newCountdown = countdown.toInt()
                 if (oldCountdown == null || oldCountdown != newCountdown) {
-                    dataModel.countdown.postValue(newCountdown)
+                    dataModel.countDown.postValue(newCountdown)
                 }
                 delay(1_000)
             }
@@ -62,16 +62,16 @@ class LoginActivity : Hilt_LoginActivity() {
         AppUtils.setTransparentStatusBar(this)
 
         //恢复上次登录时的账号密码
-        if (getSpfLoginMode(this) == LoginMode.PHONE) {
-            dataModel.account = getSpfUserAccount(this)
-            dataModel.password = getSpfUserPassword(this)
+        if (this.getSpfLoginMode() == LoginMode.PHONE) {
+            dataModel.account = this.getSpfUserAccount()
+            dataModel.password = this.getSpfUserPassword()
         }
 
         //启动计时器以获取验证码
         startCountdown()
 
         //主动执行退出登录操作
-        EmptyCoroutineScope.instance.launch {
+        EmptyCoroutineScope.launch {
             val loginWorker = IMServer.getInstance(application).loginWorker
             loginWorker.logout()
         }

@@ -78,43 +78,43 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
 
         //修改IP测试用代码
         binding.imgLogo.setOnClickListener {
-            if (!MyApp.instance.isDebugMode()) {
+            if (!MyApp.getApp().isDebugOpen()) {
                 return@setOnClickListener
             }
-            getNavController().navigate(R.id.action_loginMainFragment_to_loginServerFragment)
+            navController.navigate(R.id.action_loginMainFragment_to_loginServerFragment)
         }
         //直接进入主页面
         binding.imgClose.setOnClickListener {
             //先判断本地有没有设置测试用MAC，若有则优先构造一个测试设备的model
-            val testMac = getSpfTestBleMac(act)
+            val testMac = hostActivity.getSpfTestBleMac()
             if (!testMac.isNullOrEmpty()) {
                 val model = (appDataModel.deviceInfoListLive.value ?: listOf()).toMutableList()
                 model.clear()
-                model.add(DeviceInfo(mac = testMac, name = "测试$testMac"))
+                model.add(DeviceInfo(deviceMac = testMac, deviceName = "测试$testMac"))
                 appDataModel.deviceInfoListLive.postValue(model)
             }
-            AppUtils.jumpAndFinish(act, MainActivity::class.java)
+            AppUtils.jumpAndFinish(hostActivity, MainActivity::class.java)
         }
         //注册
         binding.btnRegister.setOnClickListener {
-            dataModel.registerMode = true
-            getNavController().navigate(R.id.action_loginMainFragment_to_loginRegisterFragment)
+            dataModel.isRegister = true
+            navController.navigate(R.id.action_loginMainFragment_to_loginRegisterFragment)
         }
         //忘记密码
         binding.btnForget.setOnClickListener {
-            dataModel.registerMode = false
-            getNavController().navigate(R.id.action_loginMainFragment_to_loginRegisterFragment)
+            dataModel.isRegister = false
+            navController.navigate(R.id.action_loginMainFragment_to_loginRegisterFragment)
         }
         //登录
         binding.btnLogin.setOnClickListener {
-            setSpfUserAccount(act, dataModel.account)
-            setSpfUserPassword(act, dataModel.password)
-            setSpfLoginMode(act, LoginMode.PHONE)
+            hostActivity.setSpfUserAccount(dataModel.account)
+            hostActivity.setSpfUserPassword(dataModel.password)
+            hostActivity.setSpfLoginMode(LoginMode.PHONE)
 
-            val dialog = JustLoadDialog(act).create().show()
+            val dialog = JustLoadDialog(hostActivity).create().show()
 
             //异步执行网络访问
-            EmptyCoroutineScope.instance.launch {
+            EmptyCoroutineScope.launch {
                 val loginWorker = IMServer.getInstance(requireActivity().application).loginWorker
                 val loginResult = loginWorker.login(dataModel.account, dataModel.password)
 
@@ -126,14 +126,14 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                 //登录成功后关闭页面
                 //家庭信息与当前用户不一致时重置缓存信息
                 val localFamilyId = appDataModel.familyInfoLive.value?.memberUuid
-                val remoteFamilyId = IMServer.getInstance(act.application).loginWorker.userInfo.value?.userUuid
+                val remoteFamilyId = IMServer.getInstance(hostActivity.application).loginWorker.userInfo.value?.userUuid
                 if (localFamilyId != remoteFamilyId) appDataModel.reset()
-                AppUtils.jumpAndFinish(act, MainActivity::class.java)
+                AppUtils.jumpAndFinish(hostActivity, MainActivity::class.java)
             }
         }
         //微信登陆
         binding.imgWeixin.setOnClickListener {
-            val iwXAPI = WXAPIFactory.createWXAPI(act, "YOUR_WECHAT_APP_ID")
+            val iwXAPI = WXAPIFactory.createWXAPI(hostActivity, "YOUR_WECHAT_APP_ID")
             iwXAPI.registerApp("YOUR_WECHAT_APP_ID")
             //创建一个请示项
             val req = SendAuth.Req()

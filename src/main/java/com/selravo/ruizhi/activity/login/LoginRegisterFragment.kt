@@ -30,8 +30,7 @@ import kotlinx.coroutines.withContext
 import unnamed.LoginDataModel
 import unnamed.ResourceUtils
 import unnamed.TimeUtils
-import unnamed.createReorderIntent
-import unnamed.jumpAndFinish
+import unnamed.AppUtils
 
 @AndroidEntryPoint
 class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
@@ -50,7 +49,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                 && dataModel.password.length >= 6
                 && dataModel.code.isNotEmpty()
                 && (if (dataModel.isRegister) dataModel.isAgreed else true)
-        binding.agreed = valid
+        binding.isAgreed = valid
     }
 
     /**
@@ -69,17 +68,17 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
             val dialog = JustLoadDialog(hostActivity).create().show()
             GlobalScope.launch {
                 // code type: 0 when registering, 2 otherwise
-                val response = HttpJob.getInstance(hostActivity).getRegisterApi().getVerifyCode(dataModel.account,if (dataModel.isRegister) 0 else 2)
+                val response = HttpJob.getInstance(hostActivity).registerApi.getVerifyCode(dataModel.account,if (dataModel.isRegister) 0 else 2)
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
-                    when (response.status.result) {
+                    when (response.result.errorCode) {
                         "0" -> {
                             // Stores the request time and starts a 60-second countdown, which the
                             // observer shows as "(60 s)".
-                            hostActivity.setSpfLastGetCodeTime(TimeUtils.now())
+                            hostActivity.setSpfLastGetCodeTime(TimeUtils.currentTimeMillis())
                             dataModel.countDown.postValue(60)
                         }
-                        else -> ErrorEvent(R.string.http_req_code_failed,response.status.result, response.status.message ).post()
+                        else -> ErrorEvent(R.string.http_req_code_failed,response.result.errorCode, response.result.message ).post()
                     }
                 }
             }
@@ -94,12 +93,12 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
             GlobalScope.launch {
                 // The action string follows isRegister: "appUserReg" when registering, "appForget"
                 // otherwise.
-                val response = HttpJob.getInstance(hostActivity).getRegisterApi().submit(
+                val response = HttpJob.getInstance(hostActivity).registerApi.submit(
                     if (dataModel.isRegister) "appUserReg" else "appForget", dataModel.account, dataModel.code,dataModel.password)
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
                 }
-                when (response.result) {
+                when (response.errorCode) {
                     "0" -> {
                         // Account, password and PHONE mode are stored before the IM login, so they
                         // stay saved even if that login fails and the user is sent back.
@@ -110,7 +109,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                         val loginSuccess = IMServer.getInstance(app).loginWorker
                             .login(dataModel.account, dataModel.password)
                         if (loginSuccess) {
-                            hostActivity.jumpAndFinish(MainActivity::class.java)
+                            AppUtils.jumpAndFinish(hostActivity, MainActivity::class.java)
                         } else {
                             // Navigation must run on the main thread, so it is switched back from
                             // the background coroutine.
@@ -120,7 +119,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                         }
                     }
                     else -> {
-                        ErrorEvent(if (binding.agreed == true) R.string.http_req_register_failed else R.string.http_req_reset_password_failed,response.result, response.message).post()
+                        ErrorEvent(if (binding.isAgreed == true) R.string.http_req_register_failed else R.string.http_req_reset_password_failed,response.errorCode, response.msg).post()
                     }
                 }
             }
@@ -146,10 +145,10 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
         })
         // The stored state is applied before the listener is attached, so restoring it does not
         // run the listener.
-        binding.checkBox.isChecked = dataModel.isAgreed
+        binding.checkAgreement.isChecked = dataModel.isAgreed
         updateGetCodeButton()
         updateSubmitButton()
-        binding.checkBox.setOnCheckedChangeListener { _, isChecked ->
+        binding.checkAgreement.setOnCheckedChangeListener { _, isChecked ->
             if (dataModel.isAgreed != isChecked) {
                 dataModel.isAgreed = isChecked
                 updateSubmitButton()
@@ -201,7 +200,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
         binding.btnSendCode.setOnClickListener(getCodeClickListener)
         binding.txtAgreement.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                val intent = hostActivity.createReorderIntent(WebNormalActivity::class.java)
+                val intent = AppUtils.createReorderIntent(hostActivity, WebNormalActivity::class.java)
                 // The privacy policy address is passed under the "url" extra.
                 intent.putExtra("url", resources.getString(R.string.privacy_policy_url))
                 startActivity(intent)

@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
-import unnamed.InjectionSupport;
-import unnamed.MainActivity_GeneratedInjector;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for MainActivity only: inject() casts this to MainActivity and fails for any other
@@ -34,7 +33,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
 
   public void inject() {
     MainActivity_GeneratedInjector injector = (MainActivity_GeneratedInjector) generatedComponent();
-    InjectionSupport.unsafeCast(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectMainActivity((MainActivity) this);
   }
 

@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseFragment;
 
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
-import unnamed.InjectionSupport;
-import unnamed.MainMeFragment_GeneratedInjector;
-import unnamed.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for MainMeFragment only: inject() casts this to MainMeFragment.
@@ -116,7 +115,7 @@ public abstract class Hilt_MainMeFragment extends BaseFragment implements Genera
 
   public void inject() {
     MainMeFragment_GeneratedInjector injector = (MainMeFragment_GeneratedInjector) generatedComponent();
-    InjectionSupport.unsafeCast(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectMainMeFragment((MainMeFragment) this);
   }
 }

@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseFragment;
 
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
-import unnamed.InjectionSupport;
-import unnamed.MainRecordFragment_GeneratedInjector;
-import unnamed.Preconditions;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for MainRecordFragment only: inject() casts this to MainRecordFragment.
@@ -116,7 +115,7 @@ public abstract class Hilt_MainRecordFragment extends BaseFragment implements Ge
 
   public void inject() {
     MainRecordFragment_GeneratedInjector injector = (MainRecordFragment_GeneratedInjector) generatedComponent();
-    InjectionSupport.unsafeCast(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectMainRecordFragment((MainRecordFragment) this);
   }
 }

@@ -26,8 +26,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONArray
 import unnamed.AppDataModel
 import unnamed.AppUtils
-import unnamed.CoroutineLauncher
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.EmptyCoroutineScope
 import unnamed.MainDataModel
 import unnamed.MeasureEvent
@@ -37,7 +38,7 @@ import java.util.Comparator
 import javax.inject.Inject
 
 @AndroidEntryPoint
-class MainActivity : AppCompatActivity() {
+class MainActivity : Hilt_MainActivity() {
 
     private lateinit var binding: ActMainBinding
 
@@ -50,7 +51,7 @@ class MainActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.act_main)
-        if (MyApp.getInstance().isDebugOpen()) {
+        if (MyApp.getApp().isDebugOpen()) {
             AppUtils.writeLog("------APP启动------")
         }
         val navHostFragment =
@@ -103,10 +104,10 @@ class MainActivity : AppCompatActivity() {
             // Any one of token, user uuid or family uuid missing counts as logged out.
             if (token.isNullOrEmpty() || uuid.isNullOrEmpty() || familyUUid.isNullOrEmpty()) {
                 // Not logged in: keep the record locally under the default key
-                val recordTime = TimeUtils.currentTime()
+                val recordTime = TimeUtils.currentTimeMillis()
                 // The local cache only holds the selected day, so if that day is not today, all
                 // members' cached records are cleared before today's reading is added.
-                if ((TimeUtils.yearOf(activity.dataModel.selectDataTime) != TimeUtils.currentYear()) || (TimeUtils.dayOfYearOf(activity.dataModel.selectDataTime) != TimeUtils.currentDayOfYear())) {
+                if ((TimeUtils.getYear(activity.dataModel.selectTime) != TimeUtils.currentYear()) || (TimeUtils.dayOfYearOf(activity.dataModel.selectTime) != TimeUtils.currentDayOfYear())) {
                     activity.dataModel.memberRecordMinListMap.clear()
                 }
                 val list =
@@ -118,8 +119,8 @@ class MainActivity : AppCompatActivity() {
                     list.sortWith(TimeSortComparator())
                 }
                 activity.dataModel.memberRecordMinListMap["1"] = list
-                activity.dataModel.selectDataTime = recordTime
-                activity.dataModel.needJumpToDayLive.postValue(true)
+                activity.dataModel.selectTime = recordTime
+                activity.dataModel.scrollToSelectLive.postValue(true)
                 return
             }
             // If no member's index matches the saved selection, the reading is dropped without
@@ -131,25 +132,25 @@ class MainActivity : AppCompatActivity() {
             val data = JSONArray()
             // The same recordTime goes into the upload and the cached entry, so both carry an
             // identical timestamp.
-            val recordTime = TimeUtils.currentTime()
+            val recordTime = TimeUtils.currentTimeMillis()
             data.put(event.toJson(member, recordTime))
-            CoroutineLauncher.launch(EmptyCoroutineScope.instance) {
+            EmptyCoroutineScope.launch {
                 val uploadHealthDataResponse = HttpJob.getInstance(activity)
                     .familyApi.uploadHealthData(token, uuid, familyUUid, data.toString())
                 // The cache and selectDataTime are only touched on the main dispatcher.
-                CoroutineLauncher.withDispatcher(DispatcherProvider.main()) {
+                withContext(Dispatchers.Main) {
                     // Any code other than "0" posts an error and leaves the cache and the selected
                     // date unchanged.
-                    if (uploadHealthDataResponse.code != "0") {
+                    if (uploadHealthDataResponse.errorCode != "0") {
                         ErrorEvent(
                             R.string.load_failed,
-                            uploadHealthDataResponse.code,
+                            uploadHealthDataResponse.errorCode,
                             uploadHealthDataResponse.msg
                         ).post()
-                        return@withDispatcher
+                        return@withContext
                     }
                     // Only add to the cached list when the selected date is today
-                    if ((TimeUtils.yearOf(activity.dataModel.selectDataTime) == TimeUtils.currentYear()) && (TimeUtils.dayOfYearOf(activity.dataModel.selectDataTime) == TimeUtils.currentDayOfYear())) {
+                    if ((TimeUtils.getYear(activity.dataModel.selectTime) == TimeUtils.currentYear()) && (TimeUtils.dayOfYearOf(activity.dataModel.selectTime) == TimeUtils.currentDayOfYear())) {
                         val selectedMember = activity.getSpfSelectMember()
                         val list =
                             (activity.dataModel.memberRecordMinListMap[selectedMember]
@@ -162,8 +163,8 @@ class MainActivity : AppCompatActivity() {
                     }
                     // Runs even when the selected date was not today, so the view is moved to
                     // today's records.
-                    activity.dataModel.selectDataTime = recordTime
-                    activity.dataModel.needJumpToDayLive.postValue(true)
+                    activity.dataModel.selectTime = recordTime
+                    activity.dataModel.scrollToSelectLive.postValue(true)
                 }
             }
         }

@@ -16,9 +16,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AppDataModel
 import unnamed.MainDataModel
-import unnamed.createReorderIntent
-import unnamed.getResString
-import unnamed.startActivityReorder
+import unnamed.ResourceUtils
+import unnamed.AppUtils
 
 @AndroidEntryPoint
 class MainMeFragment : Hilt_MainMeFragment() {
@@ -34,9 +33,9 @@ class MainMeFragment : Hilt_MainMeFragment() {
         super.onActivityCreated(savedInstanceState)
         // Observing with viewLifecycleOwner stops updates once the view is destroyed. The binding
         // used here was set in onCreateView, which runs before onActivityCreated.
-        appDataModel.userInfo.observe(viewLifecycleOwner, { userInfo ->
+        appDataModel.userInfoLive.observe(viewLifecycleOwner, { userInfo ->
             binding.userName = if (userInfo?.nickName.isNullOrEmpty()) {
-                getHostActivity().getResString(R.string.login_or_register)
+                ResourceUtils.getString(hostActivity, R.string.login_or_register)
             } else {
                 userInfo?.nickName
             }
@@ -50,27 +49,27 @@ class MainMeFragment : Hilt_MainMeFragment() {
         binding.avatarView.setOnClickListener {
             // Clicks are ignored until logged in. The cast assumes the host is MainActivity and
             // throws ClassCastException otherwise.
-            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
-            getHostActivity().startActivityReorder(UserActivity::class.java)
+            if (!(hostActivity as MainActivity).isLoggedIn()) return@setOnClickListener
+            AppUtils.startActivityReorder(hostActivity, UserActivity::class.java)
         }
         binding.familyManagerLayout.setOnClickListener {
-            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
-            getHostActivity().startActivityReorder(FamilyActivity::class.java)
+            if (!(hostActivity as MainActivity).isLoggedIn()) return@setOnClickListener
+            AppUtils.startActivityReorder(hostActivity, FamilyActivity::class.java)
         }
         binding.deviceManagerLayout.setOnClickListener {
-            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
-            getHostActivity().startActivityReorder(DeviceActivity::class.java)
+            if (!(hostActivity as MainActivity).isLoggedIn()) return@setOnClickListener
+            AppUtils.startActivityReorder(hostActivity, DeviceActivity::class.java)
         }
         // This entry has no login check and opens the anti-counterfeiting URL, passed under the
         // "url" extra.
         binding.acqLayout.setOnClickListener {
-            val intent = getHostActivity().createReorderIntent(WebNormalActivity::class.java)
-            intent.putExtra("url", getHostActivity().getResString(R.string.anti_counterfeiting_url))
-            getHostActivity().startActivity(intent)
+            val intent = AppUtils.createReorderIntent(hostActivity, WebNormalActivity::class.java)
+            intent.putExtra("url", ResourceUtils.getString(hostActivity, R.string.anti_counterfeiting_url))
+            hostActivity.startActivity(intent)
         }
         binding.settingLayout.setOnClickListener {
-            if (!(getHostActivity() as MainActivity).isLoggedIn()) return@setOnClickListener
-            getHostActivity().startActivityReorder(SettingActivity::class.java)
+            if (!(hostActivity as MainActivity).isLoggedIn()) return@setOnClickListener
+            AppUtils.startActivityReorder(hostActivity, SettingActivity::class.java)
         }
     }
 

@@ -64,26 +64,24 @@ import com.selravo.ruizhi.paging.factory.RecordPagingFactory
 import com.selravo.ruizhi.service.RDBleService
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppDataModel
-import unnamed.AppScope
-import unnamed.CoroutineDelay
-import unnamed.CoroutineDispatchers
-import unnamed.CoroutineJob
-import unnamed.CoroutineLauncher
+import unnamed.EmptyCoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import unnamed.DeviceDataModel
 import unnamed.GridItemBuilder
 import unnamed.GuideUtils
-import unnamed.JobFactory
 import unnamed.MainDataModel
 import unnamed.ResourceUtils
-import unnamed.SchemeInfo
+import com.haibin.calendarview.Calendar as SchemeInfo
 import unnamed.TempUtils
 import unnamed.TimeUtils
 import unnamed.checkPermission
-import unnamed.isLocationServiceOpened
-import unnamed.jumpToActivity
-import unnamed.openLocationSettings
-import unnamed.requestPermissionWithDialog
-import unnamed.singleToast
+import unnamed.isLocationServiceEnabled
+import unnamed.AppUtils
+import unnamed.locationSettingsIntent
 import java.util.Locale
 import javax.inject.Inject
 import kotlin.math.floor
@@ -113,44 +111,44 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
     /**
      * Placeholder job. It is replaced by startDayTicker and cancelled in onDestroy.
      */
-    private var dayTickerJob: CoroutineJob = JobFactory.create()
+    private var dayTickerJob: Job = Job()
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.isLoading = false
+        binding.showTemp = false
         // 同步中设备列表
         syncAdapter = MainDeviceSyncListAdapter()
         binding.rcvDeviceSync.apply {
-            layoutManager = LinearLayoutManager(requireBaseActivity())
+            layoutManager = LinearLayoutManager(hostActivity)
             adapter = syncAdapter
         }
         // 温度记录列表
         tempAdapter = MainRecordListAdapter()
         binding.rcvHistory.apply {
             this.isNestedScrollingEnabled = true
-            layoutManager = LinearLayoutManager(requireBaseActivity())
+            layoutManager = LinearLayoutManager(hostActivity)
             adapter = tempAdapter
         }
         //视图切换监听器
         binding.calendarView.setOnViewChangeListener(object: CalendarView.OnViewChangeListener{
-            override fun a(isMonthView: Boolean) {
-                binding.isMonthView = isMonthView
+            override fun onViewChange(isMonthView: Boolean) {
+                binding.calendarOpen = isMonthView
             }
         })
         // 添加设备
         binding.btnAdd.setOnClickListener {
             // isAdministrator reflects the currently selected member.
             if (appDataModel.isAdministrator) {
-                requireBaseActivity().jumpToActivity(BindActivity::class.java)
+                AppUtils.startActivity(hostActivity, BindActivity::class.java)
             } else {
-                requireBaseActivity().singleToast("非管理员无法添加设备")
+                AppUtils.showToast(hostActivity, "非管理员无法添加设备")
             }
         }
         // 设备管理
-        binding.btnSetting.setOnClickListener {
+        binding.imgBleStatus.setOnClickListener {
             // The login check comes first. If BLE is disabled, this only requests enabling, and
             // the user must tap again to open device management.
-            if (!(requireBaseActivity() as MainActivity).checkLogin()) {
+            if (!(hostActivity as MainActivity).isLoggedIn()) {
                 return@setOnClickListener
             }
             if (!BleManager.getInstance().isSupportBle) {
@@ -158,24 +156,24 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             } else if (!BleManager.getInstance().isBlueEnable) {
                 BleManager.getInstance().enableBluetooth()
             } else {
-                requireBaseActivity().jumpToActivity(DeviceActivity::class.java)
+                AppUtils.startActivity(hostActivity, DeviceActivity::class.java)
             }
         }
         // 点击扫描错误按钮
         binding.txtScanError.setOnClickListener(scanErrorClickListener)
         // 点击切换成员
-        binding.txtMember.setOnClickListener(memberClickListener)
-        binding.imgMember.setOnClickListener(memberClickListener)
+        binding.txtUserName.setOnClickListener(memberClickListener)
+        binding.imgMembership.setOnClickListener(memberClickListener)
         binding.layoutMemberSwitch.setOnClickListener(memberClickListener)
         binding.txtTemp.setOnClickListener(memberClickListener)
         // 点击展开/收起日历
         binding.imgScan.setOnClickListener(toggleScanClickListener)
-        binding.imgToggleScan.setOnClickListener(toggleScanClickListener)
+        binding.imgCalendarToggle.setOnClickListener(toggleScanClickListener)
         // 日期选择器
         binding.calendarView.setOnCalendarSelectListener(object: CalendarView.OnCalendarSelectListener{
-            override fun b(calendar: SchemeInfo?) {
+            override fun onCalendarOutOfRange(calendar: SchemeInfo?) {
             }
-            override fun a(calendar: SchemeInfo?, isClick: Boolean) {
+            override fun onCalendarSelect(calendar: SchemeInfo?, isClick: Boolean) {
                 calendar?.let {
                     LogUtils.e("日期选择改变","${it.year}年 ${it.month}月 ${it.day}日")
                     val jumpTime = TimeUtils.getDateMillis(it.year, it.month, it.day)
@@ -203,7 +201,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                         // This returns to the previously selected date in another month. The
                         // cached schemeMap and recordMap are reapplied without a network request.
                         if (jumpTime == dataModel.selectTime){
-                            binding.calendarView.f()
+                            binding.calendarView.clearSchemeDate()
                             binding.calendarView.setSchemeDate(dataModel.schemeMap)
                             LogUtils.e("日期选择改变","改变月份或者年份")
                             loadDayRecords()
@@ -220,21 +218,21 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
 
         })
         binding.calendarView.setOnMonthChangeListener(object : CalendarView.OnMonthChangeListener{
-            override fun a(year: Int, month: Int) {
+            override fun onMonthChange(year: Int, month: Int) {
                 // Flags that the month fetch started by this switch should treat the newest record
                 // as the target.
                 dataModel.needJumpToLatest = true
-                binding.calendarView.l(year, month, 1, true)
+                binding.calendarView.scrollToCalendar(year, month, 1, true)
             }
 
         })
         // 日期选择
-        binding.btnDatePick.setOnClickListener(datePickClickListener)
+        binding.txtToday.setOnClickListener(datePickClickListener)
         // 同步中点击取消
         syncAdapter.setListener {
-            onItemChildMultiClick { view, position, _ ->
+            setOnItemClick { view, position, _ ->
                 if (position >= syncAdapter.itemCount) {
-                    return@onItemChildMultiClick
+                    return@setOnItemClick
                 }
                 val item = syncAdapter.mList[position]
                 when(view.id) {
@@ -252,25 +250,25 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                         syncAdapter.removeItem(item)
                     }
                     R.id.txt_sync -> {
-                        if (!(requireBaseActivity() as MainActivity).checkLogin()) {
-                            return@onItemChildMultiClick
+                        if (!(hostActivity as MainActivity).isLoggedIn()) {
+                            return@setOnItemClick
                         }
                         // Marks the page hidden before navigating away. onResume sets it back to
                         // true.
-                        dataModel.pageVisibleLive.postValue(false)
+                        dataModel.focusMainFragmentLive.postValue(false)
                         deviceDataModel.selectDevice(item.info.deviceMac)
-                        getNavController().navigate(R.id.action_mainRecordFragment_to_deviceRecordListFragment2)
+                        navController.navigate(R.id.action_mainRecordFragment_to_deviceRecordListFragment2)
                     }
                 }
             }
         }
         // 绑定服务
-        requireBaseActivity().bleServiceLive.observe(viewLifecycleOwner, {
+        hostActivity.bleServiceLive.observe(viewLifecycleOwner, {
             bleService = it
             it?.let { service ->
                 // 扫描状态监听
-                service.scanStateLive.observe(viewLifecycleOwner, { scanState ->
-                    binding.scanState = scanState
+                service.statusLive.observe(viewLifecycleOwner, { scanState ->
+                    binding.bleStatus = scanState
                 })
                 // 扫描结果监听
                 service.scanDevicesLive.observe(viewLifecycleOwner, { devices ->
@@ -306,19 +304,19 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                 loadDeviceList()
             }
         })
-       appDataModel.memberInfoListLive.observe(requireBaseActivity(), {
+       appDataModel.memberInfoListLive.observe(hostActivity, {
             if (it.isNotEmpty()) {
                 // Falls back to the first member when the saved index matches none. The index is
                 // saved back, so the preference always names an existing member.
                 val targetInfo: MemberInfo = it.find { info ->
-                        info.index == requireBaseActivity().getSpfSelectMember()
+                        info.index == hostActivity.getSpfSelectMember()
                     } ?: it[0]
                 binding.memberInfo = targetInfo
-                requireBaseActivity().setSpfSelectMember(targetInfo.index)
+                hostActivity.setSpfSelectMember(targetInfo.index)
                 appDataModel.isAdministrator = targetInfo.isAdministrator
                 // If this member's month is already cached, only scroll the calendar. Otherwise
                 // fetch it, targeting the newest record.
-                if (dataModel.recordMap.containsKey(targetInfo.index)){
+                if (dataModel.memberRecordMinListMap.containsKey(targetInfo.index)){
                     dataModel.scrollToSelectLive.postValue(true)
                 }else{
                     dataModel.needJumpToLatest = true
@@ -354,7 +352,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         dataModel.scrollToSelectLive.observe(viewLifecycleOwner,{
             if (it){
                 LogUtils.e("跳转","滚动到选中日")
-                binding.calendarView.l(
+                binding.calendarView.scrollToCalendar(
                     TimeUtils.getYear(dataModel.selectTime),
                     TimeUtils.getMonth(dataModel.selectTime),
                     TimeUtils.getDay(dataModel.selectTime),
@@ -393,7 +391,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         // BLE state is re-checked on every resume, since settings may have changed while the page
         // was hidden.
         updateBleState()
-        dataModel.pageVisibleLive.postValue(true)
+        dataModel.focusMainFragmentLive.postValue(true)
     }
 
     /**
@@ -402,10 +400,10 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * uuid or member index is missing. The reload flag is then left unchanged.
      */
     private fun loadTemperatureRecords() {
-        if (!(requireBaseActivity() as MainActivity).checkLogin()) {
+        if (!(hostActivity as MainActivity).isLoggedIn()) {
             return
         }
-        val token = IMServer.getInstance(requireBaseActivity().application)
+        val token = IMServer.getInstance(hostActivity.application)
             .loginWorker.token.value ?: return
         val userUuid = appDataModel.userInfoLive.value?.uuid ?: return
         val familyUuid = appDataModel.familyInfoLive.value?.familyUUid ?: return
@@ -418,23 +416,23 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         if (startTime < 0 || endTime < 0) {
             return
         }
-        binding.isLoading = true
-        CoroutineLauncher.launch(AppScope) {
-            val result = HttpJob.getInstance(requireBaseActivity()).familyApi
+        binding.showTemp = true
+        EmptyCoroutineScope.launch {
+            val result = HttpJob.getInstance(hostActivity).familyApi
                 .getMemberRecordMinList(token, userUuid, familyUuid, memberIndex, startTime, endTime)
-            CoroutineLauncher.withContext(CoroutineDispatchers.main()) {
-                binding.isLoading = false
-                if (result.code != "0") {
-                    ErrorEvent(R.string.load_failed, result.code, result.msg).post()
+            withContext(Dispatchers.Main) {
+                binding.showTemp = false
+                if (result.errorCode != "0") {
+                    ErrorEvent(R.string.load_failed, result.errorCode, result.msg).post()
                     return@withContext
                 }
-                val records: MutableList<RecordMiniInfo> = result.data.toMutableList()
+                val records: MutableList<RecordMiniInfo> = result.result.toMutableList()
                 // Sorted ascending by time, so the last element is the latest record of the month.
                 if (records.size > 1) {
                     records.sortWith(compareBy { it.time })
                 }
-                dataModel.recordMap[memberIndex] = records
-                binding.calendarView.f()
+                dataModel.memberRecordMinListMap[memberIndex] = records
+                binding.calendarView.clearSchemeDate()
                 val schemeDates: MutableMap<String, SchemeInfo> = mutableMapOf()
                 //设置默认跳转点
                 var jumpDay: Int = if (records.isEmpty()) {
@@ -449,8 +447,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                 } else {
                     jumpDay = binding.day
                 }
-                val tagColor: Int = ContextCompat.getColor(requireBaseActivity(),R.color.colorTextError)
-                val displayColor: Int = ContextCompat.getColor(requireBaseActivity(),R.color.colorTextTittle)
+                val tagColor: Int = ContextCompat.getColor(hostActivity,R.color.colorTextError)
+                val displayColor: Int = ContextCompat.getColor(hostActivity,R.color.colorTextTittle)
                 for (info in records) {
                     val time: Long = info.time*1000
                     // An unparsable temperature counts as 0, so it never marks a day as over the
@@ -496,74 +494,74 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * loading dialog is dismissed on the main thread on every exit path.
      */
     private fun loadMemberList() {
-        if (!(requireBaseActivity() as MainActivity).checkLogin()) {
+        if (!(hostActivity as MainActivity).isLoggedIn()) {
             return
         }
-        val token = IMServer.getInstance(requireBaseActivity().application).loginWorker.token.value ?: return
+        val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: return
         val userUuid = appDataModel.userInfoLive.value?.uuid ?: return
-        val loadDialog = JustLoadDialog(requireBaseActivity()).create().show()
-        CoroutineLauncher.launch(AppScope) {
-            val familyResult = HttpJob.getInstance(requireBaseActivity()).familyApi
+        val loadDialog = JustLoadDialog(hostActivity).create().show()
+        EmptyCoroutineScope.launch {
+            val familyResult = HttpJob.getInstance(hostActivity).familyApi
                 .getFamilyList(token, userUuid)
-            if (familyResult.code != "0") {
-                CoroutineLauncher.withContext(CoroutineDispatchers.main()) {
+            if (familyResult.errorCode != "0") {
+                withContext(Dispatchers.Main) {
                     loadDialog.dismiss()
                 }
-                ErrorEvent(R.string.load_failed, familyResult.code, familyResult.msg).post()
+                ErrorEvent(R.string.load_failed, familyResult.errorCode, familyResult.msg).post()
                 return@launch
             }
             // Cleared as soon as the family list succeeds, even if the member request later fails.
             appDataModel.reloadMemberLive.postValue(false)
             // 没有家庭时跳转到家庭页面
-            if (familyResult.data.isEmpty()) {
-                CoroutineLauncher.withContext(CoroutineDispatchers.main()) {
+            if (familyResult.result.isEmpty()) {
+                withContext(Dispatchers.Main) {
                     loadDialog.dismiss()
                 }
                 appDataModel.noFamilyLive.postValue(true)
-                requireBaseActivity().jumpToActivity(FamilyActivity::class.java)
+                AppUtils.startActivity(hostActivity, FamilyActivity::class.java)
                 return@launch
             }
-            val familyInfo = familyResult.data[0]
+            val familyInfo = familyResult.result[0]
             appDataModel.familyInfoLive.postValue(familyInfo)
-            val memberResult = HttpJob.getInstance(requireBaseActivity()).familyApi
+            val memberResult = HttpJob.getInstance(hostActivity).familyApi
                 .getMemberList(token, userUuid, familyInfo.familyUUid)
-            CoroutineLauncher.withContext(CoroutineDispatchers.main()) {
+            withContext(Dispatchers.Main) {
                 loadDialog.dismiss()
             }
-            if (memberResult.code != "0") {
-                ErrorEvent(R.string.load_failed, memberResult.code, memberResult.msg).post()
+            if (memberResult.errorCode != "0") {
+                ErrorEvent(R.string.load_failed, memberResult.errorCode, memberResult.msg).post()
                 return@launch
             }
-            if (memberResult.data.isEmpty()) {
+            if (memberResult.result.isEmpty()) {
                 appDataModel.noFamilyLive.postValue(true)
-                requireBaseActivity().jumpToActivity(FamilyActivity::class.java)
+                AppUtils.startActivity(hostActivity, FamilyActivity::class.java)
                 return@launch
             }
             // The first member returned is the one treated as administrator.
-            memberResult.data[0].isAdministrator = true
-            appDataModel.memberInfoListLive.postValue(memberResult.data)
+            memberResult.result[0].isAdministrator = true
+            appDataModel.memberInfoListLive.postValue(memberResult.result)
         }
     }
 
     private fun loadDeviceList() {
-        if (!(requireBaseActivity() as MainActivity).checkLogin()) {
+        if (!(hostActivity as MainActivity).isLoggedIn()) {
             return
         }
-        val token = IMServer.getInstance(requireBaseActivity().application).loginWorker.token.value ?: return
+        val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: return
         val userUuid = appDataModel.userInfoLive.value?.uuid ?: return
         val familyUuid = appDataModel.familyInfoLive.value?.familyUUid ?: return
         // Empty strings are rejected as well as nulls.
         if (token.isEmpty() || userUuid.isEmpty() || familyUuid.isEmpty()) {
             return
         }
-        CoroutineLauncher.launch(AppScope) {
-            val result = HttpJob.getInstance(requireBaseActivity()).deviceApi
+        EmptyCoroutineScope.launch {
+            val result = HttpJob.getInstance(hostActivity).bleDeviceApi
                 .getDeviceList(token, userUuid, familyUuid)
-            if (result.code != "0") {
-                ErrorEvent(R.string.load_failed, result.code, result.msg).post()
+            if (result.errorCode != "0") {
+                ErrorEvent(R.string.load_failed, result.errorCode, result.msg).post()
                 return@launch
             }
-            appDataModel.deviceInfoListLive.postValue(result.data)
+            appDataModel.deviceInfoListLive.postValue(result.result)
             // The reload flag is cleared only after a successful fetch, so a failure keeps it
             // pending.
             appDataModel.reloadDeviceLive.postValue(false)
@@ -577,8 +575,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
     @Synchronized
     private fun drawHeartRateChart(dates: List<String>, values: List<Float>, colors: List<Int>, highlightIndex: Int) {
         // Clears the readout first, so a redraw never shows a value from the previous day.
-        binding.temperature = ""
-        binding.date = ""
+        binding.dateText = ""
+        binding.subtitle = ""
         val yVals: MutableList<Entry> = ArrayList()
         for (idx in values.indices) {
             yVals.add(Entry(idx.toFloat(), values[idx], dates[idx]))
@@ -623,7 +621,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             this.isEnabled = false
         }
 
-        val unitC = requireBaseActivity().getSpfIsTempUnitC()
+        val unitC = hostActivity.getSpfIsTempUnitC()
         binding.chart.axisLeft.run {
             this.position = YAxis.YAxisLabelPosition.OUTSIDE_CHART
             this.isEnabled = true
@@ -686,16 +684,16 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     val dotValue = "%.1f".format(floor((value * 10).toDouble()) / 10)
                     // 8451 为 ℃，8457 为 ℉
                     val unit: Int = if (unitC) 8451 else 8457
-                    binding.temperature = "$dotValue${unit.toChar().toString()}"
+                    binding.dateText = "$dotValue${unit.toChar().toString()}"
                     // The entry data holds epoch milliseconds as a string, as built in
                     // loadDayRecords.
-                    binding.date = TimeUtils.formatTime((e.data as String).toLong(), "HH:mm")
+                    binding.subtitle = TimeUtils.formatTime((e.data as String).toLong(), "HH:mm")
                 }
             }
 
             override fun onNothingSelected() {
-                binding.date = ""
-                binding.temperature = ""
+                binding.subtitle = ""
+                binding.dateText = ""
             }
         })
         // Highlights highlightIndex. loadDayRecords passes the last index, which is the latest
@@ -708,27 +706,27 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * in finally, so the banner refreshes even when the request throws.
      */
     private val scanErrorClickListener = View.OnClickListener {
-        binding.error?.let {
+        binding.scanError?.let {
             when (it) {
                 BleScanError.NO_BLE -> {
-                    ButtonDialog(requireBaseActivity())
+                    ButtonDialog(hostActivity)
                         .create()
-                        .setTittle(ResourceUtils.getString(requireBaseActivity(), R.string.alarm))
-                        .setMsg(ResourceUtils.getString(requireBaseActivity(), R.string.not_found_ble))
+                        .setTittle(ResourceUtils.getString(hostActivity, R.string.alarm))
+                        .setMsg(ResourceUtils.getString(hostActivity, R.string.not_found_ble))
                         .addAction(
-                            ResourceUtils.getString(requireBaseActivity(), R.string.i_know), 1, null)
+                            ResourceUtils.getString(hostActivity, R.string.i_know), 1, null)
                         .show()
                 }
                 BleScanError.BLE_DISABLE -> {
-                    ButtonDialog(requireBaseActivity())
+                    ButtonDialog(hostActivity)
                         .create()
-                        .setTittle(ResourceUtils.getString(requireBaseActivity(), R.string.prompt))
-                        .setMsg(ResourceUtils.getString(requireBaseActivity(), R.string.bind_device_ble_close))
+                        .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                        .setMsg(ResourceUtils.getString(hostActivity, R.string.bind_device_ble_close))
                         .addAction(
-                            ResourceUtils.getString(requireBaseActivity(), R.string.open_bluetooth), 1) {
+                            ResourceUtils.getString(hostActivity, R.string.open_bluetooth), 1) {
                             onClick { it1, _ ->
                                 it1.dismiss()
-                                CoroutineLauncher.launch(AppScope) {
+                                EmptyCoroutineScope.launch {
                                     try {
                                         val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
                                         startForResult(enableBtIntent)
@@ -741,14 +739,14 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                             }
                         }
                         .addAction(
-                            ResourceUtils.getString(requireBaseActivity(), R.string.cancel), 3
+                            ResourceUtils.getString(hostActivity, R.string.cancel), 3
                         ) { onClick { it1, _ -> it1.dismiss() } }
                         .show()
                 }
                 // If the runtime request is not granted, it falls back to the explanatory
                 // permission dialog.
                 BleScanError.NO_LOCATION_PERMISSION -> {
-                    CoroutineLauncher.launch(AppScope) {
+                    EmptyCoroutineScope.launch {
                         val result = PermissionManager.requestPermissions(
                             this@MainRecordFragment, 1,
                             Manifest.permission.ACCESS_FINE_LOCATION
@@ -758,29 +756,29 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                                 updateBleState()
                             }
                             else -> {
-                                val alarm = ResourceUtils.getString(requireBaseActivity(),
+                                val alarm = ResourceUtils.getString(hostActivity,
                                     R.string.location_permission)
-                                requireBaseActivity().requestPermissionWithDialog(Manifest.permission.ACCESS_FINE_LOCATION, alarm)
+                                AppUtils.requestPermissionWithDialog(hostActivity, Manifest.permission.ACCESS_FINE_LOCATION, alarm)
                             }
                         }
                     }
                 }
                 BleScanError.LOCATION_SERVER_CLOSE -> {
-                    CoroutineLauncher.launch(AppScope) {
-                        ButtonDialog(requireBaseActivity())
+                    EmptyCoroutineScope.launch {
+                        ButtonDialog(hostActivity)
                             .create()
-                            .setTittle(ResourceUtils.getString(requireBaseActivity(), R.string.prompt))
-                            .setMsg(ResourceUtils.getString(requireBaseActivity(),
+                            .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                            .setMsg(ResourceUtils.getString(hostActivity,
                                 R.string.bind_device_no_location_server))
                             .addAction(
-                                ResourceUtils.getString(requireBaseActivity(),
+                                ResourceUtils.getString(hostActivity,
                                     R.string.go_location_server_setting), 1) {
                                 onClick { it1, _ ->
                                     it1.dismiss()
-                                    CoroutineLauncher.launch(AppScope) {
+                                    EmptyCoroutineScope.launch {
                                         try {
-                                            val settingIntent = requireBaseActivity()
-                                                .openLocationSettings(false)
+                                            val settingIntent = hostActivity
+                                                .locationSettingsIntent(false)
                                             startForResult(Intent(settingIntent))
                                         } catch (e: Exception) {
                                             // 忽略异常
@@ -791,7 +789,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                                 }
                             }
                             .addAction(
-                                ResourceUtils.getString(requireBaseActivity(), R.string.cancel), 3
+                                ResourceUtils.getString(hostActivity, R.string.cancel), 3
                             ) { onClick { it1, _ -> it1.dismiss() } }
                             .show()
                     }
@@ -808,19 +806,19 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
     private fun updateBleState() {
         when {
             !BleManager.getInstance().isSupportBle -> {
-                binding.error = BleScanError.NO_BLE
+                binding.scanError = BleScanError.NO_BLE
             }
             !BleManager.getInstance().isBlueEnable -> {
-                binding.error = BleScanError.BLE_DISABLE
+                binding.scanError = BleScanError.BLE_DISABLE
             }
-            !requireBaseActivity().checkPermission(Manifest.permission.ACCESS_FINE_LOCATION) -> {
-                binding.error = BleScanError.NO_LOCATION_PERMISSION
+            !hostActivity.checkPermission(Manifest.permission.ACCESS_FINE_LOCATION) -> {
+                binding.scanError = BleScanError.NO_LOCATION_PERMISSION
             }
-            !requireBaseActivity().isLocationServiceOpened() -> {
-                binding.error = BleScanError.LOCATION_SERVER_CLOSE
+            !hostActivity.isLocationServiceEnabled() -> {
+                binding.scanError = BleScanError.LOCATION_SERVER_CLOSE
             }
             else -> {
-                binding.error = BleScanError.NONE
+                binding.scanError = BleScanError.NONE
             }
         }
     }
@@ -841,18 +839,18 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     1,
                     R.drawable.bg_icon_round,
                     GenderType.parseFromIndex(info.gender).colorInt,
-                    titleText = ResourceUtils.getString(requireBaseActivity(), Membership.parseFromIndex(info.membership).stringId),
-                    contentText = info.name
+                    textTitle = ResourceUtils.getString(hostActivity, Membership.parseFromIndex(info.membership).stringId),
+                    textMsg = info.name
                 )
                 popItems.add(item)
             }
-            DLPopupWindow(requireBaseActivity(), popItems).run {
+            DLPopupWindow(hostActivity, popItems).run {
                 this.setOnItemClickListener(object : DLPopupWindow.OnItemClickListener{
                     override fun onClick(position: Int, item: DLPopItem) {
                         val info = members[position]
                         binding.memberInfo = info
                         appDataModel.isAdministrator = info.isAdministrator
-                        requireBaseActivity().setSpfSelectMember(info.index)
+                        hostActivity.setSpfSelectMember(info.index)
                         // A new member always targets their newest record, not the day previously
                         // selected.
                         dataModel.needJumpToLatest = true
@@ -860,7 +858,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     }
 
                 })
-                showAsDropDown(binding.txtMember, 0, 0)
+                showAsDropDown(binding.txtUserName, 0, 0)
             }
         }
     }
@@ -869,10 +867,10 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * Relies on isMonthView, which the calendar's view-change listener keeps current.
      */
     val toggleScanClickListener = View.OnClickListener {
-        if (binding.isMonthView) {
-            binding.calendarLayout.v()
+        if (binding.calendarOpen) {
+            binding.calendarLayout.shrink()
         } else {
-            binding.calendarLayout.j()
+            binding.calendarLayout.expand()
         }
     }
 
@@ -882,22 +880,22 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         val year: Int = if (binding.year <= 0)TimeUtils.currentYear() else binding.year
         val month: Int = if (binding.month <= 0)TimeUtils.currentMonth() else binding.month
         val day: Int = if (binding.day <= 0)TimeUtils.currentDay() else binding.day
-        DatePickerDialog(requireBaseActivity()
+        DatePickerDialog(hostActivity
             , TimeUtils.getDateMillis(2020,1,1)
-            , TimeUtils.getTodayMillis()
+            , TimeUtils.getDayStartMillis(0)
             ,TimeUtils.getDateMillis(year,month,day))
             .create()
-            .setTittle(ResourceUtils.getString(requireBaseActivity(), R.string.prompt))
-            .setMsg(ResourceUtils.getString(requireBaseActivity(), R.string.please_select_date))
-            .setYearPickList(unit = ResourceUtils.getString(requireBaseActivity(),R.string.year))
-            .setMonthPickList(unit = ResourceUtils.getString(requireBaseActivity(),R.string.month))
-            .addAction(ResourceUtils.getString(requireBaseActivity(), R.string.sure)
+            .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+            .setMsg(ResourceUtils.getString(hostActivity, R.string.please_select_date))
+            .setYearPickList(unit = ResourceUtils.getString(hostActivity,R.string.year))
+            .setMonthPickList(unit = ResourceUtils.getString(hostActivity,R.string.month))
+            .addAction(ResourceUtils.getString(hostActivity, R.string.sure)
                 , 1) {
                 onClick { it, _ ->
                     it.dismiss()
-                    binding.calendarView.k(it.yearPickValue, it.monthPickValue, it.dayPickValue)
+                    binding.calendarView.scrollToCalendar(it.yearPickValue, it.monthPickValue, it.dayPickValue)
                 }
-            }.addAction(ResourceUtils.getString(requireBaseActivity(), R.string.cancel)
+            }.addAction(ResourceUtils.getString(hostActivity, R.string.cancel)
                 , 3, null)
             .show()
     }
@@ -917,8 +915,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         val labels: MutableList<String> = mutableListOf()
         val heartRates: MutableList<Float> = mutableListOf()
         val heartColors: MutableList<Int> = mutableListOf()
-        val unitC: Boolean = requireBaseActivity().getSpfIsTempUnitC()
-        val recordList: MutableList<RecordMiniInfo> = (dataModel.recordMap[userIndex] ?: emptyList()).toMutableList()
+        val unitC: Boolean = hostActivity.getSpfIsTempUnitC()
+        val recordList: MutableList<RecordMiniInfo> = (dataModel.memberRecordMinListMap[userIndex] ?: emptyList()).toMutableList()
         // Filters by day of month only. recordMap holds a single month per member, so the day
         // number identifies the date.
         val collect = recordList.filter {
@@ -934,10 +932,10 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             heartRates.add(TempUtils.convertTemp(info.temperature.toFloatOrNull() ?: 0f, unitC))
             labels.add("$time")
             heartColors.add(
-                ContextCompat.getColor(requireBaseActivity(), R.color.colorAccent))
+                ContextCompat.getColor(hostActivity, R.color.colorAccent))
         }
         val showEmpty: Boolean = heartRates.isEmpty()
-        binding.isEmpty = showEmpty
+        binding.showLayout = showEmpty
         drawHeartRateChart(labels, heartRates, heartColors, heartRates.size - 1)
 
         val zeroMillis = TimeUtils.getDateTimeMillis(binding.year, binding.month, binding.day, 0, 0, 0)
@@ -966,9 +964,9 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             .setPrefetchDistance(3)
             .setEnablePlaceholders(true)
             .build()
-        pagingFactory = RecordPagingFactory(requireBaseActivity(), minTime, maxTime)
+        pagingFactory = RecordPagingFactory(hostActivity, minTime, maxTime)
         pagingFactory?.let {
-            LivePagedListBuilder(it, config).build().observe(requireBaseActivity(), { pagedList: PagedList<RecordInfo>? ->
+            LivePagedListBuilder(it, config).build().observe(hostActivity, { pagedList: PagedList<RecordInfo>? ->
                 pagedList?.let { list ->
                     tempAdapter.submitList(list)
                 }
@@ -982,18 +980,18 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * stops once the fragment is detached.
      */
     private fun startDayTicker() {
-        dayTickerJob = CoroutineLauncher.launch(AppScope, CoroutineDispatchers.background()) {
+        dayTickerJob = EmptyCoroutineScope.launch(Dispatchers.Default) {
             while (isAdded) {
                 // 切换到当天
-                CoroutineLauncher.withContext(CoroutineDispatchers.main()) {
-                    binding.calendarView.n(2020,1,1,
+                withContext(Dispatchers.Main) {
+                    binding.calendarView.setRange(2020,1,1,
                         TimeUtils.currentYear()
                         ,TimeUtils.currentMonth()
                         ,TimeUtils.currentDay())
                 }
                 // 计算当前时间到第二天零点的时间之差
                 val waitTime: Long = TimeUtils.getDayStartMillis(1) - TimeUtils.currentTimeMillis()
-                CoroutineDelay.delay(waitTime)
+                delay(waitTime)
             }
         }
     }
@@ -1006,7 +1004,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
     private fun buildHistoryGuide() {
         // Returns if the fragment is no longer attached to an activity.
         val activity = (activity as MainActivity?) ?: return
-        val items: MutableList<GridItemBuilder> = mutableListOf()
+        val items: MutableList<GuideUtils.GuideItem> = mutableListOf()
         val localClassName = activity.localClassName
         if (activity.getSpfIsFirstTime(localClassName, "")) {
             var content = ResourceUtils.getString(activity, R.string.main_history_guide_1)
@@ -1018,7 +1016,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             content = ResourceUtils.getString(activity, R.string.main_history_guide_2)
             val item2 = GuideUtils.buildGuideItem(activity,
                 "t2", "",
-                content, 0, binding.txtMember, 150f)
+                content, 0, binding.txtUserName, 150f)
             items.add(item2)
 
             content = ResourceUtils.getString(activity, R.string.main_history_guide_3)

@@ -8,11 +8,8 @@ import androidx.databinding.DataBindingUtil
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.BaseFragment
 import com.selravo.ruizhi.databinding.FragmentSettingAboutBinding
-import unnamed.copyToClipboard
-import unnamed.dialPhone
-import unnamed.getResString
-import unnamed.openUrl
-import unnamed.showSnackbar
+import unnamed.AppUtils
+import unnamed.ResourceUtils
 
 class SettingAboutFragment : BaseFragment() {
     private lateinit var binding: FragmentSettingAboutBinding
@@ -28,20 +25,20 @@ class SettingAboutFragment : BaseFragment() {
         }
         binding.llWeixin.setOnClickListener {
             // The first argument is the clipboard label. The snackbar confirms the copy.
-            getHostActivity().copyToClipboard("weixin", getHostActivity().getResString(R.string.rd_weixin))
-            getHostActivity().showSnackbar(getHostActivity().getResString(R.string.about_us_weixin_copy_ok))
+            AppUtils.copyToClipboard(hostActivity, "weixin", ResourceUtils.getString(hostActivity, R.string.rd_weixin))
+            AppUtils.showSnackbar(hostActivity, ResourceUtils.getString(hostActivity, R.string.about_us_weixin_copy_ok))
         }
         binding.llPhone.setOnClickListener {
-            getHostActivity().dialPhone(getHostActivity().getResString(R.string.rd_phone))
+            AppUtils.dialPhone(hostActivity, ResourceUtils.getString(hostActivity, R.string.rd_phone))
         }
         binding.llUrl.setOnClickListener {
             // The scheme is prepended here, so rd_www must not include one or the URL ends up with
             // two prefixes.
-            getHostActivity().openUrl("http://" + getHostActivity().getResString(R.string.rd_www))
+            AppUtils.openUrl(hostActivity, "http://" + ResourceUtils.getString(hostActivity, R.string.rd_www))
         }
         binding.llEmail.setOnClickListener {
-            getHostActivity().copyToClipboard("email", getHostActivity().getResString(R.string.rd_email))
-            getHostActivity().showSnackbar(getHostActivity().getResString(R.string.about_us_email_copy_ok))
+            AppUtils.copyToClipboard(hostActivity, "email", ResourceUtils.getString(hostActivity, R.string.rd_email))
+            AppUtils.showSnackbar(hostActivity, ResourceUtils.getString(hostActivity, R.string.about_us_email_copy_ok))
         }
     }
 

@@ -13,8 +13,9 @@ import com.selravo.ruizhi.activity.BaseFragment
 import com.selravo.ruizhi.databinding.FragmentSettingFeedbackBinding
 import com.selravo.ruizhi.http.HttpJob
 import unnamed.AppUtils
-import unnamed.CoroutineLauncher
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.EmptyCoroutineScope
 import unnamed.ResourceUtils
 
@@ -42,35 +43,35 @@ class SettingFeedbackFragment : BaseFragment() {
         binding.btnSubmit.setOnClickListener {
             // The loading dialog is shown before the request starts and is dismissed on the main
             // dispatcher once a response arrives.
-            val dialog = JustLoadDialog(act).create().show()
-            val feedback = binding.edt.text.toString()
+            val dialog = JustLoadDialog(hostActivity).create().show()
+            val feedback = binding.edtFeedback.text.toString()
             // selectedTabPosition is zero-based, so the first tab sends type 1 and the second
             // sends 2. With no tab selected it is -1, which sends 0.
             val type = binding.tabLayout.selectedTabPosition + 1
-            CoroutineLauncher.launch(EmptyCoroutineScope) {
+            EmptyCoroutineScope.launch {
                 // This needs a logged-in session. The token and userUuid must both be non-null, or
                 // !! throws inside the coroutine.
                 val token =
-                    IMServer.getInstance(act.application).loginWorker.token.value!!
+                    IMServer.getInstance(hostActivity.application).loginWorker.token.value!!
                 val userId =
-                    IMServer.getInstance(act.application).loginWorker.userInfo.value?.userUuid!!
-                val response = HttpJob.getInstance(act).userApi.submitFeedback(
+                    IMServer.getInstance(hostActivity.application).loginWorker.userInfo.value?.userUuid!!
+                val response = HttpJob.getInstance(hostActivity).userApi.submitFeedback(
                     token = token,
                     userUuid = userId,
                     question = feedback,
                     type = type
                 )
-                CoroutineLauncher.withContext(DispatcherProvider.main()) { dialog.dismiss() }
+                withContext(Dispatchers.Main) { dialog.dismiss() }
                 // "0" is the success code
-                if (response.code != "0") {
+                if (response.errorCode != "0") {
                     // On failure the typed text is kept so it can be resubmitted.
-                    ErrorEvent(R.string.send_failed, response.code, response.message).post()
+                    ErrorEvent(R.string.send_failed, response.errorCode, response.msg).post()
                 } else {
                     // The toast and the text field are updated on the main dispatcher. The text is
                     // cleared only after a successful submit.
-                    CoroutineLauncher.withContext(DispatcherProvider.main()) {
-                        AppUtils.showToast(act, ResourceUtils.getString(act, R.string.send_success))
-                        binding.edt.setText("")
+                    withContext(Dispatchers.Main) {
+                        AppUtils.showToast(hostActivity, ResourceUtils.getString(hostActivity, R.string.send_success))
+                        binding.edtFeedback.setText("")
                     }
                 }
             }

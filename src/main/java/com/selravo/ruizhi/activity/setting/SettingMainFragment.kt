@@ -32,11 +32,11 @@ class SettingMainFragment : BaseFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Back finishes the host activity instead of navigating up.
-        binding.imgBack.setOnClickListener { act.finish() }
+        binding.imgBack.setOnClickListener { hostActivity.finish() }
         binding.llUseHelp.setOnClickListener {
             // Both web pages open WebNormalActivity with the page address in the "url" extra. Help
             // uses a fixed address, and the privacy policy address comes from a string resource.
-            val intent = AppUtils.createReorderIntent(act, WebNormalActivity::class.java)
+            val intent = AppUtils.createReorderIntent(hostActivity, WebNormalActivity::class.java)
             intent.putExtra(
                 "url",
                 "https://help.example/use-guide"
@@ -53,7 +53,7 @@ class SettingMainFragment : BaseFragment() {
 
         }
         binding.llPrivacyPolicy.setOnClickListener {
-            val intent = AppUtils.createReorderIntent(act, WebNormalActivity::class.java)
+            val intent = AppUtils.createReorderIntent(hostActivity, WebNormalActivity::class.java)
             intent.putExtra("url", resources.getString(R.string.privacy_policy_url))
             startActivity(intent)
         }

@@ -25,8 +25,9 @@ import com.selravo.ruizhi.constant.setSpfNoticeUpdate
 import com.selravo.ruizhi.databinding.FragmentSettingVersionBinding
 import com.selravo.ruizhi.http.HttpJob
 import unnamed.AppUtils
-import unnamed.CoroutineLauncher
-import unnamed.DispatcherProvider
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.EmptyCoroutineScope
 import unnamed.ResourceUtils
 import unnamed.VersionUtil
@@ -42,18 +43,18 @@ class SettingVersionFragment : BaseFragment() {
         super.onActivityCreated(savedInstanceState)
 
         val versionName = AppUtils.getAppVersionName(hostActivity)
-        binding.versionReadMe = getLocalVersionReadMe(hostActivity, versionName)
+        binding.versionReadMe = hostActivity.getLocalVersionReadMe(versionName)
 
         // The stored value is set before the listener below is attached, so this initial
         // assignment does not write the preference back.
-        binding.swNotice.isChecked = hostActivity.getSpfNoticeUpdate()
-        binding.noticeOn = false
+        binding.noticeSwitch.isChecked = hostActivity.getSpfNoticeUpdate()
+        binding.isNoticeOn = false
 
         binding.backButton.setOnClickListener {
             navController.navigateUp()
         }
 
-        binding.swNotice.setOnCheckedChangeListener { buttonView, isChecked ->
+        binding.noticeSwitch.setOnCheckedChangeListener { buttonView, isChecked ->
             hostActivity.setSpfNoticeUpdate(isChecked)
         }
 
@@ -61,7 +62,7 @@ class SettingVersionFragment : BaseFragment() {
         binding.contentLayout.setOnClickListener {
             // noticeOn starts false and flips on every tap of the content area, independent of the
             // tap count.
-            binding.noticeOn = !binding.noticeOn
+            binding.isNoticeOn = !binding.isNoticeOn
             tapCount++
             if (tapCount == 10) {
                 // Turning debug mode off needs no permission; turning it on goes through the
@@ -78,15 +79,15 @@ class SettingVersionFragment : BaseFragment() {
         binding.checkUpdateButton.setOnClickListener {
             val loadingDialog = JustLoadDialog(hostActivity).create().show()
 
-            CoroutineLauncher.launch(EmptyCoroutineScope) {
-                val appApi = HttpJob.getInstance(hostActivity).getAppApi().await()
+            EmptyCoroutineScope.launch {
+                val appApi = HttpJob.getInstance(hostActivity).appApi.await()
                 // Compares the installed versionName, read once when the activity is created,
                 // against the version the server reports.
                 val updateAvailable = VersionUtil.isUpdateAvailable(versionName, appApi.version)
 
                 // The dialog and toast touch views, so they run on the main dispatcher after the
                 // network call.
-                CoroutineLauncher.withContext(DispatcherProvider.main()) {
+                withContext(Dispatchers.Main) {
                     loadingDialog.dismiss()
                     if (updateAvailable) {
                         ButtonDialog(hostActivity)
@@ -94,7 +95,7 @@ class SettingVersionFragment : BaseFragment() {
                             .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
                             .setMsg(String.format(ResourceUtils.getString(hostActivity, R.string.has_update), appApi.version))
                             .addAction(resources.getString(R.string.go_to_download), 1) {
-                                it.onClick { dialog, action ->
+                                onClick { dialog, action ->
                                     dialog.dismiss()
                                     AppUtils.openUrl(hostActivity, appApi.url)
                                 }
@@ -125,10 +126,10 @@ class SettingVersionFragment : BaseFragment() {
     }
 
     fun requestDebugPermission() {
-        CoroutineLauncher.launch(EmptyCoroutineScope) {
+        EmptyCoroutineScope.launch {
             PermissionManager.requestPermissions(hostActivity, 2, Manifest.permission.WRITE_EXTERNAL_STORAGE).let {
                 if (it is PermissionResult.PermissionGranted) {
-                    CoroutineLauncher.withContext(DispatcherProvider.main()) {
+                    withContext(Dispatchers.Main) {
                         hostActivity.getSpf().edit().putBoolean("openDebug", true).apply()
                         AppUtils.showToast(hostActivity, "开启调试模式成功", Toast.LENGTH_LONG)
                     }

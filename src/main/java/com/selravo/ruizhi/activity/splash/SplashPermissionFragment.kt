@@ -31,10 +31,10 @@ class SplashPermissionFragment : BaseFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.rcv.layoutManager = LinearLayoutManager(requireContext())
+        binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
         // The list starts empty and is filled by update() once the resource arrays are read.
         permissionAdapter = PermissionAdapter(mutableListOf())
-        binding.rcv.adapter = permissionAdapter
+        binding.recyclerView.adapter = permissionAdapter
 
         val permissionNames = ResourceUtils.getStringArray(hostActivity, R.array.permission_name_list)
         val permissionIcons = ResourceUtils.getStringArray(hostActivity, R.array.permission_icon_list)

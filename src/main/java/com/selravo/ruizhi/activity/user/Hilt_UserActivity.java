@@ -8,11 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseActivity;
 
-import unnamed.ActivityComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
-import unnamed.InjectionSupport;
-import unnamed.UserActivity_GeneratedInjector;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for UserActivity only: inject() casts this to UserActivity and fails for any other
@@ -34,7 +33,7 @@ public abstract class Hilt_UserActivity extends BaseActivity implements Generate
 
   public void inject() {
     UserActivity_GeneratedInjector injector = (UserActivity_GeneratedInjector) generatedComponent();
-    InjectionSupport.unsafeCast(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectUserActivity((UserActivity) this);
   }
 

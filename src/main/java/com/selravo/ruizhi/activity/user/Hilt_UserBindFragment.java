@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseFragment;
 
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
-import unnamed.InjectionSupport;
-import unnamed.Preconditions;
-import unnamed.UserBindFragment_GeneratedInjector;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UserBindFragment only: inject() casts this to UserBindFragment.
@@ -116,7 +115,7 @@ public abstract class Hilt_UserBindFragment extends BaseFragment implements Gene
 
   public void inject() {
     UserBindFragment_GeneratedInjector injector = (UserBindFragment_GeneratedInjector) generatedComponent();
-    InjectionSupport.unsafeCast(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectUserBindFragment((UserBindFragment) this);
   }
 }

@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseFragment;
 
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
-import unnamed.InjectionSupport;
-import unnamed.Preconditions;
-import unnamed.UserInfoFragment_GeneratedInjector;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UserInfoFragment only: inject() casts this to UserInfoFragment.
@@ -116,7 +115,7 @@ public abstract class Hilt_UserInfoFragment extends BaseFragment implements Gene
 
   public void inject() {
     UserInfoFragment_GeneratedInjector injector = (UserInfoFragment_GeneratedInjector) generatedComponent();
-    InjectionSupport.unsafeCast(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectUserInfoFragment((UserInfoFragment) this);
   }
 }

@@ -12,12 +12,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.selravo.ruizhi.activity.BaseFragment;
 
-import unnamed.FragmentComponentManager;
-import unnamed.GeneratedComponentManager;
-import unnamed.HiltViewModelFactories;
-import unnamed.InjectionSupport;
-import unnamed.Preconditions;
-import unnamed.UserPasswordChangeFragment_GeneratedInjector;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.UnsafeCasts;
+import dagger.hilt.internal.Preconditions;
 
 /**
  * Base for UserPasswordChangeFragment only: inject() casts this to UserPasswordChangeFragment.
@@ -116,7 +115,7 @@ public abstract class Hilt_UserPasswordChangeFragment extends BaseFragment imple
 
   public void inject() {
     UserPasswordChangeFragment_GeneratedInjector injector = (UserPasswordChangeFragment_GeneratedInjector) generatedComponent();
-    InjectionSupport.unsafeCast(this);
+    UnsafeCasts.unsafeCast(this);
     injector.injectUserPasswordChangeFragment((UserPasswordChangeFragment) this);
   }
 }

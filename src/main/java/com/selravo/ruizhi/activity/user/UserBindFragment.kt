@@ -22,8 +22,9 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
 import unnamed.AppDataModel
-import unnamed.CoroutineLauncher
-import unnamed.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.Dispatchers
 import unnamed.EmptyCoroutineScope
 
 @AndroidEntryPoint
@@ -42,24 +43,24 @@ class UserBindFragment : Hilt_UserBindFragment() {
         this.appDataModel.weiXinInfoLive.value?.let { weiXinInfo ->
             this.appDataModel.userInfoLive.value?.let { userInfo ->
                 userInfo.uuid?.let { uuid ->
-                    IMServer.getInstance(act.application).loginWorker.token.value?.let { token ->
-                        val dialog = JustLoadDialog(this.act).create().show()
-                        CoroutineLauncher.launch(EmptyCoroutineScope.instance) {
-                            val httpApi = HttpJob.getInstance(this@UserBindFragment.act).userApi
+                    IMServer.getInstance(hostActivity.application).loginWorker.token.value?.let { token ->
+                        val dialog = JustLoadDialog(this.hostActivity).create().show()
+                        EmptyCoroutineScope.launch {
+                            val httpApi = HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi
                             val response = httpApi.unbindWeiXin(
                                 token,
                                 uuid,
                                 weiXinInfo.openId,
                                 weiXinInfo.unionId
                             )
-                            CoroutineLauncher.withContext(Dispatchers.main) {
+                            withContext(Dispatchers.Main) {
                                 dialog.dismiss()
                                 // Only code "0" counts as success; any other code posts an error
                                 // and keeps the current binding.
-                                if (response.code != "0") {
+                                if (response.errorCode != "0") {
                                     ErrorEvent(
                                         R.string.load_failed,
-                                        response.code,
+                                        response.errorCode,
                                         response.msg
                                     ).post()
                                 } else {
@@ -78,13 +79,13 @@ class UserBindFragment : Hilt_UserBindFragment() {
     private fun loadWeiXinInfo() {
         this.appDataModel.userInfoLive.value?.let { userInfo ->
             userInfo.uuid?.let { uuid ->
-                IMServer.getInstance(act.application).loginWorker.token.value?.let { token ->
-                    val dialog = JustLoadDialog(this.act).create().show()
-                    CoroutineLauncher.launch(EmptyCoroutineScope.instance) {
+                IMServer.getInstance(hostActivity.application).loginWorker.token.value?.let { token ->
+                    val dialog = JustLoadDialog(this.hostActivity).create().show()
+                    EmptyCoroutineScope.launch {
                         val httpApi =
-                            HttpJob.getInstance(this@UserBindFragment.act).userApi
+                            HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi
                         val info = httpApi.loadWeiXinInfo(token, uuid)
-                        CoroutineLauncher.withContext(Dispatchers.main) {
+                        withContext(Dispatchers.Main) {
 
                             dialog.dismiss()
                             if (info.errorCode != "0") {
@@ -118,11 +119,11 @@ class UserBindFragment : Hilt_UserBindFragment() {
         this.appDataModel.weiXinInfoLive.observe(viewLifecycleOwner, Observer<WeiXinInfo> {
             if (it == null) {
                 this.binding.account = ""
-                this.binding.bound = false
+                this.binding.isBound = false
             }
             else {
                 // Only an isBind of exactly 1 counts as bound.
-                this.binding.bound = it.isBind == 1
+                this.binding.isBound = it.isBind == 1
                 this.binding.account = it.name
             }
         })
@@ -138,17 +139,17 @@ class UserBindFragment : Hilt_UserBindFragment() {
         }
 
         this.binding.weixinLayout.setOnClickListener {
-            if (this.binding.bound) {
+            if (this.binding.isBound) {
                 // An account logged in through WeChat may not be unbound from WeChat, so this
                 // posts an error instead.
-                if (this.act.getSpfLoginMode() == LoginMode.WX) {
+                if (this.hostActivity.getSpfLoginMode() == LoginMode.WX) {
                     ErrorEvent(R.string.unbind_wx_error_with_wx_login, "", "").post()
                 } else {
                     this.unbindWeiXin()
                 }
             } else {
                 val iwxapi: IWXAPI =
-                    WXAPIFactory.createWXAPI(act, "YOUR_WX_APP_ID")
+                    WXAPIFactory.createWXAPI(hostActivity, "YOUR_WX_APP_ID")
                 // The app must be registered before sendReq can reach WeChat.
                 iwxapi.registerApp("YOUR_WX_APP_ID")
 

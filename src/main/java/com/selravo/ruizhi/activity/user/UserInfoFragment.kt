@@ -89,11 +89,11 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
             ButtonDialog(hostActivity).create()
                 .setTittle(ResourceUtils.getString(hostActivity,R.string.prompt))
                 .setMsg(ResourceUtils.getString(hostActivity,R.string.sure_logout))
-                .addAction(ResourceUtils.getString(hostActivity,R.string.sure),1, it@{
-                    it.onClick { dialog, _ ->
+                .addAction(ResourceUtils.getString(hostActivity,R.string.sure),1, {
+                    onClick { dialog, _ ->
                         dialog.dismiss()
                         //清除密码 取消自动登录
-                        setSpfUserPassword(hostActivity,"")
+                        hostActivity.setSpfUserPassword("")
                         //启动登录界面
                         AppUtils.startActivityNewTask(hostActivity,LoginActivity::class.java)
                     }
@@ -332,8 +332,8 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
                 withContext(Dispatchers.Main){
                     loadDialog.dismiss()
                 }
-                if (code != "0"){
-                    ErrorEvent(R.string.http_req_change_user_info_failed,code,message).post()
+                if (errorCode != "0"){
+                    ErrorEvent(R.string.http_req_change_user_info_failed,errorCode,msg).post()
                     return@launch
                 }
             }
@@ -375,9 +375,9 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
                     dialog.setError(key,ResourceUtils.getString(fragment.hostActivity,R.string.new_nick_can_not_be_empty))
                     return@onClick
                 }
-                // Length is measured by StringPadUtils.getLength against a limit of 20. The same
+                // Length is measured by StringPadUtils.getByteLength against a limit of 20. The same
                 // 20 is put into the error message.
-                if (StringPadUtils.getLength(nick) > 20){
+                if (StringPadUtils.getByteLength(nick) > 20){
                     val msg = String.format(ResourceUtils.getString(fragment.hostActivity,R.string.new_nick_length_over_range),
                         20)
 

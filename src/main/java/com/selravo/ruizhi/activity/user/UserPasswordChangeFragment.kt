@@ -22,11 +22,11 @@ import com.selravo.ruizhi.http.HttpJob
 import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AppDataModel
-import unnamed.Dispatchers
+import kotlinx.coroutines.Dispatchers
 import unnamed.EmptyCoroutineScope
 import unnamed.ResourceUtils
-import unnamed.launch
-import unnamed.withContext
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 @AndroidEntryPoint
 class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
@@ -40,7 +40,7 @@ class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
         override fun afterTextChanged(s: Editable?) {
             // For example, old "a", new "12345" and repeat "123456" stay disabled, because the new
             // entry is only 5 characters long.
-            val isEnabled = !(binding.edtOld.text.isNullOrEmpty() || (binding.edtNew.text?.length ?: 0) < 6 || (binding.edtNewAgain.text?.length ?: 0) < 6)
+            val isEnabled = !(binding.edtOldPassword.text.isNullOrEmpty() || (binding.edtConfirmPassword.text?.length ?: 0) < 6 || (binding.edtNewPassword.text?.length ?: 0) < 6)
             binding.enabled = isEnabled
         }
 
@@ -66,9 +66,9 @@ class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
         // The watcher runs only when text changes, so the button starts disabled until the first
         // edit.
         binding.enabled = false
-        binding.edtOld.addTextChangedListener(passwordTextWatcher)
-        binding.edtNew.addTextChangedListener(passwordTextWatcher)
-        binding.edtNewAgain.addTextChangedListener(passwordTextWatcher)
+        binding.edtOldPassword.addTextChangedListener(passwordTextWatcher)
+        binding.edtConfirmPassword.addTextChangedListener(passwordTextWatcher)
+        binding.edtNewPassword.addTextChangedListener(passwordTextWatcher)
 
         binding.imgBack.setOnClickListener {
             navController.navigateUp()
@@ -77,10 +77,10 @@ class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
         binding.btnSubmit.setOnClickListener {
             // Without loaded user info or a phone number, the tap does nothing and shows no
             // message.
-            val phoneNumber = appDataModel.userInfo.value?.phone ?: return@setOnClickListener
-            val oldPassword = binding.edtOld.text.toString()
-            val newPassword = binding.edtNew.text.toString()
-            val confirmPassword = binding.edtNewAgain.text.toString()
+            val phoneNumber = appDataModel.userInfoLive.value?.phone ?: return@setOnClickListener
+            val oldPassword = binding.edtOldPassword.text.toString()
+            val newPassword = binding.edtConfirmPassword.text.toString()
+            val confirmPassword = binding.edtNewPassword.text.toString()
             // The watcher only checks lengths, so a mismatch between the two new entries is caught
             // here, before any request is sent.
             if (newPassword != confirmPassword) {
@@ -92,34 +92,34 @@ class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
                 return@setOnClickListener
             }
             val dialog = JustLoadDialog(hostActivity).create().show()
-            launch(EmptyCoroutineScope.instance) {
-                val httpResultResetPassword = HttpJob.getInstance(hostActivity).getUserApi()
+            EmptyCoroutineScope.launch {
+                val httpResultResetPassword = HttpJob.getInstance(hostActivity).userApi
                     .resetPassword(phoneNumber, oldPassword, newPassword)
                 // The loading dialog and the views are touched only inside this Main block.
                 withContext(Dispatchers.Main) {
                     dialog.dismiss()
                     // Only the code "0" counts as success. On any other code, the server's code
                     // and message are posted and the typed fields are kept.
-                    if (httpResultResetPassword.code() != "0") {
+                    if (httpResultResetPassword.errorCode != "0") {
                         ErrorEvent(
                             R.string.http_req_reset_password_failed,
-                            httpResultResetPassword.code(),
-                            httpResultResetPassword.message()
+                            httpResultResetPassword.errorCode,
+                            httpResultResetPassword.msg
                         ).post()
                         return@withContext
                     }
 
                     // Clearing the fields fires the watcher again, which disables submit.
-                    binding.edtOld.setText("")
-                    binding.edtNew.setText("")
-                    binding.edtNewAgain.setText("")
+                    binding.edtOldPassword.setText("")
+                    binding.edtConfirmPassword.setText("")
+                    binding.edtNewPassword.setText("")
 
                     ButtonDialog(hostActivity)
                         .create()
                         .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
                         .setMsg(ResourceUtils.getString(hostActivity, R.string.http_req_reset_password_success))
-                        .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1) { listener: OnBtnClickListener<ButtonDialog> ->
-                            listener.onClick { dialog: ButtonDialog, _: String ->
+                        .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1) {
+                            onClick { dialog: ButtonDialog, _: String ->
                                 dialog.dismiss()
                                 // The screen is left only after the user confirms the success
                                 // dialog.

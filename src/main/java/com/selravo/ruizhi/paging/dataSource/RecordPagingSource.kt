@@ -12,7 +12,7 @@ import com.selravo.ruizhi.bean.RecordInfo
 import com.selravo.ruizhi.constant.getSpfSelectMember
 import com.selravo.ruizhi.http.HttpJob
 
-import unnamed.CoroutineLauncher
+import kotlinx.coroutines.launch
 import unnamed.EmptyCoroutineScope
 
 class RecordPagingSource(
@@ -50,17 +50,17 @@ class RecordPagingSource(
     }
 
     fun fetchRecords(currentPage: Int, listener: RecordListListener) {
-        CoroutineLauncher.launch(EmptyCoroutineScope.instance) {
-            val uuid = MyApp.instance.appDataModel.userInfo.value?.uuid ?: ""
-            val token = IMServer.getInstance(MyApp.instance).loginWorker.token.value ?: ""
-            val familyUid = MyApp.instance.appDataModel.familyInfo.value?.familyUUid ?: ""
+        EmptyCoroutineScope.launch {
+            val uuid = MyApp.getApp().appDataModel.userInfoLive.value?.uuid ?: ""
+            val token = IMServer.getInstance(MyApp.getApp()).loginWorker.token.value ?: ""
+            val familyUid = MyApp.getApp().appDataModel.familyInfoLive.value?.familyUUid ?: ""
             // When any login or family value is missing, an empty page is delivered instead of
             // making a request.
             if (token.isEmpty() || uuid.isEmpty() || familyUid.isEmpty()) {
                 listener.onRecordsLoaded(mutableListOf())
                 return@launch
             }
-            val member = getSpfSelectMember(context)
+            val member = context.getSpfSelectMember()
             val result = HttpJob.getInstance(context).familyApi
                 .getMemberRecordList(token, uuid, familyUid, member, currentPage, start, end)
             // On a non-"0" error code only an ErrorEvent is posted. The listener, and so the

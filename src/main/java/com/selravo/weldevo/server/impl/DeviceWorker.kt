@@ -29,7 +29,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .build()
         // The service id 2 and command id 534 must match what the server expects for this message
         // type.
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             2,
             534,
             ChangeNickCallback(cont))
@@ -47,7 +47,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setDeviceUuid(deviceUuid)
             .setUserUuid(userUuid)
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             9,
             2317,
             AdminSonBindListCallback(cont))
@@ -68,7 +68,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setDeviceUuid(deviceUuid)
             .setStatusSet(status)
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             9,
             2319,
             AdminUnbindCallback(cont))
@@ -101,7 +101,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setIpAddress("0")
             .setUnbind(0)
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             9,
             2311,
             AdminBindAppCallback(cont))
@@ -116,7 +116,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             val req = IMDevices.IMDevicesListReq.newBuilder()
                 .setUserUuid(userUuid)
                 .build()
-            IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+            IMServer.getInstance(application).socketWorker.sendRequest(req,
                 9,
                 2305,
                 DeviceListCallback(cont))
@@ -131,7 +131,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             val req = IMDevices.IMDevicesBindReq.newBuilder()
                 .setUserUuid(userUuid)
                 .build()
-            IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+            IMServer.getInstance(application).socketWorker.sendRequest(req,
                 9,
                 2307,
                 DeviceBindListCallback(cont))
@@ -151,7 +151,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setVirtue(status)
             .setUserUuid("0")
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             9,
             2323,
             DeviceNameModifyCallback(cont))
@@ -170,7 +170,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setUserUuid(userUuid)
             .setQrcdoeSet(0)
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             9,
             2313,
             QrCodeCallback(cont))
@@ -188,7 +188,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setQrcdoeSet(qrSet)
             .setUserUuid(userUuid)
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             9,
             2315,
             SonBindCallback(cont))
@@ -209,7 +209,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setSonUserUuid(userUuid)
             .setStatusSet(status)
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             9,
             2319,
             UnbindDeviceCallback(cont))
@@ -231,7 +231,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setArmingStatus(armingStatus)
             .setUserUuid("0")
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             1,
             275,
             PushArmingShieldCallback(cont))
@@ -247,7 +247,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setEnvironment(0)
             .setUserUuid("0")
             .build()
-        IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+        IMServer.getInstance(application).socketWorker.sendRequest(req,
             1,
             273,
             PushTokenCallback(cont)
@@ -264,7 +264,7 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
                 .setFamilyUuid(familyUuid)
                 .setUserUuid("0")
                 .build()
-            IMServer.getInstance(application).getSocketWorker().sendRequest(req,
+            IMServer.getInstance(application).socketWorker.sendRequest(req,
                 1,
                 278,
                 QueryPushArmingShieldCallback(cont))

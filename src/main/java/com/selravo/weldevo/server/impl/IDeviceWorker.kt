@@ -13,9 +13,9 @@ interface IDeviceWorker : IBaseWorker {
     suspend fun IMChangeUserNickInfoReq(nick: String): Boolean
     suspend fun IMPushTokenReq(token: String): Boolean
     suspend fun IMPushArmingShieldReq(familyUuid: String, armingStatus: Int): Boolean
-    suspend fun IMQueryPushArmingShieldReq(familyUuid: String): IMLogin.IMQueryPushArmingShieldRsp
-    suspend fun IMDevicesListMainReq(userUuid: String): IMDevices.IMDevicesListRsp
-    suspend fun IMDevicesListNormalReq(userUuid: String): IMDevices.IMDevicesBindRsp
+    suspend fun IMQueryPushArmingShieldReq(familyUuid: String): IMLogin.IMQueryPushArmingShieldRsp?
+    suspend fun IMDevicesListMainReq(userUuid: String): IMDevices.IMDevicesListRsp?
+    suspend fun IMDevicesListNormalReq(userUuid: String): IMDevices.IMDevicesBindRsp?
     /**
      * Returns only a Boolean. The bound device's details must be fetched with the list requests.
      */
@@ -32,10 +32,10 @@ interface IDeviceWorker : IBaseWorker {
     ): Boolean
 
     suspend fun IMDevicesUnBindReq(userUuid: String, deviceUuid: String, status: Int): Boolean
-    suspend fun IMDevicesAdminSonBindListReq(userUuid: String, deviceUuid: String): IMDevices.IMDevicesAdminSonBindListRsp
+    suspend fun IMDevicesAdminSonBindListReq(userUuid: String, deviceUuid: String): IMDevices.IMDevicesAdminSonBindListRsp?
     suspend fun IMDevicesSonBindReq(userUuid: String, deviceUuid: String, qrCode: String, qrSet: Int): Boolean
     suspend fun IMDevicesAdminUNBindReq(userUuid: String, deviceUuid: String, status: Int): Boolean
-    suspend fun IMDevicesSonBindAddQRCodeReq(userUuid: String, deviceUuid: String): IMDevices.IMDevicesSonBindAddQRCodeRsp
+    suspend fun IMDevicesSonBindAddQRCodeReq(userUuid: String, deviceUuid: String): IMDevices.IMDevicesSonBindAddQRCodeRsp?
     suspend fun IMDevicesNameModifyReq(deviceUuid: String, deviceName: String, status: Int): Boolean
     /**
      * Non-suspending, so it can be called straight from a receive callback.

@@ -21,9 +21,9 @@ interface ILoginWorker : IBaseWorker {
     /**
      * Observable holder. reLogin depends on the token kept here.
      */
-    var token : MutableLiveData<String>
+    var token : MutableLiveData<String?>
 
-    var userInfo: MutableLiveData<IMBaseDefine.UserInfo>
+    var userInfo: MutableLiveData<IMBaseDefine.UserInfo?>
 
     /**
      * Nullable, so observers can tell an unknown state apart from true and false.

@@ -14,7 +14,7 @@ interface ISocketWorker : IBaseWorker {
     /**
      * SDK目前是否和云端连通
      */
-    val connectStatus: MutableLiveData<Boolean?>
+    val connectStatus: MutableLiveData<Boolean>
 
     /**
      * 访问路由服务,请求地址
@@ -48,5 +48,5 @@ interface ISocketWorker : IBaseWorker {
      * @param commandId Int
      * @param listener ReplyListener
      */
-    fun sendRequest(request: GeneratedMessageV3, serviceId: Int, commandId: Int, listener: ReplyListener)
+    fun sendRequest(request: GeneratedMessageV3, serviceId: Int, commandId: Int, listener: ReplyListener?)
 }

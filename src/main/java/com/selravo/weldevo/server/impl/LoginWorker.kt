@@ -35,7 +35,7 @@ class LoginWorker(
          */
         override var userInfo: MutableLiveData<IMBaseDefine.UserInfo?> = MutableLiveData<IMBaseDefine.UserInfo?>(null),
         override var token: MutableLiveData<String?> = MutableLiveData<String?>(null),
-        override var pcOnlineStatus: MutableLiveData<Boolean> = MutableLiveData<Boolean>(false)
+        override var pcOnlineStatus: MutableLiveData<Boolean?> = MutableLiveData<Boolean?>(false)
 ) : ILoginWorker {
     companion object {
         private const val TAG = "LoginWorker"
@@ -104,14 +104,14 @@ class LoginWorker(
     override suspend fun reLogin(): Boolean {
 
         // Replays the stored credentials, and with none stored both are empty strings.
-        return login(getLastAccount(), getLastPassword())
+        return login(lastAccount, lastPassword)
     }
 
     private suspend fun reqLoginMsgServer(): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            val pwd = md5(getLastPassword())
+            val pwd = lastPassword.md5()
             val imLoginReq: IMLogin.IMLoginReq = IMLogin.IMLoginReq.newBuilder()
-                    .setUserName(getLastAccount())
+                    .setUserName(lastAccount)
                     .setPassword(pwd)
                     .setOnlineStatus(IMBaseDefine.UserStatType.USER_STATUS_ONLINE)
                     .setClientType(IMBaseDefine.ClientType.CLIENT_TYPE_ANDROID)
@@ -155,11 +155,11 @@ class LoginWorker(
     }
 
 
-    override fun getLastAccount(): String {
+    override val lastAccount: String get() {
         return mSpf.getString(SPF_ACCOUNT, "") ?: ""
     }
 
-    override fun getLastPassword(): String {
+    override val lastPassword: String get() {
         val encryptPwd = (mSpf.getString(SPF_PASSWORD, "") ?: "")
         return decrypt(encryptPwd)
     }

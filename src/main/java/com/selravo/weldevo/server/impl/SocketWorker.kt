@@ -81,7 +81,7 @@ internal class SocketWorker(
 
     override fun disconnectMsgServer() {
         msgServerThread?.let {
-            it.close()
+            it.close2()
             msgServerThread = null
         }
     }

@@ -1,0 +1,6 @@
+package com.selravo.ruizhi.activity.bind;
+
+/** Member injection of BindSetUnitFragment; the component that owns BindSetUnitFragment implements it. */
+public interface BindSetUnitFragment_GeneratedInjector {
+  void injectBindSetUnitFragment(BindSetUnitFragment bindSetUnitFragment);
+}

@@ -1,0 +1,27 @@
+package com.selravo.ruizhi
+
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * The README's start command (`-Dtest=AppStart`): launches the app from its manifest launcher under
+ * Robolectric, follows the screens it opens, prints the visible texts of the screen it reaches and writes
+ * a PNG of it to app/target/app-start.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppStart {
+    @Test
+    fun start() {
+        var screen = AppRunner.launch()
+        while (true) screen = AppRunner.next(3000) ?: break
+        val png = File("target/app-start.png").absoluteFile
+        AppRunner.screenshot(screen, png)
+        println("Screen reached: ${screen.javaClass.name}")
+        AppRunner.visibleTexts(screen).forEach { println("  | $it") }
+        println("Screenshot: $png")
+    }
+}
