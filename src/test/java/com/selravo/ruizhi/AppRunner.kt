@@ -7,7 +7,7 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -19,7 +19,27 @@ import java.io.FileOutputStream
  * activity the app starts, following startActivity calls.
  */
 object AppRunner {
-    val app get() = ApplicationProvider.getApplicationContext<android.app.Application>()
+    val app: android.app.Application get() = RuntimeEnvironment.getApplication()
+
+    /**
+     * Robolectric keeps static state between tests in one JVM: drops the app's process-wide singletons
+     * (closing the IM socket) so the next test starts like a new process.
+     */
+    fun reset() {
+        val im = Class.forName("com.selravo.weldevo.server.IMServer")
+        im.getDeclaredField("INSTANCE").apply { isAccessible = true }.let { field ->
+            (field.get(null) as com.selravo.weldevo.server.IMServer?)?.socketWorker?.disconnectMsgServer()
+        }
+        for (name in listOf(
+            "com.selravo.weldevo.server.IMServer" to "INSTANCE",
+            "com.selravo.ruizhi.utils.SpfUtils" to "instance",
+            "com.selravo.weldevo.utils.SpfUtils" to "instance",
+            "com.selravo.ruizhi.http.HttpJob" to "instance",
+            "com.selravo.weldevo.constant.UrlConstant" to "instance",
+        )) {
+            Class.forName(name.first).getDeclaredField(name.second).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     /** Starts the launcher activity of the manifest and returns it after the main looper is idle. */
     fun launch(): Activity {

@@ -9,7 +9,6 @@ import com.selravo.ruizhi.activity.device.DeviceListFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.device.DeviceRecordListFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.family.FamilyActivity_GeneratedInjector;
 import com.selravo.ruizhi.activity.family.FamilyCreateFragment_GeneratedInjector;
-import com.selravo.ruizhi.activity.family.FamilyMemberEditFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.family.FamilyMemberListFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.login.LoginActivity_GeneratedInjector;
 import com.selravo.ruizhi.activity.login.LoginMainFragment_GeneratedInjector;
@@ -39,8 +38,8 @@ import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
 import dagger.hilt.android.internal.builders.ServiceComponentBuilder;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_LifecycleModule;
 import dagger.hilt.android.internal.managers.ServiceComponentManager;
@@ -92,7 +91,7 @@ public final class MyApp_HiltComponents {
   )
   @Singleton
   public abstract static class ApplicationC implements MyApp_GeneratedInjector,
-      ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint,
+      HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
       ServiceComponentManager.ServiceComponentBuilderEntryPoint,
       ApplicationComponent,
       GeneratedComponent {
@@ -147,7 +146,6 @@ public final class MyApp_HiltComponents {
       DeviceListFragment_GeneratedInjector,
       DeviceRecordListFragment_GeneratedInjector,
       FamilyCreateFragment_GeneratedInjector,
-      FamilyMemberEditFragment_GeneratedInjector,
       FamilyMemberListFragment_GeneratedInjector,
       LoginMainFragment_GeneratedInjector,
       LoginRegisterFragment_GeneratedInjector,

@@ -101,7 +101,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
             }
         })
 
-        recordAdapter.selectIndexLive.observe(this.viewLifecycleOwner, { selectedIndexes ->
+        recordAdapter.selectIndexListLive.observe(this.viewLifecycleOwner, { selectedIndexes ->
             val isEmpty = selectedIndexes.isNullOrEmpty()
             // Scrolls to the first selected record only while no selection existed before (editing
             // is true). Editing then flips to false until the selection is empty again.
@@ -141,7 +141,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                     .create()
                     .show()
                 GlobalScope.launch {
-                    val uploaded = uploadRecords(memberInfo, recordAdapter.selectedRecords)
+                    val uploaded = uploadRecords(memberInfo, recordAdapter.getSelectedRecords())
                     // On failure only the dialog is closed. The selection and the records stay as
                     // they were.
                     if (!uploaded) {
@@ -161,7 +161,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                         val deleteRet = withContext(Dispatchers.IO) {
                             // The BLE delete runs on IO, while the adapter update after it stays
                             // on the main thread.
-                            deleteRecords(service!!, recordAdapter.selectedIndexes)
+                            deleteRecords(service!!, recordAdapter.getSelectedIndexes())
                         }
                         if (deleteRet) {
                             recordAdapter.removeSelected()
@@ -188,7 +188,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                     onClick { dialog, _ ->
                         dialog.startLoad(true, 0, 1)
                         GlobalScope.launch {
-                            val deleteRet = deleteRecords(service!!, recordAdapter.selectedIndexes)
+                            val deleteRet = deleteRecords(service!!, recordAdapter.getSelectedIndexes())
                             if (deleteRet) {
                                 recordAdapter.removeSelected()
                                 updateDeviceRecordCount()

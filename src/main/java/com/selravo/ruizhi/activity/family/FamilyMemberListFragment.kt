@@ -116,10 +116,10 @@ class FamilyMemberListFragment : Hilt_FamilyMemberListFragment() {
             navController.navigate(R.id.action_familyMemberListFragment_to_familyMemberEditFragment)
         }
 
-        adapter.setItemListener{
+        adapter.initListener{
             setOnItemClick{ _, position, _ ->
                 if( position < adapter.itemCount){
-                    val bean = adapter.getMList()[position] as MemberInfo
+                    val bean = adapter.mList[position] as MemberInfo
                     dataModel.setAdministratorSelected( position==0)
                     dataModel.setMemberIndex(bean.index)
                     dataModel.setEditDone(false)

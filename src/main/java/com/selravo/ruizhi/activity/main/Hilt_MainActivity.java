@@ -63,7 +63,7 @@ public abstract class Hilt_MainActivity extends BaseActivity implements Generate
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory result = HiltViewModelFactories
+    ViewModelProvider.Factory result = DefaultViewModelFactories
             .getActivityFactory(this);
     // A null factory falls back to the inherited default.
     if (result != null) {

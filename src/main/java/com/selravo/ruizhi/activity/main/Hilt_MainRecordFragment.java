@@ -43,7 +43,7 @@ public abstract class Hilt_MainRecordFragment extends BaseFragment implements Ge
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory result = HiltViewModelFactories
+    ViewModelProvider.Factory result = DefaultViewModelFactories
             .getFragmentFactory(this);
     if (result != null) {
       return result;

@@ -71,7 +71,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.DeviceDataModel
-import unnamed.GridItemBuilder
 import unnamed.GuideUtils
 import unnamed.MainDataModel
 import unnamed.ResourceUtils
@@ -229,7 +228,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         // 日期选择
         binding.txtToday.setOnClickListener(datePickClickListener)
         // 同步中点击取消
-        syncAdapter.setListener {
+        syncAdapter.initListener {
             setOnItemClick { view, position, _ ->
                 if (position >= syncAdapter.itemCount) {
                     return@setOnItemClick
@@ -241,7 +240,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                         // deviceStatusMapLive receive a new value.
                         val map = appDataModel.deviceStatusMapLive.value ?: emptyMap()
                         val mutableMap = map.toMutableMap()
-                        mutableMap[item.info.deviceMac]?.let {
+                        mutableMap[item.deviceInfo.deviceMac]?.let {
                             // A syncCount of 0 makes the scan observer below skip this device, so
                             // it does not reappear in the sync list.
                             it.syncCount = 0
@@ -256,7 +255,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                         // Marks the page hidden before navigating away. onResume sets it back to
                         // true.
                         dataModel.focusMainFragmentLive.postValue(false)
-                        deviceDataModel.selectDevice(item.info.deviceMac)
+                        deviceDataModel.selectDevice(item.deviceInfo.deviceMac)
                         navController.navigate(R.id.action_mainRecordFragment_to_deviceRecordListFragment2)
                     }
                 }

@@ -43,7 +43,7 @@ public abstract class Hilt_UserInfoFragment extends BaseFragment implements Gene
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory result = HiltViewModelFactories
+    ViewModelProvider.Factory result = DefaultViewModelFactories
             .getFragmentFactory(this);
     if (result != null) {
       return result;

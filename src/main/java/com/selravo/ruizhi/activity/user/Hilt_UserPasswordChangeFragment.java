@@ -43,7 +43,7 @@ public abstract class Hilt_UserPasswordChangeFragment extends BaseFragment imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    ViewModelProvider.Factory result = HiltViewModelFactories
+    ViewModelProvider.Factory result = DefaultViewModelFactories
             .getFragmentFactory(this);
     if (result != null) {
       return result;

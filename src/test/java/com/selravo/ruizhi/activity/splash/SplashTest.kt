@@ -5,6 +5,7 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.fragment.NavHostFragment
 import com.selravo.ruizhi.AppRunner
+import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.login.LoginActivity
 import com.selravo.ruizhi.constant.setSpfAgreePermission
@@ -12,12 +13,9 @@ import com.selravo.ruizhi.constant.setSpfIsFirstTime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 
 /** J1: the start routes a first run through the guide and the permission page, later runs to login. */
-@RunWith(RobolectricTestRunner::class)
-class SplashTest {
+class SplashTest : AppTest() {
 
     private fun destination(activity: Activity): Int? {
         val host = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment) as NavHostFragment
