@@ -6,6 +6,7 @@
 // or let the app create them through its own register/create jobs.
 package backend
 
+import com.selravo.weldevo.protobuf.IMBaseDefine
 import java.security.MessageDigest
 import java.util.UUID
 import kotlin.random.Random
@@ -72,6 +73,15 @@ class Backend {
     internal var appUrl: String = ""
     internal val logouts = HashMap<String, Int>()
     internal val imCounts = HashMap<String, Int>()
+    internal val imDevices = LinkedHashMap<String, ImDevice>()
+    /** QR strings issued by 9/2313 → the device uuid they join. */
+    internal val qrCodes = HashMap<String, String>()
+    /** Account uuid → the push token it registered (1/273). */
+    internal val pushTokens = HashMap<String, String>()
+    /** Family uuid → its arming state (1/275); a family never set is 0. */
+    internal val arming = HashMap<String, Int>()
+    internal val imMessages = ArrayList<ImMessage>()
+    internal var nextMsgId = 1
 
     private var http: HttpFront? = null
     private var im: ImFront? = null
@@ -196,6 +206,11 @@ class Backend {
         (findAccount(account) ?: throw IllegalArgumentException("no account $account")).nick = nick
     }
 
+    /** Sets the account's avatar URL (as user/updateUserInfo does). */
+    fun setAvatar(account: String, url: String) = synchronized(lock) {
+        (findAccount(account) ?: throw IllegalArgumentException("no account $account")).avatarUrl = url
+    }
+
     // ---- verification codes ----
 
     /** The last verification code made for [phone] (any type), or null. */
@@ -241,6 +256,43 @@ class Backend {
         return im?.kickOut(uuid, reason) ?: 0
     }
 
+    /**
+     * Logs another IM client in as the account (another phone, or with [pc] its PC client) on a
+     * socket of its own. Throws if the login is refused.
+     */
+    @JvmOverloads
+    fun imLogin(account: String, password: String, pc: Boolean = false): ImClient =
+        ImClient(imPort, account, password, if (pc) IMBaseDefine.ClientType.CLIENT_TYPE_WINDOWS else IMBaseDefine.ClientType.CLIENT_TYPE_ANDROID)
+
+    /** The push token the account registered over IM (1/273), or null. */
+    fun pushToken(account: String): String? = synchronized(lock) { findAccount(account)?.let { pushTokens[it.uuid] } }
+
+    /**
+     * Sets the family's arming state as another client of its owner would (1/275) and pushes 1/277
+     * to every IM connection of the owner. Returns how many got it.
+     */
+    fun setArming(familyUuid: String, status: Int): Int {
+        val owner = synchronized(lock) {
+            val family = families[familyUuid] ?: throw IllegalArgumentException("no family $familyUuid")
+            arming[familyUuid] = status
+            family.ownerUuid
+        }
+        return im?.notifyArming(owner, familyUuid, status, null) ?: 0
+    }
+
+    /**
+     * Marks the IM device online or offline as the device itself would report it, and pushes
+     * 2/515 to every IM connection of its admin and son users. Returns how many got it.
+     */
+    fun setDeviceOnline(deviceUuid: String, online: Boolean): Int {
+        val users = synchronized(lock) {
+            val device = imDevices[deviceUuid] ?: throw IllegalArgumentException("no IM device $deviceUuid")
+            device.online = online
+            listOf(device.adminUuid) + device.sonUuids
+        }
+        return im?.notifyDeviceStat(users, deviceUuid, online) ?: 0
+    }
+
     /** Closes every IM connection logged in as the account (a network drop; tokens stay valid). Returns how many. */
     fun dropConnection(account: String): Int {
         val uuid = synchronized(lock) { findAccount(account)?.uuid } ?: return 0
@@ -269,6 +321,13 @@ class Backend {
 
     /** A copy of the account's WeChat binding, or null. */
     fun wxBinding(account: String): WxBinding? = synchronized(lock) { findAccount(account)?.wx?.copy() }
+
+    /** Binds the WeChat user [unionId] to the account as user/wxBindLogin does (WeChat password md5(unionid), as the app sends it). */
+    fun bindWeChat(account: String, unionId: String) = synchronized(lock) {
+        val a = findAccount(account) ?: throw IllegalArgumentException("no account $account")
+        val user = wxUsers[unionId] ?: throw IllegalArgumentException("no WeChat user $unionId")
+        a.wx = WxBinding(unionId, user.openId, md5(unionId), user.nick, user.headImg)
+    }
 
     // ---- families, members, records, devices ----
 
@@ -308,7 +367,7 @@ class Backend {
     /** Binds a thermometer to the family. Returns its device uuid. */
     fun addDevice(familyUuid: String, mac: String, name: String): String = synchronized(lock) {
         val family = families[familyUuid] ?: throw IllegalArgumentException("no family $familyUuid")
-        val device = Device(newUuid(), familyUuid, family.ownerUuid, mac.uppercase(), name, "", "", "", "", createdText())
+        val device = Device(newUuid(), familyUuid, family.ownerUuid, mac, name, "", "", "", "", createdText())
         devices.add(device)
         device.uuid
     }

@@ -411,8 +411,8 @@ internal class HttpFront(private val backend: Backend) {
         val account = auth(req)
         need(req, "mac")
         val family = ownFamily(account, req.p("fam_uuid"))
-        val mac = req.p("mac").uppercase()
-        if (backend.devices.any { it.mac == mac }) throw Fail(Codes.DEVICE_BOUND, "device already bound")
+        val mac = req.p("mac")
+        if (backend.devices.any { it.mac.equals(mac, true) }) throw Fail(Codes.DEVICE_BOUND, "device already bound")
         backend.devices.add(
             Device(
                 backend.newUuid(), family.uuid, account.uuid, mac, req.p("name"), req.p("app_key"),

@@ -70,7 +70,7 @@ data class Record(
     val time: Long
 )
 
-/** A thermometer bound to a family; [mac] upper case. */
+/** A thermometer bound to a family; [mac] as the app sent it (the app binds with the lower-case MAC). */
 data class Device(
     val uuid: String,
     val familyUuid: String,
@@ -89,3 +89,33 @@ data class Feedback(val userUuid: String, val question: String, val type: Int, v
 
 /** A file uploaded to the stand-in (the avatar), served back under its URL. */
 class StoredFile(val name: String, val contentType: String, val bytes: ByteArray)
+
+/**
+ * A device bound over IM (service 9). [adminUuid] bound it (9/2311); [sonUuids] joined it with a QR code
+ * the server issued for it (9/2313, 9/2315); [online] is what 2/515 pushes tell its users.
+ */
+data class ImDevice(
+    val uuid: String,
+    val adminUuid: String,
+    var name: String,
+    val province: String,
+    val city: String,
+    val district: String,
+    val longitude: Double,
+    val latitude: Double,
+    val mapType: String,
+    var virtue: Int = 0,
+    var online: Boolean = false,
+    val sonUuids: MutableList<String> = ArrayList()
+)
+
+/** A chat message the IM server took (3/769) under [msgId]; [delivered] once pushed to a connection of [toUuid]. */
+data class ImMessage(
+    val msgId: Int,
+    val fromUuid: String,
+    val toUuid: String,
+    val msgType: Int,
+    val content: ByteArray,
+    val created: Int,
+    var delivered: Boolean = false
+)

@@ -17,7 +17,7 @@ import kotlin.math.roundToInt
  * State is read and changed on the main looper (where the BleManager stand-in delivers writes);
  * call its methods from the test thread under Robolectric.
  */
-class Thermometer(val mac: String = DEFAULT_MAC, val name: String = NAME) {
+open class Thermometer(val mac: String = DEFAULT_MAC, val name: String = NAME) {
     companion object {
         const val NAME = "RZ-IRTB01"
         const val DEFAULT_MAC = "C8:FD:19:4A:2E:61"
@@ -115,7 +115,7 @@ class Thermometer(val mac: String = DEFAULT_MAC, val name: String = NAME) {
     /** Sends 0x86 with a status byte. */
     fun sendStatus(status: Int): Boolean = send(0x86, status)
 
-    /** Sends 0x8D (going off); the app answers 0x0D, after which the thermometer switches off. */
+    /** Sends 0x8D (going off); the app answers 0x0D, upon which the thermometer switches off. */
     fun sendDisconnect(): Boolean = send(0x8D)
 
     /** Switches off: the link drops and it stops advertising. */
@@ -152,10 +152,11 @@ class Thermometer(val mac: String = DEFAULT_MAC, val name: String = NAME) {
         (0..3).fold(0L) { acc, i -> (acc shl 8) or (bytes[offset + i].toLong() and 0xFF) }
 
     /**
-     * A write on fff2: returns the reply to send on fff1, or null for none (bad frame or unknown
-     * command). 0x0D switches the thermometer off once [afterReply] runs.
+     * A write on fff2: returns the reply to send on fff1, or null for none (bad frame, unknown
+     * command, 0x0D). 0x0D is not answered: the thermometer switches off once [afterReply] runs.
+     * Open so a test can stand in a faulty thermometer.
      */
-    fun receive(data: ByteArray): ByteArray? {
+    open fun receive(data: ByteArray): ByteArray? {
         if (data.size < 5 || data[0] != 0xAA.toByte() || (data[1].toInt() and 0xFF) != data.size - 2) return null
         if ((data.copyOfRange(0, data.size - 1).sumOf { it.toInt() and 0xFF } and 0xFF).toByte() != data[data.size - 1]) return null
         val cmd = data[2].toInt() and 0xFF
@@ -213,7 +214,7 @@ class Thermometer(val mac: String = DEFAULT_MAC, val name: String = NAME) {
             }
             0x0D -> {
                 afterReply = { powerOff() }
-                listOf(1)
+                return null
             }
             0x0E -> {
                 listOf(if (k1 >= 0) 1 else 0) + u32(abs(k1)).map { it.toInt() } +

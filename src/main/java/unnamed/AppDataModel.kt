@@ -33,7 +33,6 @@ class AppDataModel @Inject constructor() {
     fun tempUnitC(): MutableLiveData<Boolean> = tempUnitCLive
 
     val loginStatus = MutableLiveData<Boolean>()
-    var loginFinished: Boolean = false
 
     private var kickedOut = false
 

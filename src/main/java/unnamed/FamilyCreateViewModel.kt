@@ -12,11 +12,12 @@ import javax.inject.Singleton
  */
 @Singleton
 class FamilyCreateViewModel @Inject constructor() {
-    private val membersLive = MutableLiveData<List<MemberInfo>>()
+    // Starts empty, not unset: the create screen builds its default members when it sees an empty list.
+    private val membersLive = MutableLiveData<List<MemberInfo>>(emptyList())
     private val selectedIndexesLive = MutableLiveData<List<String>>()
 
-    /** Set to true when the member list changed and must be loaded again. */
-    val needRefresh = MutableLiveData<Boolean>()
+    /** Set to true when the member list changed and must be loaded again; true at first, so the list loads when opened. */
+    val needRefresh = MutableLiveData(true)
 
     var memberIndex: String? = ""
         private set

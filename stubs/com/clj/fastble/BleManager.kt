@@ -149,8 +149,10 @@ class BleManager private constructor() {
         synchronized(links) { links.values.toList() }.forEach { drop(it, true) }
     }
 
+    /** Drops every connection and forgets a scan still under way. */
     fun destroy() {
         disconnectAllDevice()
+        scanSate = BleScanState.STATE_IDLE
     }
 
     fun notify(device: BleDevice, uuid_service: String, uuid_notify: String, callback: BleNotifyCallback) {

@@ -66,7 +66,7 @@ class DeviceListAdapter(
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val data = mList[position]
         // Exact string match on the MAC, using a linear scan of the connected list.
-        val status = mConnectedMacList.contains(data.deviceMac)
+        val status = mConnectedMacList.contains(data.deviceMac.lowercase())
         holder.bind(data, status)
 
         val itemBinding = holder.binding

@@ -50,9 +50,6 @@ class MyApp: Hilt_MyApp() {
 
     val topActivityLiveData = MutableLiveData<BaseActivity?>(null)
 
-    /** Initial pull-to-refresh state of the device list (DeviceListFragment). */
-    var refreshing = false
-
     companion object {
         private lateinit var mInstance: MyApp
 

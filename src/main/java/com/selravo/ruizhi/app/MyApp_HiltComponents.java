@@ -9,6 +9,7 @@ import com.selravo.ruizhi.activity.device.DeviceListFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.device.DeviceRecordListFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.family.FamilyActivity_GeneratedInjector;
 import com.selravo.ruizhi.activity.family.FamilyCreateFragment_GeneratedInjector;
+import com.selravo.ruizhi.activity.family.FamilyMemberEditFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.family.FamilyMemberListFragment_GeneratedInjector;
 import com.selravo.ruizhi.activity.login.LoginActivity_GeneratedInjector;
 import com.selravo.ruizhi.activity.login.LoginMainFragment_GeneratedInjector;
@@ -146,6 +147,7 @@ public final class MyApp_HiltComponents {
       DeviceListFragment_GeneratedInjector,
       DeviceRecordListFragment_GeneratedInjector,
       FamilyCreateFragment_GeneratedInjector,
+      FamilyMemberEditFragment_GeneratedInjector,
       FamilyMemberListFragment_GeneratedInjector,
       LoginMainFragment_GeneratedInjector,
       LoginRegisterFragment_GeneratedInjector,

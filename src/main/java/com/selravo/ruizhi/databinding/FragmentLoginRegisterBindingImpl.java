@@ -39,16 +39,15 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private FragmentLoginRegisterBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // The account input (slot 1) is kept as passwordInput, the code input (slot 2) as
-        // phoneInput and the password input (slot 4) as codeInput, matching what the fragment's
-        // text watchers feed.
+        // The account input (slot 1) is kept as phoneInput, the code input (slot 2) as codeInput
+        // and the password input (slot 4) as passwordInput.
         super(bindingComponent, root, 0
             , (android.widget.Button) bindings[3]
             , (android.widget.Button) bindings[6]
             , (android.widget.CheckBox) bindings[12]
+            , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[2]
             , (androidx.appcompat.widget.AppCompatEditText) bindings[4]
-            , (androidx.appcompat.widget.AppCompatEditText) bindings[1]
             , (android.widget.ImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[9]
             , (android.widget.LinearLayout) bindings[5]
@@ -232,7 +231,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         if ((dirtyFlags & 0xc0L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, password);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, password);
         }
         if ((dirtyFlags & 0xa0L) != 0) {
             // api target 1
@@ -242,12 +241,12 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         if ((dirtyFlags & 0x88L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.passwordInput, confirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, confirmPassword);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, phone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, phone);
         }
     }
     // Listener Stub Implementations

@@ -101,7 +101,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
                 withContext(Dispatchers.Main) {
                     loadingDialog.dismiss()
                 }
-                appDataModel.loginStatus.postValue(true)
+                appDataModel.refreshLive.postValue(true)
                 finish()
                 return@launch
             }
@@ -172,11 +172,11 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         val password = this.getSpfUserPassword()
         val account = this.getSpfUserAccount()
         if (IMServer.getInstance(application).socketWorker.connectStatus.value != true) {
-            appDataModel.loginFinished = false
+            appDataModel.loginStatus.postValue(false)
             this.setSpfLoginMode(LoginMode.WX)
             val loginResult = IMServer.getInstance(application).loginWorker.login(wxUerInfoResult.unionId, wxUerInfoResult.unionId.md5())
             if (loginResult) {
-                appDataModel.loginFinished = true
+                appDataModel.loginStatus.postValue(true)
                 this.setSpfUserAccount(userInfo.unionId)
                 this.setSpfUserPassword(userInfo.unionId.md5())
                 AppUtils.startActivityNewTask(this, MainActivity::class.java)
@@ -185,7 +185,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
                     binding.sendingCode = true
                 }
             }
-            appDataModel.loginFinished = true
+            appDataModel.loginStatus.postValue(true)
             return
         }
         if (password.isEmpty()) {
@@ -224,7 +224,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         }
         // 等待一下
         delay(2000L)
-        appDataModel.loginStatus.postValue(true)
+        appDataModel.refreshLive.postValue(true)
         finish()
     }
 

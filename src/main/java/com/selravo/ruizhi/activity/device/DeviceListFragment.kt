@@ -84,7 +84,7 @@ class DeviceListFragment : Hilt_DeviceListFragment()
     override fun onActivityCreated(savedInstanceState: Bundle?)
     {
         super.onActivityCreated(savedInstanceState)
-        binding.refreshing = MyApp.getApp().refreshing
+        binding.refreshing = MyApp.getApp().isDebugOpen()
 
         fixScrollConflict(binding.deviceList, binding.swipeRefresh)
         adapter = DeviceListAdapter()

@@ -95,6 +95,14 @@ class FamilyMemberListFragment : Hilt_FamilyMemberListFragment() {
             }
         }
 
+        // MainRecordFragment opens this page with noFamilyLive set when the account has no family:
+        // the family is created first. Back here after its members were saved (noFamilyLive false)
+        // with still no family loaded, the page closes, and the main screen loads the new family.
+        appDataModel.noFamilyLive.observe(viewLifecycleOwner){
+            if(it) navController.navigate(R.id.action_familyMemberListFragment_to_familyCreateFragment)
+            else if(appDataModel.familyInfoLive.value?.familyUUid.isNullOrEmpty()) hostActivity.finish()
+        }
+
         appDataModel.closePage.observe(viewLifecycleOwner){
             if(it) hostActivity.finish()
         }

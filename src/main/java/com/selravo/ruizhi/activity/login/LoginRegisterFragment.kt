@@ -119,7 +119,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                         }
                     }
                     else -> {
-                        ErrorEvent(if (binding.isAgreed == true) R.string.http_req_register_failed else R.string.http_req_reset_password_failed,response.errorCode, response.msg).post()
+                        ErrorEvent(if (dataModel.isRegister) R.string.http_req_register_failed else R.string.http_req_reset_password_failed,response.errorCode, response.msg).post()
                     }
                 }
             }
@@ -154,7 +154,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                 updateSubmitButton()
             }
         }
-        binding.passwordInput.addTextChangedListener(object : TextWatcher {
+        binding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // A null editable counts as empty text. This input feeds dataModel.account, which both
@@ -168,7 +168,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                 updateSubmitButton()
             }
         })
-        binding.phoneInput.addTextChangedListener(object : TextWatcher {
+        binding.codeInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             // This input feeds dataModel.code, which only the submit button depends on.
@@ -180,7 +180,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                 updateSubmitButton()
             }
         })
-        binding.codeInput.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(editable: Editable?) {

@@ -19,6 +19,7 @@ import com.selravo.weldevo.server.helper.ProtoBuf2Java
 import com.selravo.weldevo.utils.LogUtils
 
 import kotlin.coroutines.resume
+import kotlin.coroutines.resumeWithException
 
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -87,9 +88,10 @@ class MessageWorker(val application: Application) : IMessageWorker {
 
         override fun onReply(response: Any?) {
             val body = IMMsgDataAck.parseFrom(response as CodedInputStream)
-            // A non-positive ack msgId throws rather than resuming with false.
+            // A non-positive ack msgId reaches the caller as this exception rather than false.
             if (body.msgId <= 0) {
-                throw RuntimeException("Msg ack error, cause by msgId <= 0")
+                continuation.resumeWithException(RuntimeException("Msg ack error, cause by msgId <= 0"))
+                return
             }
 
             continuation.resume(true)

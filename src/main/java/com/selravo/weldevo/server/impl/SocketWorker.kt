@@ -118,6 +118,8 @@ internal class SocketWorker(
         }
 
         override fun onDisconnected() {
+            // A client already replaced by a newer connect reports its close late: the new one stays.
+            if (worker.msgServerThread.let { it != null && it.handler.listener !== this }) return
             LogUtils.i(TAG, "服务器断开连接")
             // Pending reply listeners are discarded on disconnect, and ListenerQueue is restarted
             // in onConnected.

@@ -8,13 +8,14 @@ import com.selravo.ruizhi.AppRunner
 import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.login.LoginActivity
-import com.selravo.ruizhi.constant.setSpfAgreePermission
-import com.selravo.ruizhi.constant.setSpfIsFirstTime
+import com.selravo.ruizhi.activity.main.MainActivity
+import com.selravo.ruizhi.constant.setSpfUserAccount
+import com.selravo.ruizhi.constant.setSpfUserPassword
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J1: the start routes a first run through the guide and the permission page, later runs to login. */
+/** J1: the start routes a first run through the guide and the permission page, later runs to login or, with a stored account, logs in. */
 class SplashTest : AppTest() {
 
     private fun destination(activity: Activity): Int? {
@@ -38,8 +39,22 @@ class SplashTest : AppTest() {
 
     @Test
     fun agreedWithoutAccountGoesToLogin() {
-        AppRunner.app.setSpfIsFirstTime("javaClass", "", false)
-        AppRunner.app.setSpfAgreePermission(true)
+        AppRunner.pastFirstRun()
+        AppRunner.launch()
+        assertTrue(AppRunner.next() is LoginActivity)
+    }
+
+    @Test
+    fun storedAccountLogsInAutomatically() {
+        assertTrue(startLoggedIn() is MainActivity)
+    }
+
+    @Test
+    fun wrongStoredPasswordGoesToLogin() {
+        backend.addAccount("13800000001", "secret1", "Tom")
+        AppRunner.pastFirstRun()
+        AppRunner.app.setSpfUserAccount("13800000001")
+        AppRunner.app.setSpfUserPassword("other")
         AppRunner.launch()
         assertTrue(AppRunner.next() is LoginActivity)
     }
