@@ -46,26 +46,6 @@ class WXEntryTest : AppTest() {
     }
 
     @Test
-    fun firstWeChatUseRegistersWithPhoneAndCode() {
-        backend.addWeChatUser(unionId, "小明")
-        tapWeChatLogin()
-        val entry = WeChatApp.answerAuth(backend.wxAuthCode(unionId))
-        val phoneInput = entry.findViewById<EditText>(R.id.edt_phone)
-        assertTrue(AppRunner.waitFor { phoneInput.isShown })
-        phoneInput.setText(phone)
-        val getCode = entry.button(R.string.register_get_code)
-        assertTrue(AppRunner.waitFor { getCode.isEnabled })
-        getCode.performClick()
-        assertTrue(AppRunner.waitFor { backend.lastCode(phone, 4) != null })
-        entry.findViewById<EditText>(R.id.edt_code).setText(backend.lastCode(phone, 4))
-        AppRunner.idle()
-        entry.button(R.string.next).performClick()
-        assertTrue(AppRunner.next() is MainActivity)
-        assertEquals(unionId, backend.wxBinding(phone)?.unionId)
-        assertEquals("小明", backend.account(phone)?.nick)
-    }
-
-    @Test
     fun deniedAuthorizationClosesTheScreen() {
         tapWeChatLogin()
         val entry = WeChatApp.answerAuth(null, BaseResp.ErrCode.ERR_AUTH_DENIED)

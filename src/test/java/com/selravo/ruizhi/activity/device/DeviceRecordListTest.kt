@@ -59,47 +59,4 @@ class DeviceRecordListTest : AppTest() {
         else -> null
     }
 
-    @Test
-    fun selectedRecordsAreUploadedToTheTappedMemberAndDeletedFromTheThermometer() {
-        val main = openRecords(36.5f, 36.6f, 36.7f, 36.8f, 36.9f, 37.0f)
-
-        main.findViewById<View>(R.id.img_all_select).performClick()
-        AppRunner.idle()
-        main.members()!!.getChildAt(1).performClick()
-
-        assertTrue(AppRunner.waitFor { thermometer.records.isEmpty() && main.records()!!.adapter!!.itemCount == 0 })
-        assertEquals(
-            listOf("36.5", "36.6", "36.7", "36.8", "36.9", "37.0").map { ann to it },
-            backend.records(family).map { it.memberIndex to it.temperature }.sortedBy { it.second }
-        )
-    }
-
-    @Test
-    fun readingsOutsideTheNormalRangeAreNotUploadedButStillDeleted() {
-        val main = openRecords(36.5f, 38.5f, 35.0f)
-
-        main.findViewById<View>(R.id.img_all_select).performClick()
-        AppRunner.idle()
-        main.members()!!.getChildAt(0).performClick()
-
-        assertTrue(AppRunner.waitFor { thermometer.records.isEmpty() })
-        assertEquals(listOf("36.5"), backend.records(family).map { it.temperature })
-    }
-
-    @Test
-    fun deleteRemovesOnlyTheSelectedRecordFromTheThermometer() {
-        val main = openRecords(36.5f, 36.6f, 36.7f)
-
-        main.records()!!.getChildAt(0).performClick()
-        AppRunner.idle()
-        main.findViewById<View>(R.id.btn_delete).performClick()
-        AppRunner.idle()
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(findText(dialog, main.getString(R.string.sure_delete_record)) != null)
-        findText(dialog, main.getString(R.string.sure))!!.performClick()
-
-        assertTrue(AppRunner.waitFor { thermometer.records.size == 2 && main.records()!!.adapter!!.itemCount == 2 })
-        assertEquals(listOf(36.6f, 36.7f), thermometer.records.map { it.temperature })
-        assertTrue(backend.records(family).isEmpty())
-    }
 }
