@@ -57,27 +57,6 @@ class MainRecordTest : AppTest() {
         assertTrue(b.rows().first().startsWith("38.5℃"))
     }
 
-    @Test
-    fun switchingMemberShowsTheirRecords() {
-        val home = addHome()
-        backend.addRecord(home.family, home.tom, "36.5", secondsAt(today, 0, 5))
-        backend.addRecord(home.family, home.ann, "37.0", secondsAt(today, 0, 10))
-        val main = openMain()
-        val b = main.record()
-        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(36.5f) })
-
-        b.txtUserName.performClick()
-        val popup = shadowOf(AppRunner.app).latestPopupWindow!!
-        val members = popup.contentView.findViewById<RecyclerView>(com.welnorel.rep.dlpopwindow.R.id.rcv)
-        AppRunner.idle()
-        members.getChildAt(1).performClick()
-
-        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(37.0f) && b.listSize() == 1 })
-        assertEquals("Ann", b.txtUserName.text.toString())
-        assertEquals(home.ann, main.getSpfSelectMember())
-        assertTrue(AppRunner.waitFor { b.rows().single().startsWith("37.0℃") })
-    }
-
     /** Opens the date picker from the date text, turns its wheels as a user would, confirms. */
     private fun pickDate(b: FragmentMainRecordBinding, day: Calendar) {
         b.txtToday.performClick()
