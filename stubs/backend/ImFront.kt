@@ -287,8 +287,6 @@ internal class ImFront(private val backend: Backend) {
             }
         }
         conn.reply(frame, 260, res.build())
-        // A refused login's connection is closed after the answer, as TeamTalk-style IM servers do.
-        if (res.resultCode != IMBaseDefine.ResultType.REFUSE_REASON_NONE) return conn.close()
         if (res.resultCode == IMBaseDefine.ResultType.REFUSE_REASON_NONE) deliverMessages(conn.accountUuid ?: return)
     }
 

@@ -69,8 +69,9 @@ class BlePacketTest : AppTest() {
         // 0xAA + 0x04 + 0x03 + 0xFF + 0xFF = 0x2AF
         assertArrayEquals(bytes(0xAA, 0x04, 0x03, 0xFF, 0xFF, 0xAF), ByteUtils.pack(bytes(0xAA, 0x04, 0x03, 0xFF, 0xFF)))
 
-        val first = RequestSequence.counter.next()
-        val next = (1..256).map { RequestSequence.counter.next() }
+        val counter = RequestSequence.Counter()
+        val first = counter.next()
+        val next = (1..256).map { counter.next() }
         assertTrue(next.all { it in 0..255 })
         assertEquals(256, next.toSet().size)
         assertEquals(first, next.last())

@@ -86,12 +86,12 @@ class BleManager private constructor() {
      * Finds the advertising thermometers at once (the stand-in does not wait out the scan timeout).
      */
     fun scan(callback: BleScanCallback) {
-        if (!isBlueEnable || scanSate == BleScanState.STATE_SCANNING) {
-            handler.post { callback.onScanStarted(false) }
-            return
-        }
-        scanSate = BleScanState.STATE_SCANNING
         handler.post {
+            if (!isBlueEnable || scanSate == BleScanState.STATE_SCANNING) {
+                callback.onScanStarted(false)
+                return@post
+            }
+            scanSate = BleScanState.STATE_SCANNING
             callback.onScanStarted(true)
             val found = Thermometer.devices.filter { it.advertising && !it.isConnected }.map { deviceOf(it) }
             found.forEach { callback.onScanning(it) }

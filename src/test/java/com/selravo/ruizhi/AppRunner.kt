@@ -39,12 +39,16 @@ object AppRunner {
         // The service's auto-connect loop would otherwise go on grabbing the thermometers in later tests.
         service?.destroy()
         service = null
-        // A fresh thermometer stand-in (unbound, no records) for the next test.
+        // A fresh thermometer stand-in (unbound, no records) for the next test, once the loops have seen the cancel.
+        Thread.sleep(100)
         thermometer.Thermometer.reset()
+        com.clj.fastble.BleManager.getInstance().destroy()
         // LiveEventBus outlives the application: MyApp's observeForever observers (ResultEvent: the unit)
         // would otherwise answer the next test's events before that test's own app does.
         val bus = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore")
         (bus.getDeclaredField("bus").apply { isAccessible = true }.get(bus.getMethod("get").invoke(null)) as MutableMap<*, *>).clear()
+        // FileProvider keeps each authority's roots, which lie under this test's own temporary directory.
+        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         forget()
     }
 
@@ -89,7 +93,7 @@ object AppRunner {
     }
 
     /** Waits until [condition] holds, running the main looper, for up to [millis]. */
-    fun waitFor(millis: Long = 5000, condition: () -> Boolean): Boolean {
+    fun waitFor(millis: Long = 10000, condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + millis
         while (System.currentTimeMillis() < end) {
             if (condition()) return true

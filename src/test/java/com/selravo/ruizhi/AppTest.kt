@@ -18,6 +18,8 @@ abstract class AppTest {
 
     @Before
     fun startBackend() {
+        // Bugly (MyApp) takes over uncaught exceptions and ends the process: a test JVM reports them instead.
+        Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("Uncaught in ${thread.name}: $e") }
         backend = Backend().start()
         AppRunner.hostServices()
     }

@@ -78,6 +78,28 @@ class RDBleServiceTest : AppTest() {
     }
 
     @Test
+    fun unsolicitedPacketsBecomeEventsAndGoingOffIsAnswered() {
+        @Suppress("UNCHECKED_CAST")
+        eventTypes.forEach { LiveEventBus.get(it as Class<BaseLiveEvent>).observeForever(observer) }
+        val service = start()
+        assertTrue(AppRunner.waitFor(10000) { service.bound() == listOf(mac) })
+        events.clear()
+
+        assertTrue(thermometer.sendStatus(3))
+        assertTrue(thermometer.measure(36.8f, 2))
+        assertTrue(thermometer.sendUnit(2))
+        assertTrue(AppRunner.waitFor { events.size == 3 })
+        assertEquals(listOf(StatusEvent(mac, 3), MeasureEvent(mac, 36.8f, 2), ResultEvent(mac, 2)), events)
+        assertTrue(AppRunner.waitFor { !AppRunner.app.getSpfIsTempUnitC() && appData.tempUnitC().value == false })
+
+        // 0x8D: the app answers 0x0D (the thermometer switches off) and stops looking for it
+        assertTrue(thermometer.sendDisconnect())
+        assertTrue(AppRunner.waitFor { !thermometer.advertising && service.bound().isEmpty() })
+        assertEquals(DisconnectEvent(mac), events.last())
+        assertFalse(service.connectedMacs.contains(mac))
+    }
+
+    @Test
     fun thermometerBoundElsewhereOrNotInTheFamilyIsNotKept() {
         thermometer.boundId = "0123456789abcdef0123456789abcdef"
         val neighbours = Thermometer("C8:FD:19:4A:2E:62").also { Thermometer.devices.add(it) }

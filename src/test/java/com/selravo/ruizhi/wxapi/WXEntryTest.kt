@@ -45,6 +45,31 @@ class WXEntryTest : AppTest() {
         assertEquals(LoginMode.WX, AppRunner.app.getSpfLoginMode())
     }
 
+    /**
+     * The IM login with the unknown union id is refused (the socket stays open), so the phone + code
+     * form shows; registering binds the WeChat to the phone's account and, the socket being
+     * connected, the screen closes (WXEntryActivity.clickNext).
+     */
+    @Test
+    fun firstWeChatUseBindsThePhoneAccountWithCode() {
+        backend.addWeChatUser(unionId, "小明")
+        tapWeChatLogin()
+        val entry = WeChatApp.answerAuth(backend.wxAuthCode(unionId))
+        val phoneInput = entry.findViewById<EditText>(R.id.edt_phone)
+        assertTrue(AppRunner.waitFor { phoneInput.isShown })
+        phoneInput.setText(phone)
+        val getCode = entry.button(R.string.register_get_code)
+        assertTrue(AppRunner.waitFor { getCode.isEnabled })
+        getCode.performClick()
+        assertTrue(AppRunner.waitFor { backend.lastCode(phone, 4) != null })
+        entry.findViewById<EditText>(R.id.edt_code).setText(backend.lastCode(phone, 4))
+        AppRunner.idle()
+        entry.button(R.string.next).performClick()
+        assertTrue(AppRunner.waitFor { entry.isFinishing })
+        assertEquals(unionId, backend.wxBinding(phone)?.unionId)
+        assertEquals("小明", backend.account(phone)?.nick)
+    }
+
     @Test
     fun deniedAuthorizationClosesTheScreen() {
         tapWeChatLogin()

@@ -31,9 +31,6 @@ class IMServerCallsTest : AppTest() {
     private val dw: IDeviceWorker get() = im.deviceWorker
     private val removals = mutableListOf<() -> Unit>()
 
-    @org.junit.Before
-    fun debugOn() { backend.verbose = true; org.robolectric.shadows.ShadowLog.stream = System.out }
-
     @After
     fun stopObserving() = removals.forEach { it() }
 
@@ -50,9 +47,11 @@ class IMServerCallsTest : AppTest() {
 
     private fun uuidOf(phone: String) = backend.account(phone)!!.uuid
 
-    /** Logs the app in as another account, as the login screen does. */
+    /** Logs the app in as another account, with MyApp's re-login held off as WXEntryActivity does around its login. */
     private fun loginAs(phone: String, password: String) {
+        com.selravo.ruizhi.app.MyApp.getApp().appDataModel.loginStatus.value = false
         assertTrue(call { im.loginWorker.login(phone, password) })
+        com.selravo.ruizhi.app.MyApp.getApp().appDataModel.loginStatus.value = true
         AppRunner.idle()
     }
 

@@ -218,7 +218,6 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
                 // Any exception from the result launch is caught and ignored, so the pick just
                 // ends.
                 startForResult(intent).also { result ->
-                    println("DEBUGPICK ${result.resultCode} ${result.data}")
                     if (result.resultCode == Activity.RESULT_OK){
                         withContext(Dispatchers.Main){
                             // A null data uri means no image came back, so no crop is started.
@@ -229,7 +228,6 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
                     }
                 }
             }catch (e:Exception){
-                e.printStackTrace()
             }
         }
     }

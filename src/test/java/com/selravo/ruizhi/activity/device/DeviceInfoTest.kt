@@ -108,6 +108,16 @@ class DeviceInfoTest : AppTest() {
     }
 
     @Test
+    fun renameStoresTheNameOnTheBackend() {
+        val screen = openInfo()
+        // Outside debug the calibration row is hidden.
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.ll_info).visibility)
+        screen.rename("Bedroom")
+        assertTrue(AppRunner.waitFor { backend.devices(backend.families(DeviceScreen.PHONE)[0].uuid)[0].name == "Bedroom" })
+        assertTrue(AppRunner.waitFor { AppRunner.visibleTexts(screen).contains("Bedroom") })
+    }
+
+    @Test
     fun emptyTooLongOrUnchangedNamesAreRefused() {
         val screen = openInfo()
         val family = backend.families(DeviceScreen.PHONE)[0].uuid

@@ -43,8 +43,6 @@ object DeviceScreen {
         thermometer: Thermometer.() -> Unit = {},
     ): DeviceActivity {
         val backend = test.backend
-        org.robolectric.shadows.ShadowLog.stream = System.out // DEBUG
-        backend.verbose = true // DEBUG
         Thermometer.reset()
         Thermometer.find()!!.thermometer()
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)

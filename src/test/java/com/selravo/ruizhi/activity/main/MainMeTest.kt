@@ -26,6 +26,39 @@ class MainMeTest : AppTest() {
     }
 
     @Test
+    fun meTabShowsTheUserAndOpensEachPage() {
+        addHome()
+        val avatar = "http://127.0.0.1:18080/files/tom.jpg"
+        backend.setAvatar(PHONE, avatar)
+        val main = openMain()
+        assertTrue(AppRunner.waitFor { main.record().txtUserName.text.isNotEmpty() })
+        val me = main.openMe()
+        val root = me.requireView()
+        assertTrue(AppRunner.waitFor { texts(root).contains("Tom") })
+        assertTrue(me.requireView().findViewById<SimpleDraweeView>(R.id.avatar_view).controller.toString().contains(avatar))
+
+        val links = listOf(
+            R.id.avatar_view to UserActivity::class.java,
+            R.id.family_manager_layout to FamilyActivity::class.java,
+            R.id.device_manager_layout to DeviceActivity::class.java,
+            R.id.acq_layout to WebNormalActivity::class.java,
+            R.id.setting_layout to SettingActivity::class.java
+        )
+        for ((id, page) in links) {
+            root.findViewById<View>(id).performClick()
+            val intent = nextStarted()!!
+            assertEquals(page.name, intent.component!!.className)
+            if (page == WebNormalActivity::class.java) {
+                assertEquals(main.getString(R.string.anti_counterfeiting_url), intent.getStringExtra("url"))
+            }
+        }
+        // the record tab brings the record page back
+        main.findViewById<View>(R.id.history_container).performClick()
+        AppRunner.idle()
+        assertTrue(main.page() is MainRecordFragment)
+    }
+
+    @Test
     fun loggedOutRowsAskToLogInFirst() {
         val main = openMainLoggedOut()
         val me = main.openMe()

@@ -57,6 +57,49 @@ class MainRecordTest : AppTest() {
         assertTrue(b.rows().first().startsWith("38.5℃"))
     }
 
+    @Test
+    fun switchingMemberShowsTheirRecords() {
+        val home = addHome()
+        backend.addRecord(home.family, home.tom, "36.5", secondsAt(today, 0, 5))
+        backend.addRecord(home.family, home.ann, "37.0", secondsAt(today, 0, 10))
+        val main = openMain()
+        val b = main.record()
+        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(36.5f) })
+
+        b.txtUserName.performClick()
+        val popup = shadowOf(AppRunner.app).latestPopupWindow!!
+        val members = popup.contentView.findViewById<RecyclerView>(com.welnorel.rep.dlpopwindow.R.id.rcv)
+        AppRunner.idle()
+        members.getChildAt(1).performClick()
+
+        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(37.0f) && b.listSize() == 1 })
+        assertEquals("Ann", b.txtUserName.text.toString())
+        assertEquals(home.ann, main.getSpfSelectMember())
+        assertTrue(AppRunner.waitFor { b.rows().single().startsWith("37.0℃") })
+    }
+
+    @Test
+    fun pickingDatesLoadsThatMonthAndDay() {
+        val home = addHome()
+        val month = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 1); add(Calendar.MONTH, -1) }
+        val day10 = (month.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 10) }
+        val day20 = (month.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, 20) }
+        backend.addRecord(home.family, home.tom, "36.6", secondsAt(day10, 8))
+        backend.addRecord(home.family, home.tom, "38.0", secondsAt(day20, 8))
+        backend.addRecord(home.family, home.tom, "36.9", secondsAt(today, 0))
+        val main = openMain()
+        val b = main.record()
+        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(36.9f) })
+
+        // another month: its marks and the picked day's readings
+        pickDate(b, day10)
+        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(36.6f) && b.listSize() == 1 })
+        assertEquals(setOf(keyOf(day10), keyOf(day20)), (main.page() as MainRecordFragment).dataModel.schemeMap.keys)
+        // another day of the shown month
+        pickDate(b, day20)
+        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(38.0f) && b.rows().singleOrNull()?.startsWith("38.0℃") == true })
+    }
+
     /** Opens the date picker from the date text, turns its wheels as a user would, confirms. */
     private fun pickDate(b: FragmentMainRecordBinding, day: Calendar) {
         b.txtToday.performClick()

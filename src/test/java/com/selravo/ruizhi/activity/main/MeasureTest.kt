@@ -14,6 +14,24 @@ import unnamed.MeasureEvent
 class MeasureTest : AppTest() {
 
     @Test
+    fun thermometerReadingIsUploadedForTheSelectedMemberAndShownToday() {
+        @Suppress("DEPRECATION")
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        val home = addHome()
+        backend.addDevice(home.family, Thermometer.DEFAULT_MAC, "Thermometer")
+        val main = openMain()
+        val thermometer = Thermometer.find()!!
+        assertTrue(AppRunner.waitFor(15000) { main.bleServiceLive.value?.connectedDeviceListLive?.value?.isNotEmpty() == true })
+
+        assertTrue(thermometer.measure(36.8f))
+
+        assertTrue(AppRunner.waitFor { backend.records(home.family).isNotEmpty() })
+        assertEquals(listOf(home.tom to "36.8"), backend.records(home.family).map { it.memberIndex to it.temperature })
+        val b = main.record()
+        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(36.8f) && b.rcvHistory.adapter!!.itemCount == 1 })
+    }
+
+    @Test
     fun readingsOutsideTheBodyRangeAreDropped() {
         val home = addHome()
         val main = openMain()

@@ -92,6 +92,38 @@ class UserInfoTest : AppTest() {
     }
 
     @Test
+    fun galleryImageIsCroppedUploadedAndShown() {
+        val screen = userScreen()
+        shadowOf(AppRunner.app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        screen.tapRow(R.id.ll_icon)
+        popupItem(R.id.gallery_select)
+
+        val pick = screen.nextForResult()
+        assertEquals(Intent.ACTION_PICK, pick.intent.action)
+        val picked = Uri.parse("content://media/external/images/media/7")
+        shadowOf(screen).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(picked))
+        AppRunner.idle()
+
+        // The crop app gets the picked image and writes a 200x200 square to the app's crop file.
+        val crop = screen.nextForResult().intent
+        assertEquals("com.android.camera.action.CROP", crop.action)
+        assertEquals(picked, crop.data)
+        assertEquals(200, crop.getIntExtra("outputX", 0))
+        val out = crop.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
+        assertEquals("com.selravo.ruizhi.fileprovider", out.authority)
+        val image = byteArrayOf(-1, -40, -1, -32, 1, 2, 3, 4, -1, -39)
+        File(screen.getExternalFilesDir("images"), "photo_crop.jpeg").writeBytes(image)
+        shadowOf(screen).receiveResult(crop, Activity.RESULT_OK, null)
+
+        assertTrue(AppRunner.waitFor { !backend.account(phone)?.avatarUrl.isNullOrEmpty() })
+        val url = backend.account(phone)!!.avatarUrl
+        assertTrue(backend.file(url)!!.contentEquals(image))
+        assertTrue(AppRunner.waitFor {
+            screen.findViewById<SimpleDraweeView>(R.id.img_icon).controller?.toString()?.contains(url) == true
+        })
+    }
+
+    @Test
     fun cameraPhotoGoesToCrop() {
         val screen = userScreen()
         shadowOf(AppRunner.app).grantPermissions(
