@@ -42,7 +42,6 @@ object AppRunner {
         // A fresh thermometer stand-in (unbound, no records) for the next test, once the loops have seen the cancel.
         Thread.sleep(100)
         thermometer.Thermometer.reset()
-        com.clj.fastble.BleManager.getInstance().destroy()
         // LiveEventBus outlives the application: MyApp's observeForever observers (ResultEvent: the unit)
         // would otherwise answer the next test's events before that test's own app does.
         val bus = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore")
@@ -138,32 +137,26 @@ object AppRunner {
         return null
     }
 
-    /** The texts of the visible TextViews (buttons included) under the activity's window. */
-    fun visibleTexts(activity: Activity): List<String> {
+    /** The texts of the visible TextViews (buttons included) under [root]. */
+    fun texts(root: View): List<String> {
         val out = mutableListOf<String>()
         fun walk(v: View) {
             if (!v.isShown) return
             if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
             if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
         }
-        walk(activity.window.decorView)
+        walk(root)
         return out
     }
+
+    /** The texts of the visible TextViews (buttons included) under the activity's window. */
+    fun visibleTexts(activity: Activity): List<String> = texts(activity.window.decorView)
 
     /** The dialog shown last (ButtonDialog and the other app dialogs), or null. */
     fun dialog(): android.app.Dialog? = org.robolectric.shadows.ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }
 
     /** The visible texts of the dialog shown last. */
-    fun dialogTexts(): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        dialog()?.window?.decorView?.let { walk(it) }
-        return out
-    }
+    fun dialogTexts(): List<String> = dialog()?.window?.decorView?.let { texts(it) } ?: emptyList()
 
     /** Clicks the view showing [text] in the dialog shown last. */
     fun clickInDialog(text: String) {

@@ -1,13 +1,9 @@
 package com.selravo.ruizhi.activity
 
 import android.app.Activity
-import android.app.Dialog
 import android.content.Intent
 import android.os.Handler
-import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
 import com.google.zxing.integration.android.IntentIntegrator
@@ -27,7 +23,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
-import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowWebView
 
@@ -55,16 +50,6 @@ class WebNormalActivityTest : AppTest() {
 
     private val WebNormalActivity.web: WebView get() = findViewById(R.id.web)
 
-    private fun texts(dialog: Dialog): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.isShown && v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        return out
-    }
-
     @Test
     fun loadsItsUrl() {
         val url = AppRunner.app.getString(R.string.anti_counterfeiting_url)
@@ -84,15 +69,8 @@ class WebNormalActivityTest : AppTest() {
     @Test
     fun emptyUrlShowsADialogAndCloses() {
         val page = openPage(null)
-        val dialog = ShadowDialog.getLatestDialog()
-        assertTrue(texts(dialog).contains(page.getString(R.string.url_is_empty)))
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == page.getString(R.string.sure)) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        find(dialog.window!!.decorView)!!.performClick()
-        AppRunner.idle()
+        assertTrue(AppRunner.dialogTexts().contains(page.getString(R.string.url_is_empty)))
+        AppRunner.clickInDialog(page.getString(R.string.sure))
         assertTrue(page.isFinishing)
     }
 

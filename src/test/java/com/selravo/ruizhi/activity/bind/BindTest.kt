@@ -6,8 +6,6 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.location.LocationManager
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import com.selravo.ruizhi.AppRunner
 import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
@@ -19,7 +17,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import thermometer.Thermometer
 
 /** J19: binding a new thermometer from the main screen: tips, scan, bind on the backend, unit. */
@@ -53,24 +50,11 @@ class BindTest : AppTest() {
         return bind
     }
 
-    private fun texts(v: View): List<String> = when {
-        !v.isShown -> emptyList()
-        v is TextView -> listOf(v.text.toString())
-        v is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun findText(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Waits for a dialog showing [message], taps its [button] and returns whether the bind screen then closes. */
     private fun BindActivity.answerPrompt(message: Int, button: Int): Boolean {
         val text = getString(message)
-        assertTrue(text, AppRunner.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && text in texts(it.window!!.decorView) } == true })
-        findText(ShadowDialog.getLatestDialog().window!!.decorView, getString(button))!!.performClick()
+        assertTrue(text, AppRunner.waitFor { text in AppRunner.dialogTexts() })
+        AppRunner.clickInDialog(getString(button))
         return AppRunner.waitFor { isFinishing }
     }
 

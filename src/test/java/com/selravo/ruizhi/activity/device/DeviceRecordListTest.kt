@@ -2,8 +2,6 @@ package com.selravo.ruizhi.activity.device
 
 import android.bluetooth.BluetoothAdapter
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.selravo.ruizhi.AppRunner
 import com.selravo.ruizhi.AppTest
@@ -15,7 +13,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowDialog
 import thermometer.Thermometer
 
 /** J11: records stored on the thermometer, synced from the main screen: uploaded to a member and deleted, or only deleted. */
@@ -53,12 +50,6 @@ class DeviceRecordListTest : AppTest() {
     private fun MainActivity.records(): RecyclerView? = findViewById(R.id.rcv_record)
     private fun MainActivity.members(): RecyclerView? = findViewById(R.id.rcv_member)
 
-    private fun findText(v: View, text: String): View? = when {
-        v is TextView && v.text.toString() == text && v.isShown -> v
-        v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findText(v.getChildAt(it), text) }
-        else -> null
-    }
-
     @Test
     fun selectedRecordsAreUploadedToTheTappedMemberAndDeletedFromTheThermometer() {
         val main = openRecords(36.5f, 36.6f, 36.7f, 36.8f, 36.9f, 37.0f)
@@ -94,9 +85,8 @@ class DeviceRecordListTest : AppTest() {
         AppRunner.idle()
         main.findViewById<View>(R.id.btn_delete).performClick()
         AppRunner.idle()
-        val dialog = ShadowDialog.getLatestDialog().window!!.decorView
-        assertTrue(findText(dialog, main.getString(R.string.sure_delete_record)) != null)
-        findText(dialog, main.getString(R.string.sure))!!.performClick()
+        assertTrue(AppRunner.dialogTexts().contains(main.getString(R.string.sure_delete_record)))
+        AppRunner.clickInDialog(main.getString(R.string.sure))
 
         assertTrue(AppRunner.waitFor { thermometer.records.size == 2 && main.records()!!.adapter!!.itemCount == 2 })
         assertEquals(listOf(36.6f, 36.7f), thermometer.records.map { it.temperature })

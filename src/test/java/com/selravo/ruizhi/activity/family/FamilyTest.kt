@@ -97,17 +97,6 @@ class FamilyTest : AppTest() {
         return (0 until rv.childCount).map { rv.getChildAt(it) }
     }
 
-    private fun texts(view: View): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (!v.isShown) return
-            if (v is android.widget.TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(view)
-        return out
-    }
-
     private fun click(activity: Activity, id: Int) {
         activity.findViewById<View>(id).performClick()
         AppRunner.idle()
@@ -141,7 +130,7 @@ class FamilyTest : AppTest() {
         val (main, family) = openFamilyCreate()
         val grid = family.findViewById<GridView>(R.id.grid_view)
         assertTrue(AppRunner.waitFor { grid.childCount == Membership.values().size + 1 })
-        val labels = (0 until grid.childCount).map { texts(grid.getChildAt(it)).single() }
+        val labels = (0 until grid.childCount).map { AppRunner.texts(grid.getChildAt(it)).single() }
         assertEquals(Membership.values().map { family.getString(it.stringId) } + family.getString(R.string.add_member), labels)
 
         grid.getChildAt(Membership.FATHER.ordinal).findViewById<View>(R.id.img_member).performClick()
@@ -170,7 +159,7 @@ class FamilyTest : AppTest() {
         click(family, R.id.btn_save)
         val newGrid = family.findViewById<GridView>(R.id.grid_view)
         assertTrue(AppRunner.waitFor { newGrid != null && newGrid.childCount == 8 })
-        assertEquals(listOf("Grandpa"), texts(newGrid.getChildAt(6)))
+        assertEquals(listOf("Grandpa"), AppRunner.texts(newGrid.getChildAt(6)))
         assertEquals(View.VISIBLE, newGrid.getChildAt(6).findViewById<View>(R.id.img_check).visibility)
 
         // a full family refuses the add tile
@@ -192,8 +181,8 @@ class FamilyTest : AppTest() {
     fun memberListShowsTheAdministratorFirstAndSavesAnEditedMember() {
         val familyUuid = familyOfTwo()
         val family = openMemberList()
-        assertEquals(listOf("Me", "Tom"), texts(rows(family)[0]))
-        assertEquals(listOf("Daughter", "Lily"), texts(rows(family)[1]))
+        assertEquals(listOf("Me", "Tom"), AppRunner.texts(rows(family)[0]))
+        assertEquals(listOf("Daughter", "Lily"), AppRunner.texts(rows(family)[1]))
 
         rows(family)[1].performClick()
         AppRunner.idle()
@@ -208,7 +197,7 @@ class FamilyTest : AppTest() {
         assertTrue(AppRunner.waitFor { backend.members(familyUuid)[1].name == "Lucy" })
         assertEquals(120, backend.members(familyUuid)[1].height)
         assertEquals(2, backend.members(familyUuid).size)
-        assertTrue(AppRunner.waitFor { rows(family).size == 2 && texts(rows(family)[1]) == listOf("Daughter", "Lucy") })
+        assertTrue(AppRunner.waitFor { rows(family).size == 2 && AppRunner.texts(rows(family)[1]) == listOf("Daughter", "Lucy") })
     }
 
     @Test

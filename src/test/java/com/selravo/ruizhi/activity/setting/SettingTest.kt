@@ -2,16 +2,13 @@ package com.selravo.ruizhi.activity.setting
 
 import android.Manifest
 import android.app.Activity
-import android.app.Dialog
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.EditText
-import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import com.google.android.material.tabs.TabLayout
 import com.selravo.ruizhi.AppRunner
@@ -44,26 +41,6 @@ class SettingTest : AppTest() {
     }
 
     private fun startedIntent(): Intent = shadowOf(AppRunner.app).nextStartedActivity
-
-    private fun dialogTexts(dialog: Dialog): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v.isShown && v is TextView && v.text.isNotBlank()) out.add(v.text.toString())
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        return out
-    }
-
-    private fun clickInDialog(dialog: Dialog, text: String) {
-        fun find(v: View): View? {
-            if (v is TextView && v.text.toString() == text) return v
-            if (v is ViewGroup) for (i in 0 until v.childCount) find(v.getChildAt(i))?.let { return it }
-            return null
-        }
-        find(dialog.window!!.decorView)!!.performClick()
-        AppRunner.idle()
-    }
 
     @Test
     fun meTabSettingsRowsOpenHelpAndPrivacyPages() {
@@ -164,8 +141,8 @@ class SettingTest : AppTest() {
         settings.click(R.id.btn_check_update)
 
         val message = settings.getString(R.string.has_update).format("1.1.0")
-        assertTrue(AppRunner.waitFor { ShadowDialog.getLatestDialog()?.let { message in dialogTexts(it) } == true })
-        clickInDialog(ShadowDialog.getLatestDialog(), settings.getString(R.string.go_to_download))
+        assertTrue(AppRunner.waitFor { message in AppRunner.dialogTexts() })
+        AppRunner.clickInDialog(settings.getString(R.string.go_to_download))
         startedIntent().let {
             assertEquals(Intent.ACTION_VIEW, it.action)
             assertEquals("http://127.0.0.1:8080/download.html", it.dataString)

@@ -61,7 +61,7 @@ class UserPasswordTest : AppTest() {
         screen.submit()
 
         val success = screen.getString(R.string.http_req_reset_password_success)
-        assertTrue(AppRunner.waitFor { ShadowDialog.getLatestDialog()?.let { it.isShowing && dialogTexts(it).contains(success) } == true })
+        assertTrue(AppRunner.waitFor { success in AppRunner.dialogTexts() })
         assertTrue(backend.checkPassword(phone, "secret2"))
         ShadowDialog.getLatestDialog().window!!.decorView.findViewWithTag<View>(screen.getString(R.string.sure)).performClick()
         assertTrue(AppRunner.waitFor { screen.findViewById<View>(R.id.ll_change_password)?.isShown == true })
@@ -94,15 +94,5 @@ class UserPasswordTest : AppTest() {
             AppRunner.visibleTexts(screen).any { it.startsWith(failed) && it.contains("wrong old password") }
         })
         assertTrue(backend.checkPassword(phone, "secret1"))
-    }
-
-    private fun dialogTexts(dialog: android.app.Dialog): List<String> {
-        val out = mutableListOf<String>()
-        fun walk(v: View) {
-            if (v is android.widget.TextView && v.isShown) out.add(v.text.toString())
-            if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(dialog.window!!.decorView)
-        return out
     }
 }
