@@ -189,11 +189,11 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                         dialog.startLoad(true, 0, 1)
                         GlobalScope.launch {
                             val deleteRet = deleteRecords(service!!, recordAdapter.getSelectedIndexes())
-                            if (deleteRet) {
-                                recordAdapter.removeSelected()
-                                updateDeviceRecordCount()
-                            }
                             withContext(Dispatchers.Main) {
+                                if (deleteRet) {
+                                    recordAdapter.removeSelected()
+                                    updateDeviceRecordCount()
+                                }
                                 dialog.dismiss()
                             }
                         }

@@ -78,8 +78,8 @@ class DeviceRecordListTest : AppTest() {
     }
 
     @Test
-    fun deleteRemovesOnlyTheSelectedRecordFromTheThermometer() {
-        val main = openRecords(36.5f, 36.6f, 36.7f)
+    fun deleteRemovesOnlyTheSelectedRecordFromTheThermometerAndTheList() {
+        val main = openRecords(36.5f, 36.6f)
 
         main.records()!!.getChildAt(0).performClick()
         AppRunner.idle()
@@ -88,8 +88,11 @@ class DeviceRecordListTest : AppTest() {
         assertTrue(AppRunner.dialogTexts().contains(main.getString(R.string.sure_delete_record)))
         AppRunner.clickInDialog(main.getString(R.string.sure))
 
-        assertTrue(AppRunner.waitFor { thermometer.records.size == 2 && main.records()!!.adapter!!.itemCount == 2 })
-        assertEquals(listOf(36.6f, 36.7f), thermometer.records.map { it.temperature })
+        assertTrue(AppRunner.waitFor { thermometer.records.size == 1 && AppRunner.dialog() == null })
+        assertEquals(listOf(36.6f), thermometer.records.map { it.temperature })
+        AppRunner.idle()
+        assertEquals(1, main.records()!!.childCount)
+        assertTrue(AppRunner.texts(main.records()!!.getChildAt(0)).any { "36.6" in it })
         assertTrue(backend.records(family).isEmpty())
     }
 }
