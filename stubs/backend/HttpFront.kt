@@ -46,6 +46,7 @@ internal class HttpFront(private val backend: Backend) {
         const val NO_FAMILY = "3001"
         const val NO_MEMBER = "3002"
         const val BAD_DATA = "3003"
+        const val ADMIN_MEMBER = "3004"
         const val DEVICE_BOUND = "4001"
         const val NO_DEVICE = "4002"
         const val WX_NOT_BOUND = "5001"
@@ -80,6 +81,7 @@ internal class HttpFront(private val backend: Backend) {
         "family/getMemberList" to ::getMemberList,
         "family/buildFamily" to ::buildFamily,
         "family/saveMembers" to ::saveMembers,
+        "family/deleteMember" to ::deleteMember,
         "record/getMemberRecordMinList" to ::getMemberRecordMinList,
         "record/getMemberRecordList" to ::getMemberRecordList,
         "record/uploadHealthData" to ::uploadHealthData,
@@ -477,6 +479,17 @@ internal class HttpFront(private val backend: Backend) {
             )
             if (old == null) list.add(member) else list[list.indexOf(old)] = member
         }
+        return ok()
+    }
+
+    /** Removes a member other than the administrator (the first one). */
+    private fun deleteMember(req: Req): Map<String, Any?> {
+        val account = auth(req)
+        val list = backend.membersOf(ownFamily(account, req.p("fam_uuid")).uuid)
+        val position = list.indexOfFirst { it.index == req.p("member_index") }
+        if (position < 0) throw Fail(Codes.NO_MEMBER, "no such member")
+        if (position == 0) throw Fail(Codes.ADMIN_MEMBER, "the administrator can not be deleted")
+        list.removeAt(position)
         return ok()
     }
 

@@ -19,6 +19,7 @@ import retrofit2.http.POST
  *   POST family/buildFamily       token, user_uuid, name
  *                                 -> FamilyBuildResult {"errorCode", "msg", "family_uuid"}
  *   POST family/saveMembers       token, user_uuid, fam_uuid, data           -> ApiResponse
+ *   POST family/deleteMember      token, user_uuid, fam_uuid, member_index   -> ApiResponse
  *   POST record/getMemberRecordMinList token, user_uuid, fam_uuid, member_index, start, end
  *                                 -> MemberRecordMinList {"errorCode", "msg", "result": [{"t", "c"}]}
  *   POST record/getMemberRecordList    token, user_uuid, fam_uuid, member_index, page, start, end
@@ -59,6 +60,15 @@ interface FamilyRepository {
         @Field("user_uuid") userUuid: String,
         @Field("fam_uuid") familyUuid: String,
         @Field("data") data: String
+    ): ApiResponse
+
+    @FormUrlEncoded
+    @POST("family/deleteMember")
+    suspend fun deleteFamilyMember(
+        @Field("token") token: String,
+        @Field("user_uuid") userUuid: String,
+        @Field("fam_uuid") familyUuid: String,
+        @Field("member_index") memberIndex: String
     ): ApiResponse
 
     @FormUrlEncoded

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import com.welnorel.dialog.ButtonDialog
 import com.welnorel.dialog.DatePickerDialog
 import com.welnorel.dialog.EditDialog
 import com.welnorel.dialog.JustLoadDialog
@@ -37,7 +38,7 @@ import unnamed.StringPadUtils
 import unnamed.TimeUtils
 
 /**
- * Adds or edits one family member: membership, name, gender, birthday, height and weight.
+ * Adds, edits or deletes one family member: membership, name, gender, birthday, height and weight.
  * FamilyCreateViewModel.memberIndex names the member ("" adds a new one). Opened over the family
  * create screen, a new member joins that screen's grid and is saved with its Next; opened from the
  * member list, the member is saved at once through saveFamilyMembers.
@@ -183,6 +184,19 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
                 .addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3, null)
                 .show()
         }
+        binding.btnDelete.setOnClickListener {
+            ButtonDialog(hostActivity).create()
+                .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
+                .setMsg(ResourceUtils.getString(hostActivity, R.string.sure_delete_member))
+                .addAction(ResourceUtils.getString(hostActivity, R.string.delete), 2) {
+                    onClick { dialog, _ ->
+                        dialog.dismiss()
+                        deleteMember()
+                    }
+                }
+                .addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3, null)
+                .show()
+        }
         binding.btnSave.setOnClickListener {
             if (member.name.isNullOrEmpty()) {
                 ErrorEvent(R.string.new_nick_can_not_be_empty, "", "").post()
@@ -213,6 +227,29 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
         dataModel.selectedIndexes().postValue(listOf(member.index ?: ""))
         dataModel.members().postValue(members)
         navController.navigateUp()
+    }
+
+    /** Deletes the member on the server, then the member list reloads. */
+    private fun deleteMember() {
+        val token: String =
+            IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
+        val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
+        val familyUuid: String = appDataModel.familyInfoLive.value?.familyUUid ?: ""
+        loadDialog.show()
+        GlobalScope.launch {
+            val response = HttpJob.getInstance(hostActivity)
+                .familyApi
+                .deleteFamilyMember(token, loginName, familyUuid, member.index ?: "")
+            withContext(Dispatchers.Main) {
+                loadDialog.dismiss()
+                if (response.errorCode == "0") {
+                    dataModel.needRefresh.postValue(true)
+                    navController.navigateUp()
+                } else {
+                    ErrorEvent(R.string.do_failed, response.errorCode, response.msg).post()
+                }
+            }
+        }
     }
 
     /**

@@ -221,8 +221,8 @@ class FamilyTest : AppTest() {
     }
 
     @Test
-    fun theAdministratorCanNotBeDeleted() {
-        familyOfTwo()
+    fun theAdministratorCanNotBeDeletedAnotherMemberIs() {
+        val familyUuid = familyOfTwo()
         val family = openMemberList()
         rows(family)[0].performClick()
         AppRunner.idle()
@@ -236,6 +236,12 @@ class FamilyTest : AppTest() {
         val other = family.findViewById<Button>(R.id.btn_delete)
         assertTrue(other.isEnabled)
         assertEquals(family.getString(R.string.delete), other.text.toString())
+
+        click(family, R.id.btn_delete)
+        assertTrue(family.getString(R.string.sure_delete_member) in AppRunner.dialogTexts())
+        AppRunner.clickInDialog(family.getString(R.string.delete))
+        assertTrue(AppRunner.waitFor { backend.members(familyUuid).map { it.name } == listOf("Tom") })
+        assertTrue(AppRunner.waitFor { rows(family).size == 1 && family.findViewById<View>(R.id.btn_delete) == null })
     }
 
     @Test
