@@ -287,10 +287,12 @@ internal class ImFront(private val backend: Backend) {
             }
         }
         conn.reply(frame, 260, res.build())
-        if (res.resultCode == IMBaseDefine.ResultType.REFUSE_REASON_NONE) deliverMessages(conn.accountUuid ?: return)
+        // A refused login's connection is closed after the answer, as TeamTalk-style IM servers do.
+        if (res.resultCode != IMBaseDefine.ResultType.REFUSE_REASON_NONE) return conn.close()
+        deliverMessages(conn.accountUuid ?: return)
     }
 
-    /** 1/261 IMLogoutReq → 1/262 IMLogoutRsp: counted for Backend.loggedOut; the login's tokens end. */
+    /** 1/261 IMLogoutReq → 1/262 IMLogoutRsp: counted for Backend.loggedOut; the login's tokens end, then the connection. */
     private fun logout(conn: ImConnection, frame: Frame) {
         val uuid = conn.accountUuid
         if (uuid != null) {
@@ -298,6 +300,7 @@ internal class ImFront(private val backend: Backend) {
             endLogin(conn)
         }
         conn.reply(frame, 262, IMLogin.IMLogoutRsp.newBuilder().setResultCode(if (uuid != null) 0 else 1).build())
+        conn.close()
     }
 
     /** 2/534 IMChangeUserNickInfoReq → 2/535 IMChangeUserNickInfoRsp: the connection's account gets the nick. */

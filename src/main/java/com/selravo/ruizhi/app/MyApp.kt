@@ -117,6 +117,8 @@ class MyApp: Hilt_MyApp() {
             val userInfo = RDUserInfo().apply { setFromUserInfo(it) }
             CrashReport.setUserId(userInfo.phone)
             appDataModel.userInfoLive.postValue(userInfo)
+            // Logged in while the IM login's user is known: a refused login starts no re-login.
+            appDataModel.loginStatus.value = it != null
         }
 
         var tempConnectStatus = false

@@ -1,5 +1,6 @@
 package com.selravo.ruizhi.wxapi
 
+import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.selravo.ruizhi.AppRunner
@@ -7,11 +8,13 @@ import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.login.LoginActivity
 import com.selravo.ruizhi.activity.main.MainActivity
+import com.selravo.ruizhi.activity.user.UserActivity
 import com.selravo.ruizhi.constant.LoginMode
 import com.selravo.ruizhi.constant.getSpfLoginMode
 import com.selravo.ruizhi.constant.getSpfUserAccount
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
@@ -46,12 +49,12 @@ class WXEntryTest : AppTest() {
     }
 
     /**
-     * The IM login with the unknown union id is refused (the socket stays open), so the phone + code
-     * form shows; registering binds the WeChat to the phone's account and, the socket being
-     * connected, the screen closes (WXEntryActivity.clickNext).
+     * The IM login with the unknown union id is refused (the server closes that connection), so the
+     * phone + code form shows; registering binds the WeChat to the phone's account, and the WeChat
+     * login then reaches the main screen (WXEntryActivity.clickNext).
      */
     @Test
-    fun firstWeChatUseBindsThePhoneAccountWithCode() {
+    fun firstWeChatUseBindsThePhoneAccountWithCodeAndLogsIn() {
         backend.addWeChatUser(unionId, "小明")
         tapWeChatLogin()
         val entry = WeChatApp.answerAuth(backend.wxAuthCode(unionId))
@@ -65,9 +68,31 @@ class WXEntryTest : AppTest() {
         entry.findViewById<EditText>(R.id.edt_code).setText(backend.lastCode(phone, 4))
         AppRunner.idle()
         entry.button(R.string.next).performClick()
-        assertTrue(AppRunner.waitFor { entry.isFinishing })
+        assertTrue(AppRunner.next() is MainActivity)
         assertEquals(unionId, backend.wxBinding(phone)?.unionId)
         assertEquals("小明", backend.account(phone)?.nick)
+        assertTrue(AppRunner.waitFor { backend.isOnline(phone) })
+        assertEquals(unionId, AppRunner.app.getSpfUserAccount())
+        assertEquals(LoginMode.WX, AppRunner.app.getSpfLoginMode())
+    }
+
+    @Test
+    fun boundWeChatLogsInAgainAfterALogout() {
+        backend.addWeChatUser(unionId, "小明")
+        backend.addAccount(phone, "secret1")
+        backend.bindWeChat(phone, unionId)
+        val main = startLoggedIn(phone, "secret1")
+        assertTrue(AppRunner.waitFor(15000) { backend.isOnline(phone) })
+        AppRunner.start(Intent(main, UserActivity::class.java)).findViewById<View>(R.id.btn_logout).performClick()
+        AppRunner.clickInDialog(main.getString(R.string.sure))
+        val login = AppRunner.next() as LoginActivity
+        assertTrue(AppRunner.waitFor { backend.loggedOut(phone) && !backend.isOnline(phone) })
+        login.findViewById<View>(R.id.img_weixin).performClick()
+        AppRunner.idle()
+        val entry = WeChatApp.answerAuth(backend.wxAuthCode(unionId))
+        assertTrue(AppRunner.next() is MainActivity)
+        assertFalse(entry.findViewById<View>(R.id.edt_phone).isShown)
+        assertEquals(unionId, AppRunner.app.getSpfUserAccount())
     }
 
     @Test

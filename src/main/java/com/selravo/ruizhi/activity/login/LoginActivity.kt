@@ -17,6 +17,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
 import unnamed.EmptyCoroutineScope
+import unnamed.AppDataModel
 import unnamed.LoginDataModel
 import unnamed.TimeUtils
 import javax.inject.Inject
@@ -32,6 +33,9 @@ class LoginActivity : Hilt_LoginActivity() {
 
     @Inject
     lateinit var dataModel: LoginDataModel
+
+    @Inject
+    lateinit var appDataModel: AppDataModel
     //endregion
 
     //region run job
@@ -71,6 +75,7 @@ class LoginActivity : Hilt_LoginActivity() {
         startCountdown()
 
         //主动执行退出登录操作
+        appDataModel.loginStatus.postValue(false)
         EmptyCoroutineScope.launch {
             val loginWorker = IMServer.getInstance(application).loginWorker
             loginWorker.logout()
