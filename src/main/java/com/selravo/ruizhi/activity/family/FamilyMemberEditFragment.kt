@@ -31,8 +31,10 @@ import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONArray
+import unnamed.ApiResponse
 import unnamed.AppDataModel
 import unnamed.FamilyCreateViewModel
+import unnamed.FamilyRepository
 import unnamed.ResourceUtils
 import unnamed.StringPadUtils
 import unnamed.TimeUtils
@@ -231,24 +233,8 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
 
     /** Deletes the member on the server, then the member list reloads. */
     private fun deleteMember() {
-        val token: String =
-            IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
-        val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
-        val familyUuid: String = appDataModel.familyInfoLive.value?.familyUUid ?: ""
-        loadDialog.show()
-        GlobalScope.launch {
-            val response = HttpJob.getInstance(hostActivity)
-                .familyApi
-                .deleteFamilyMember(token, loginName, familyUuid, member.index ?: "")
-            withContext(Dispatchers.Main) {
-                loadDialog.dismiss()
-                if (response.errorCode == "0") {
-                    dataModel.needRefresh.postValue(true)
-                    navController.navigateUp()
-                } else {
-                    ErrorEvent(R.string.do_failed, response.errorCode, response.msg).post()
-                }
-            }
+        requestThenBack(R.string.do_failed) { token, loginName, familyUuid ->
+            deleteFamilyMember(token, loginName, familyUuid, member.index ?: "")
         }
     }
 
@@ -257,29 +243,36 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
      * the one whose index exists. A new member's index is built like the create screen's.
      */
     private fun saveMember() {
+        if (member.index.isNullOrEmpty()) {
+            member.index = (TimeUtils.currentTimeMillis() / 1000).toString() + StringPadUtils.padStart("0", 2)
+        }
+        member.familyUuid = appDataModel.familyInfoLive.value?.familyUUid ?: ""
+        requestThenBack(R.string.save_failed) { token, loginName, familyUuid ->
+            val arr = JSONArray()
+            arr.put(member.createdAddJSONObject())
+            saveFamilyMembers(token, loginName, familyUuid, arr.toString())
+        }
+    }
+
+    /**
+     * Runs one family request (token, user uuid, family uuid) under the load dialog: on success
+     * the member list reloads and the screen goes back, else [failedText] is posted.
+     */
+    private fun requestThenBack(failedText: Int, request: suspend FamilyRepository.(String, String, String) -> ApiResponse) {
         val token: String =
             IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
         val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
         val familyUuid: String = appDataModel.familyInfoLive.value?.familyUUid ?: ""
-        if (member.index.isNullOrEmpty()) {
-            member.index = (TimeUtils.currentTimeMillis() / 1000).toString() + StringPadUtils.padStart("0", 2)
-        }
-        member.familyUuid = familyUuid
         loadDialog.show()
         GlobalScope.launch {
-            val arr = JSONArray()
-            arr.put(member.createdAddJSONObject())
-            val response =
-                HttpJob.getInstance(hostActivity)
-                    .familyApi
-                    .saveFamilyMembers(token, loginName, familyUuid, arr.toString())
+            val response = HttpJob.getInstance(hostActivity).familyApi.request(token, loginName, familyUuid)
             withContext(Dispatchers.Main) {
                 loadDialog.dismiss()
                 if (response.errorCode == "0") {
                     dataModel.needRefresh.postValue(true)
                     navController.navigateUp()
                 } else {
-                    ErrorEvent(R.string.save_failed, response.errorCode, response.msg).post()
+                    ErrorEvent(failedText, response.errorCode, response.msg).post()
                 }
             }
         }
