@@ -9,8 +9,6 @@ import com.selravo.ruizhi.activity.BaseActivity
 import com.selravo.ruizhi.app.MyApp
 import com.selravo.ruizhi.constant.BleStatus
 import com.selravo.ruizhi.constant.getSpfIsTempUnitC
-import com.selravo.ruizhi.constant.setSpfUserAccount
-import com.selravo.ruizhi.constant.setSpfUserPassword
 import com.selravo.weldevo.server.event.BaseLiveEvent
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,11 +47,7 @@ class RDBleServiceTest : AppTest() {
         family = backend.addFamily("13800000001", "Home")
         backend.addMember(family, "Tom", 1)
         backend.addDevice(family, mac, "T-1")
-        AppRunner.pastFirstRun()
-        AppRunner.app.setSpfUserAccount("13800000001")
-        AppRunner.app.setSpfUserPassword("secret1")
-        AppRunner.launch()
-        val main = AppRunner.next() as BaseActivity
+        val main = startLoggedIn() as BaseActivity
         assertTrue(AppRunner.waitFor { main.bleServiceLive.value != null })
         return main.bleServiceLive.value!!
     }

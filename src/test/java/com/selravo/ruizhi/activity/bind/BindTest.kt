@@ -11,8 +11,6 @@ import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.main.MainActivity
 import com.selravo.ruizhi.app.MyApp
-import com.selravo.ruizhi.constant.setSpfUserAccount
-import com.selravo.ruizhi.constant.setSpfUserPassword
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -37,11 +35,7 @@ class BindTest : AppTest() {
         backend.addAccount("13800000001", "secret1", "Tom")
         family = backend.addFamily("13800000001", "Home")
         backend.addMember(family, "Tom", 1)
-        AppRunner.pastFirstRun()
-        AppRunner.app.setSpfUserAccount("13800000001")
-        AppRunner.app.setSpfUserPassword("secret1")
-        AppRunner.launch()
-        val main = AppRunner.next() as MainActivity
+        val main = startLoggedIn() as MainActivity
         assertTrue(AppRunner.waitFor { MyApp.getApp().appDataModel.isAdministrator })
         main.findViewById<View>(R.id.img_add).performClick()
         val bind = AppRunner.next() as BindActivity

@@ -7,8 +7,6 @@ import com.selravo.ruizhi.AppRunner
 import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.main.MainActivity
-import com.selravo.ruizhi.constant.setSpfUserAccount
-import com.selravo.ruizhi.constant.setSpfUserPassword
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,11 +33,7 @@ class DeviceRecordListTest : AppTest() {
         backend.addMember(family, "Tom", 1)
         ann = backend.addMember(family, "Ann", 3)
         backend.addDevice(family, mac, "T-1")
-        AppRunner.pastFirstRun()
-        AppRunner.app.setSpfUserAccount("13800000001")
-        AppRunner.app.setSpfUserPassword("secret1")
-        AppRunner.launch()
-        val main = AppRunner.next() as MainActivity
+        val main = startLoggedIn() as MainActivity
         val sync = main.findViewById<RecyclerView>(R.id.rcv_device_sync)
         assertTrue(AppRunner.waitFor(10000) { sync.childCount == 1 })
         sync.getChildAt(0).findViewById<View>(R.id.txt_sync).performClick()

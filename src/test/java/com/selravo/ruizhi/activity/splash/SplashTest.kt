@@ -9,8 +9,6 @@ import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.login.LoginActivity
 import com.selravo.ruizhi.activity.main.MainActivity
-import com.selravo.ruizhi.constant.setSpfUserAccount
-import com.selravo.ruizhi.constant.setSpfUserPassword
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -52,10 +50,6 @@ class SplashTest : AppTest() {
     @Test
     fun wrongStoredPasswordGoesToLogin() {
         backend.addAccount("13800000001", "secret1", "Tom")
-        AppRunner.pastFirstRun()
-        AppRunner.app.setSpfUserAccount("13800000001")
-        AppRunner.app.setSpfUserPassword("other")
-        AppRunner.launch()
-        assertTrue(AppRunner.next() is LoginActivity)
+        assertTrue(startLoggedIn("13800000001", "other") is LoginActivity)
     }
 }

@@ -19,8 +19,6 @@ import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.main.MainActivity
 import com.selravo.ruizhi.app.MyApp
-import com.selravo.ruizhi.constant.setSpfUserAccount
-import com.selravo.ruizhi.constant.setSpfUserPassword
 import com.selravo.weldevo.server.IMServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -40,11 +38,7 @@ class UserInfoTest : AppTest() {
     private fun openMain(): MainActivity {
         backend.addAccount(phone, "secret1", "Tom")
         backend.addMember(backend.addFamily(phone, "Home"), "Tom", 1)
-        AppRunner.pastFirstRun()
-        AppRunner.app.setSpfUserAccount(phone)
-        AppRunner.app.setSpfUserPassword("secret1")
-        AppRunner.launch()
-        return AppRunner.next() as MainActivity
+        return startLoggedIn(phone) as MainActivity
     }
 
     /** Logged in as Tom, me page, avatar tapped: the user info screen. */

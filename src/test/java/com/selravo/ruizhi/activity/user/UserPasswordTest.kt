@@ -7,8 +7,6 @@ import com.selravo.ruizhi.AppTest
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.main.MainActivity
 import com.selravo.ruizhi.app.MyApp
-import com.selravo.ruizhi.constant.setSpfUserAccount
-import com.selravo.ruizhi.constant.setSpfUserPassword
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -22,11 +20,7 @@ class UserPasswordTest : AppTest() {
     private fun openMain(): MainActivity {
         backend.addAccount(phone, "secret1", "Tom")
         backend.addMember(backend.addFamily(phone, "Home"), "Tom", 1)
-        AppRunner.pastFirstRun()
-        AppRunner.app.setSpfUserAccount(phone)
-        AppRunner.app.setSpfUserPassword("secret1")
-        AppRunner.launch()
-        return AppRunner.next() as MainActivity
+        return startLoggedIn(phone) as MainActivity
     }
 
     /** Logged in, me page, avatar, password row: the password change page. */
