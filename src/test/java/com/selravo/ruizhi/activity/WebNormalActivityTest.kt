@@ -3,6 +3,7 @@ package com.selravo.ruizhi.activity
 import android.app.Activity
 import android.content.Intent
 import android.os.Handler
+import android.webkit.WebSettings
 import android.webkit.WebView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.Result
@@ -16,8 +17,10 @@ import com.selravo.ruizhi.activity.camera.CaptureActivity
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -55,6 +58,18 @@ class WebNormalActivityTest : AppTest() {
         val url = AppRunner.app.getString(R.string.anti_counterfeiting_url)
         val page = openPage(url)
         assertEquals(url, shadowOf(page.web).lastLoadedUrl)
+        // A secure page loads no plain-HTTP scripts into the bridged page.
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, page.web.settings.mixedContentMode)
+    }
+
+    @Test
+    fun keepsItsUrlWhenRecreated() {
+        val url = AppRunner.app.getString(R.string.anti_counterfeiting_url)
+        val intent = Intent(AppRunner.app, WebNormalActivity::class.java).putExtra("url", url)
+        val page = Robolectric.buildActivity(WebNormalActivity::class.java, intent).setup().recreate().get()
+        AppRunner.idle()
+        assertEquals(url, shadowOf(page.web).lastLoadedUrl)
+        assertFalse(page.getString(R.string.url_is_empty) in AppRunner.dialogTexts())
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.view.animation.LinearInterpolator
 import android.view.animation.RotateAnimation
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import com.clj.fastble.BleManager
 import com.welnorel.dialog.ButtonDialog
 import com.welnorel.dialog.addAction
@@ -46,6 +47,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
+import java.util.Collections
 import java.util.Locale
 import javax.inject.Inject
 import unnamed.AppDataModel
@@ -76,7 +78,7 @@ class BindScanFragment : Hilt_BindScanFragment() {
     /**
      * Holds lower-cased MACs whose bind request answered code 0, so later scan passes ignore them.
      */
-    private val skippedMacs = mutableListOf<String>()
+    private val skippedMacs = Collections.synchronizedList(mutableListOf<String>())
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -92,8 +94,8 @@ class BindScanFragment : Hilt_BindScanFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         binding.bleEnabled = true
-        // Toggles the flag every 300 ms
-        GlobalScope.launch {
+        // Toggles the flag every 300 ms while the view lives
+        viewLifecycleOwner.lifecycleScope.launch {
             while (isActive) {
                 withContext(Dispatchers.Main) {
                     binding.bleEnabled = !binding.bleEnabled!!
@@ -110,15 +112,17 @@ class BindScanFragment : Hilt_BindScanFragment() {
                     // service.
                     if (!checkBluetoothEnabled()) {
                         hostActivity.finish()
+                        return@launch
                     }
                     if (!requestLocationPermission()) {
                         hostActivity.finish()
+                        return@launch
                     }
                     if (!checkLocationService()) {
                         hostActivity.finish()
                     }
                 }
-                GpsUtil(hostActivity).addressLive.observe(hostActivity, Observer {
+                GpsUtil(hostActivity).addressLive.observe(viewLifecycleOwner, Observer {
                     address = it
                 })
                 // Scanning starts right away. It does not wait for the Bluetooth, permission and
@@ -242,11 +246,16 @@ class BindScanFragment : Hilt_BindScanFragment() {
                             onClick { dialog, _ ->
                                 dialog.dismiss()
                                 GlobalScope.launch {
-                                    val intent = hostActivity.locationSettingsIntent(false)
-                                    this@BindScanFragment.startForResult(Intent(intent))
-                                    // The location service is checked again after returning from
-                                    // the settings screen.
-                                    ct.resume(hostActivity.isLocationServiceEnabled())
+                                    try {
+                                        val intent = hostActivity.locationSettingsIntent(false)
+                                        this@BindScanFragment.startForResult(Intent(intent))
+                                    } catch (e: Exception) {
+                                        // The location service is checked below either way
+                                    } finally {
+                                        // The location service is checked again after returning
+                                        // from the settings screen.
+                                        ct.resume(hostActivity.isLocationServiceEnabled())
+                                    }
                                 }
                             }
                         }
@@ -294,8 +303,8 @@ class BindScanFragment : Hilt_BindScanFragment() {
                     "YOUR_APP_KEY",
                     defaultDeviceName,
                     deviceMac,
-                    address?.longitude.toString(),
-                    address?.latitude.toString(),
+                    address?.longitude?.toString().orEmpty(),
+                    address?.latitude?.toString().orEmpty(),
                     "WGS84"
                 )
                 // Only the code "0" means success. Any other code posts an ErrorEvent carrying the
@@ -374,9 +383,9 @@ class BindScanFragment : Hilt_BindScanFragment() {
                                 withContext(Dispatchers.Main) {
                                     val uuid = appDataModel.userInfoLive.value?.uuid
                                     // Without a logged-in user, the device is added to the local
-                                    // list under "测试" plus its MAC. This happens only when that
-                                    // MAC is not already listed, and then the activity finishes.
-                                    // The list is posted back either way.
+                                    // list under "测试" plus its MAC when that MAC is not already
+                                    // listed. The list is posted back and the activity finishes
+                                    // either way.
                                     if (uuid.isNullOrEmpty()) {
                                         // Without a logged-in user the device is only kept locally
                                         val list = (appDataModel.deviceInfoListLive.value ?: listOf()).toMutableList()
@@ -384,9 +393,9 @@ class BindScanFragment : Hilt_BindScanFragment() {
                                         if (existDevice == null) {
                                             list.add(DeviceInfo(deviceName = "测试$mac", deviceMac = mac))
                                             hostActivity.setSpfTestBleMac(mac)
-                                            hostActivity.finish()
                                         }
                                         appDataModel.deviceInfoListLive.postValue(list)
+                                        hostActivity.finish()
                                     } else if (bindDevice(mac)) {
                                         // On success, the MAC is kept in dataModel before moving
                                         // on to the unit setup screen.

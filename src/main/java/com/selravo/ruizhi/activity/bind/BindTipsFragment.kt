@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.BaseFragment
 import com.selravo.ruizhi.databinding.FragmentBindTipsBinding
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -23,8 +23,8 @@ class BindTipsFragment : BaseFragment() {
         // Must be non-null before the loop starts, because the flip uses !!.
         binding.bleEnabled = true
         // Blinks the Bluetooth hint: bleEnabled flips every 300 ms, a full on/off cycle each 600
-        // ms. The loop only ends when its job is cancelled.
-        GlobalScope.launch {
+        // ms. The loop ends with the view, and a new view starts its own.
+        viewLifecycleOwner.lifecycleScope.launch {
             while (isActive) {
                 withContext(Dispatchers.Main) { binding.bleEnabled = !binding.bleEnabled!! }
                 delay(300)

@@ -57,14 +57,22 @@ class DeviceListFragment : Hilt_DeviceListFragment()
         // from a swipe.
         if (!binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = true
         GlobalScope.launch {
-            val result = HttpJob.getInstance(hostActivity).bleDeviceApi.getDeviceList(token, userUuId, familyUUid)
+            val result = try {
+                HttpJob.getInstance(hostActivity).bleDeviceApi.getDeviceList(token, userUuId, familyUUid)
+            } catch (e: Exception) {
+                // Offline or an unreadable reply: the spinner stops and an error event is posted.
+                withContext(Dispatchers.Main) { binding.swipeRefresh.isRefreshing = false }
+                ErrorEvent(R.string.load_failed, "", e.toString()).post()
+                return@launch
+            }
             // Results are applied on the main thread
             withContext(Dispatchers.Main) {
-                // Any errorCode other than "0" counts as failure; an error event is posted and the
-                // device list is left as it was.
+                // Any errorCode other than "0" counts as failure; an error event is posted, the
+                // spinner stops and the device list is left as it was.
                 if (result.errorCode != "0")
                 {
                     ErrorEvent(R.string.load_failed, result.errorCode, result.msg).post()
+                    binding.swipeRefresh.isRefreshing = false
                     return@withContext
                 }
                 // The list observer in onActivityCreated updates the adapter and the loading flag.

@@ -12,6 +12,7 @@ import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.main.MainActivity
 import com.selravo.ruizhi.app.MyApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
@@ -68,8 +69,11 @@ class BindTest : AppTest() {
 
     @Test
     fun bluetoothOffAsksToSwitchItOn() {
-        assertTrue(openScan(bluetooth = false).answerPrompt(R.string.bind_device_ble_close, R.string.cancel))
+        val bind = openScan(bluetooth = false, location = false)
+        assertTrue(bind.answerPrompt(R.string.bind_device_ble_close, R.string.cancel))
         assertEquals(null, thermometer.boundId)
+        // the closing screen asks nothing more
+        assertFalse(AppRunner.waitFor(1000) { bind.getString(R.string.bind_device_no_location_server) in AppRunner.dialogTexts() })
     }
 
     @Test

@@ -95,6 +95,12 @@ class DeviceListTest : AppTest() {
         // The thermometer switching off turns its row to not connected.
         Thermometer.find()!!.powerOff()
         assertTrue(AppRunner.waitFor { screen.rows()[0] == "T-1" to off })
+
+        // A refresh the backend refuses (it no longer knows the login) still stops the spinner.
+        backend.tokens.clear()
+        binding.swipeRefresh.isRefreshing = true
+        (listener.get(binding.swipeRefresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(AppRunner.waitFor { !binding.swipeRefresh.isRefreshing })
     }
 
     @Test
