@@ -76,8 +76,8 @@ class FamilyMemberGridAdapter(members: List<MemberInfo> = ArrayList()) : BaseAda
             if (member.index == "0") return@setOnClickListener
             holder.binding.selected = !holder.binding.selected
             LogUtils.e("index:${member.index}")
-            // Only one member stays selected: clear the previous selection first
-            selectedHolder?.binding?.selected = false
+            // Only one member stays selected: clear the previous selection of another member first
+            if (selectedHolder != holder) selectedHolder?.binding?.selected = false
             selectedIndexes.clear()
             if (holder.binding.selected) {
                 selectedIndexes.add(member.index ?: "")

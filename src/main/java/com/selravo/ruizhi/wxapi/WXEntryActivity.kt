@@ -5,6 +5,7 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.lifecycleScope
 import com.welnorel.dialog.ButtonDialog
 import com.welnorel.dialog.JustLoadDialog
 import com.welnorel.dialog.addAction
@@ -71,7 +72,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         val loadingDialog = JustLoadDialog(this).create().show()
         val phone = binding.edtPhone.text.toString().trim()
         val code = binding.edtCode.text.toString().trim()
-        GlobalScope.launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             val respData = HttpJob.getInstance(this@WXEntryActivity)
                 .userApi.register(
                     phone, code, userInfo.unionId.md5(), userInfo.unionId,
@@ -123,7 +124,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
     fun getCode(view: View) {
         val loadingDialog = JustLoadDialog(this).create().show()
         val phone = binding.edtPhone.text.toString().trim()
-        GlobalScope.launch {
+        lifecycleScope.launch(Dispatchers.Default) {
             val verifyCode = HttpJob.getInstance(this@WXEntryActivity).registerApi.getVerifyCode(phone, 4)
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
@@ -281,8 +282,14 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         if (baseResp?.type == 1) {
             if (baseResp.errCode == 0) {
                 val response = SendAuth.Resp(bundle)
+                // Only the answer to this app's own request, which carries its state, is used.
+                if (response.state != authState) {
+                    LogUtils.e("微信登陆失败：state")
+                    finish()
+                    return
+                }
                 LogUtils.e("微信登陆成功，code：" + response.code)
-                GlobalScope.launch {
+                lifecycleScope.launch(Dispatchers.Default) {
                     loginByWxCode(response.code)
                 }
             } else {
@@ -293,5 +300,10 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
             }
         }
     } ///////////////////////////////////////////////////////////////// IWXAPIEventHandler
+
+    companion object {
+        /** The state of the last SendAuth.Req sent; WeChat returns it unchanged in its answer. */
+        var authState = ""
+    }
 }
 //微信回调的Activity ======================end=========================

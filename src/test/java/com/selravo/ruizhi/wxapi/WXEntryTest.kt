@@ -42,6 +42,9 @@ class WXEntryTest : AppTest() {
         backend.addWeChatUser(unionId, "小明")
         backend.bindWeChat(phone, unionId)
         tapWeChatLogin()
+        // an answer without the state of the app's request is not used
+        assertTrue(WeChatApp.answerAuth(backend.wxAuthCode(unionId), state = "forged").isFinishing)
+        assertEquals(null, AppRunner.next(3000))
         WeChatApp.answerAuth(backend.wxAuthCode(unionId))
         assertTrue(AppRunner.next() is MainActivity)
         assertEquals(unionId, AppRunner.app.getSpfUserAccount())

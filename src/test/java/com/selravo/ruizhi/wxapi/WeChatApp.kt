@@ -14,14 +14,17 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
  * IWXAPI.handleIntent.
  */
 object WeChatApp {
-    /** Sends the auth answer ([code] on success, else [errCode]) and starts the WXEntryActivity it opens. */
-    fun answerAuth(code: String?, errCode: Int = BaseResp.ErrCode.ERR_OK): WXEntryActivity {
+    /**
+     * Sends the auth answer ([code] on success, else [errCode]) with the [state] of the app's request,
+     * as WeChat returns it, and starts the WXEntryActivity it opens.
+     */
+    fun answerAuth(code: String?, errCode: Int = BaseResp.ErrCode.ERR_OK, state: String = WXEntryActivity.authState): WXEntryActivity {
         val app = AppRunner.app
         val bundle = Bundle()
         SendAuth.Resp().apply {
             this.code = code
             this.errCode = errCode
-            state = "state"
+            this.state = state
         }.toBundle(bundle)
         bundle.putString("wx_token_key", "com.tencent.mm.openapi.token")
         val weChat = object : ContextWrapper(app) {

@@ -47,7 +47,14 @@ class FamilyMemberListFragment : Hilt_FamilyMemberListFragment() {
         // here.
         if(!binding.swipeRefreshLayout.isRefreshing) binding.swipeRefreshLayout.isRefreshing = true
         GlobalScope.launch {
-            val response = HttpJob.getInstance(hostActivity).familyApi.getMemberList(token, uuid, familyUUid)
+            val response = try {
+                HttpJob.getInstance(hostActivity).familyApi.getMemberList(token, uuid, familyUUid)
+            } catch (e: Exception) {
+                // Offline or an unreadable reply: the spinner stops and an error event is posted.
+                withContext(Dispatchers.Main) { binding.swipeRefreshLayout.isRefreshing = false }
+                ErrorEvent(R.string.load_failed, "", e.toString()).post()
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 binding.swipeRefreshLayout.isRefreshing = false
                 // On any code other than "0", only an error event is posted. The member list and

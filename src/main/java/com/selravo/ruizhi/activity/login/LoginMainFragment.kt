@@ -19,6 +19,7 @@ import com.selravo.ruizhi.constant.setSpfLoginMode
 import com.selravo.ruizhi.constant.setSpfUserAccount
 import com.selravo.ruizhi.constant.setSpfUserPassword
 import com.selravo.ruizhi.databinding.FragmentLoginMainBinding
+import com.selravo.ruizhi.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
@@ -137,7 +138,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
             iwXAPI.registerApp("YOUR_WECHAT_APP_ID")
             //创建一个请示项
             val req = SendAuth.Req()
-            req.state = UUID.randomUUID().toString()
+            req.state = UUID.randomUUID().toString().also { WXEntryActivity.authState = it }
             req.scope = "snsapi_userinfo"
             //第三方向微信终端发送一个消息
             iwXAPI.sendReq(req)

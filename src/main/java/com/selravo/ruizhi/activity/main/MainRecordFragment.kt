@@ -10,7 +10,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import androidx.paging.LivePagedListBuilder
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -96,6 +98,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * Null until the first day load. It holds the start and end bounds of the day being listed.
      */
     private var pagingFactory: RecordPagingFactory? = null
+    private var pagedRecordsLive: LiveData<PagedList<RecordInfo>>? = null
 
     private lateinit var syncAdapter: MainDeviceSyncListAdapter
     private lateinit var tempAdapter: MainRecordListAdapter
@@ -303,7 +306,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                 loadDeviceList()
             }
         })
-       appDataModel.memberInfoListLive.observe(hostActivity, {
+       appDataModel.memberInfoListLive.observe(viewLifecycleOwner, {
             if (it.isNotEmpty()) {
                 // Falls back to the first member when the saved index matches none. The index is
                 // saved back, so the preference always names an existing member.
@@ -416,7 +419,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             return
         }
         binding.showTemp = true
-        EmptyCoroutineScope.launch {
+        // Tied to the view: a view made again fetches the month anew.
+        viewLifecycleOwner.lifecycleScope.launch {
             val result = HttpJob.getInstance(hostActivity).familyApi
                 .getMemberRecordMinList(token, userUuid, familyUuid, memberIndex, startTime, endTime)
             withContext(Dispatchers.Main) {
@@ -481,6 +485,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                 // Kept so the select listener can restore the marks when the user returns to this
                 // month.
                 dataModel.schemeMap = schemeDates
+                binding.day = jumpDay
+                binding.calendarView.scrollToCalendar(binding.year, binding.month, jumpDay)
                 loadDayRecords()
                 // Cleared only on success. After a failed request the reload flag stays set.
                 appDataModel.reloadTemperatureLive.postValue(false)
@@ -893,6 +899,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                 onClick { it, _ ->
                     it.dismiss()
                     binding.calendarView.scrollToCalendar(it.yearPickValue, it.monthPickValue, it.dayPickValue)
+                    // The picked day stays selected when the month fetch this starts completes.
+                    dataModel.needJumpToLatest = false
                 }
             }.addAction(ResourceUtils.getString(hostActivity, R.string.cancel)
                 , 3, null)
@@ -965,7 +973,10 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             .build()
         pagingFactory = RecordPagingFactory(hostActivity, minTime, maxTime)
         pagingFactory?.let {
-            LivePagedListBuilder(it, config).build().observe(hostActivity, { pagedList: PagedList<RecordInfo>? ->
+            // The previous day's list is let go, so one observer stays, tied to the view.
+            pagedRecordsLive?.removeObservers(viewLifecycleOwner)
+            pagedRecordsLive = LivePagedListBuilder(it, config).build()
+            pagedRecordsLive?.observe(viewLifecycleOwner, { pagedList: PagedList<RecordInfo>? ->
                 pagedList?.let { list ->
                     tempAdapter.submitList(list)
                 }
@@ -979,6 +990,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * stops once the fragment is detached.
      */
     private fun startDayTicker() {
+        // A view made again starts a new ticker in place of the old one.
+        dayTickerJob.cancel()
         dayTickerJob = EmptyCoroutineScope.launch(Dispatchers.Default) {
             while (isAdded) {
                 // 切换到当天

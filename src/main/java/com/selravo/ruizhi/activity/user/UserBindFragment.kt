@@ -15,6 +15,7 @@ import com.selravo.ruizhi.constant.getSpfLoginMode
 import com.selravo.ruizhi.databinding.FragmentUserBindBinding
 import com.selravo.ruizhi.http.HttpJob
 import com.selravo.ruizhi.http.WeiXinInfo
+import com.selravo.ruizhi.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -154,9 +155,9 @@ class UserBindFragment : Hilt_UserBindFragment() {
                 iwxapi.registerApp("YOUR_WX_APP_ID")
 
                 val req = SendAuth.Req()
-                // WeChat returns state unchanged in the auth response, so a random value lets that
-                // response be matched to this request.
-                req.state = UUID.randomUUID().toString()
+                // WeChat returns state unchanged in the auth response, so a random value kept in
+                // WXEntryActivity lets that response be matched to this request.
+                req.state = UUID.randomUUID().toString().also { WXEntryActivity.authState = it }
                 //应用授权作用域
                 req.scope = "snsapi_userinfo"
                 iwxapi.sendReq(req)

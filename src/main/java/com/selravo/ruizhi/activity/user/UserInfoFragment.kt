@@ -321,9 +321,16 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
                 url
             }
 
-            val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value?:return@launch
+            val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value
             val userInfo = IMServer.getInstance(hostActivity.application).loginWorker.userInfo.value
-            val userUuid = userInfo?.userUuid!!
+            val userUuid = userInfo?.userUuid
+            // Without a login the avatar cannot be saved: the loader closes.
+            if (token == null || userUuid == null) {
+                withContext(Dispatchers.Main){
+                    loadDialog.dismiss()
+                }
+                return@launch
+            }
 
             //上传信息
             HttpJob.getInstance(hostActivity).userApi.updateUserInfo(token,userUuid,iconUrl).run {
@@ -396,9 +403,10 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
                     val result = IMServer.getInstance(fragment.hostActivity.application).deviceWorker.IMChangeUserNickInfoReq(nick)
                     // On a false result the dialog just closes and the shown nick stays as it was.
                     if (result) {
-                        val userInfo = fragment.appDataModel.userInfoLive.value ?: return@launch
-                        userInfo.nickName = nick
-                        fragment.appDataModel.userInfoLive.postValue(userInfo)
+                        fragment.appDataModel.userInfoLive.value?.let { userInfo ->
+                            userInfo.nickName = nick
+                            fragment.appDataModel.userInfoLive.postValue(userInfo)
+                        }
                     }
                     //最后在隐藏对话框
                     withContext(Dispatchers.Main){

@@ -9,6 +9,7 @@ import android.widget.EditText
 import android.widget.GridView
 import android.widget.NumberPicker
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import androidx.test.platform.app.InstrumentationRegistry
 import com.selravo.ruizhi.AppRunner
 import com.selravo.ruizhi.AppTest
@@ -133,7 +134,8 @@ class FamilyTest : AppTest() {
         val labels = (0 until grid.childCount).map { AppRunner.texts(grid.getChildAt(it)).single() }
         assertEquals(Membership.values().map { family.getString(it.stringId) } + family.getString(R.string.add_member), labels)
 
-        grid.getChildAt(Membership.FATHER.ordinal).findViewById<View>(R.id.img_member).performClick()
+        // tapped three times: picked, let go, picked again
+        repeat(3) { grid.getChildAt(Membership.FATHER.ordinal).findViewById<View>(R.id.img_member).performClick() }
         click(family, R.id.btn_next)
 
         assertTrue(AppRunner.waitFor { family.isFinishing })
@@ -198,6 +200,13 @@ class FamilyTest : AppTest() {
         assertEquals(120, backend.members(familyUuid)[1].height)
         assertEquals(2, backend.members(familyUuid).size)
         assertTrue(AppRunner.waitFor { rows(family).size == 2 && AppRunner.texts(rows(family)[1]) == listOf("Daughter", "Lucy") })
+
+        // offline, pulling the list down still ends with the spinner stopped (after the read timeout)
+        backend.stop()
+        val refresh = family.findViewById<SwipeRefreshLayout>(R.id.sr_layout)
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        assertTrue(AppRunner.waitFor(15000) { !refresh.isRefreshing })
     }
 
     @Test

@@ -57,11 +57,13 @@ class MainRecordTest : AppTest() {
         assertTrue(b.rows().first().startsWith("38.5℃"))
     }
 
+    /** A member switched to opens on the day of their latest reading this month. */
     @Test
     fun switchingMemberShowsTheirRecords() {
         val home = addHome()
         backend.addRecord(home.family, home.tom, "36.5", secondsAt(today, 0, 5))
-        backend.addRecord(home.family, home.ann, "37.0", secondsAt(today, 0, 10))
+        val otherDay = (today.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, if (today.get(Calendar.DAY_OF_MONTH) == 1) 2 else 1) }
+        backend.addRecord(home.family, home.ann, "37.0", secondsAt(otherDay, 0, 10))
         val main = openMain()
         val b = main.record()
         assertTrue(AppRunner.waitFor { b.chartValues() == listOf(36.5f) })
