@@ -20,6 +20,7 @@ class SocketClient constructor(
         val host: String,
         val port: Int,
         val handler: HeartBeatHandler) : Thread() {
+    @Volatile
     var channel: SocketChannel? = null
         private set
 
@@ -82,6 +83,8 @@ class SocketClient constructor(
                                  * 连接服务器成功
                                  */
                                 channel = future.channel() as SocketChannel
+                                // The event loop threads end with the connection.
+                                future.channel().closeFuture().addListener { group.shutdownGracefully() }
                             } else {
                                 /**
                                  * 连接服务器失败

@@ -75,13 +75,8 @@ class MemberInfoJsonAdapter(
                     reader.skipValue()
                 }
                 0 -> {
+                    // The four String fields are nullable, so an explicit JSON null is kept as null.
                     index = stringAdapter.fromJson(reader)
-                    // An explicit JSON null throws instead of falling back to the default; only an
-                    // absent key keeps the default.
-                    if (index == null) {
-                        throw Util.unexpectedNull("index", "member_index",
-                            reader)
-                    }
                     // 4294967294.toInt() is -2, which clears bit 0; option k clears bit k, so
                     // reading only member_index and name leaves mask0 at -18 (bits 0 and 4
                     // cleared).
@@ -89,18 +84,10 @@ class MemberInfoJsonAdapter(
                 }
                 1 -> {
                     familyUuid = stringAdapter.fromJson(reader)
-                    if (familyUuid == null) {
-                        throw Util.unexpectedNull("familyUuid",
-                            "fam_uuid", reader)
-                    }
                     mask0 = mask0 and 4294967293.toInt()
                 }
                 2 -> {
                     userUuid = stringAdapter.fromJson(reader)
-                    if (userUuid == null) {
-                        throw Util.unexpectedNull("userUuid",
-                            "user_uuid", reader)
-                    }
                     mask0 = mask0 and 4294967291.toInt()
                 }
                 3 -> {
@@ -114,10 +101,6 @@ class MemberInfoJsonAdapter(
                 }
                 4 -> {
                     name = stringAdapter.fromJson(reader)
-                    if (name == null) {
-                        throw Util.unexpectedNull("name", "name",
-                            reader)
-                    }
                     mask0 = mask0 and 4294967279.toInt()
                 }
                 5 -> {

@@ -14,7 +14,9 @@ class HttpStringResultAdapter : JsonAdapter<ApiResponse>() {
             try {
                 reader.beginObject()
                 while (reader.hasNext()) {
-                    when (reader.nextName()) {
+                    val name = reader.nextName()
+                    // A null value keeps the field's default.
+                    if (reader.peek() == JsonReader.Token.NULL) reader.skipValue() else when (name) {
                         "errorCode" -> response.errorCode = reader.nextString()
                         "msg" -> response.msg = reader.nextString()
                         "result" -> response.result = reader.readJsonValue()

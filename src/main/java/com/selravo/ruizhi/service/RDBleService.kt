@@ -29,6 +29,7 @@ import com.selravo.ruizhi.bean.DeviceInfo
 import com.selravo.ruizhi.constant.BleStatus
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
+import java.util.concurrent.CopyOnWriteArrayList
 import javax.inject.Inject
 import kotlin.coroutines.resume
 import kotlinx.coroutines.GlobalScope
@@ -55,6 +56,7 @@ class RDBleService : Hilt_RDBleService() {
     private val binder = LocalBinder()
 
     private var job: Job = Job()
+    private var resetJob: Job = Job()
 
     inner class LocalBinder : Binder() {
         fun getService(): RDBleService = this@RDBleService
@@ -70,7 +72,7 @@ class RDBleService : Hilt_RDBleService() {
      * 已连接并绑定的设备
      */
     val connectedDeviceListLive = MutableLiveData<List<BleDevice>>(emptyList())
-    val connectedMacs = ArrayList<String>()
+    val connectedMacs = CopyOnWriteArrayList<String>()
     val scanDevicesLive = MutableLiveData<List<BleDevice>>(emptyList())
 
     /**
@@ -106,8 +108,8 @@ class RDBleService : Hilt_RDBleService() {
         startAutoConnect()
 
         // This loop is not kept in job, so cancelAutoConnect does not stop the 20 s resetDevice
-        // calls.
-        GlobalScope.launch {
+        // calls; onDestroy stops them.
+        resetJob = GlobalScope.launch {
             while (isActive) {
                 resetDevice()
                 delay(20000)
@@ -196,6 +198,8 @@ class RDBleService : Hilt_RDBleService() {
         LogUtils.e(TAG, "onDestroy")
         appDataModel.deviceInfoListLive.removeObserver(appDataObserver)
         cancelAutoConnect()
+        resetJob.cancel()
+        application.unregisterReceiver(bluetoothReceiver)
         // Devices are disconnected before the manager is destroyed.
         BleManager.getInstance().disconnectAllDevice()
         BleManager.getInstance().destroy()
@@ -356,6 +360,7 @@ class RDBleService : Hilt_RDBleService() {
                             characteristic = "0000fff1-0000-1000-8000-00805f9b34fb"
                         )
                         if (registerList.isNotEmpty()) {
+                            var matched = false
                             //找到唯一特征码
                             registerList.forEach {
                                 // A reply matches when the byte at it.index equals it.value.
@@ -364,15 +369,15 @@ class RDBleService : Hilt_RDBleService() {
                                 // is then unregistered. The size check skips packets too short to
                                 // hold that byte.
                                 if (data.size > it.index && data[it.index] == it.value) {
+                                    matched = true
                                     it.callback.onResponse(data)
                                     //移除已回调的码
                                     CharacteristicRegistry.instance().remove(it)
                                 }
                             }
-                            // Once any request is registered for this MAC, every packet goes only
-                            // to matching requests; packets that match none are not passed to
-                            // dispatchPacket.
-                            return
+                            // A packet that answers a request goes only to that request; one that
+                            // matches none is dispatched like any unsolicited packet.
+                            if (matched) return
                         }
                         dispatchPacket(mac, data)
                     }
@@ -420,7 +425,8 @@ class RDBleService : Hilt_RDBleService() {
                 override fun onWriteSuccess(current: Int, total: Int, justWrite: ByteArray?) {
                     LogUtils.i("数据发送", HexUtil.formatHexString(justWrite ?: byteArrayOf(), true))
                     LogUtils.i("数据发送", "成功，共${justWrite?.size}个字节")
-                    if (request == null) return
+                    // A split write succeeds once per packet: the reply is awaited after the last.
+                    if (request == null || current != total) return
                     // Replies are expected only after a successful write. On failure nothing is
                     // registered and the request gets onFailure instead.
                     CharacteristicRegistry.instance().register(

@@ -51,6 +51,8 @@ class SessionTest : AppTest() {
         val logins = backend.imRequestCount(1, 259)
         backend.dropConnection(phone)
         assertTrue(AppRunner.waitFor(15000) { backend.imRequestCount(1, 259) > logins && backend.isOnline(phone) })
+        // the dropped connection's event loop thread ends: only the new connection's is left
+        assertTrue(AppRunner.waitFor { Thread.getAllStackTraces().keys.count { it.name.startsWith("nioEventLoopGroup") } == 1 })
     }
 
     @Test

@@ -17,7 +17,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import thermometer.Thermometer
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.launch
 import unnamed.DisconnectEvent
+import unnamed.getCounters
 import unnamed.MeasureEvent
 import unnamed.ResultEvent
 import unnamed.StatusEvent
@@ -73,6 +76,10 @@ class RDBleServiceTest : AppTest() {
 
     @Test
     fun unsolicitedPacketsBecomeEventsAndGoingOffIsAnswered() {
+        // a thermometer that leaves the counters request (0x0E) unanswered
+        Thermometer.devices[0] = object : Thermometer() {
+            override fun receive(data: ByteArray): ByteArray? = if (data.size > 2 && data[2] == 0x0E.toByte()) null else super.receive(data)
+        }
         @Suppress("UNCHECKED_CAST")
         eventTypes.forEach { LiveEventBus.get(it as Class<BaseLiveEvent>).observeForever(observer) }
         val service = start()
@@ -85,6 +92,12 @@ class RDBleServiceTest : AppTest() {
         assertTrue(AppRunner.waitFor { events.size == 3 })
         assertEquals(listOf(StatusEvent(mac, 3), MeasureEvent(mac, 36.8f, 2), ResultEvent(mac, 2)), events)
         assertTrue(AppRunner.waitFor { !AppRunner.app.getSpfIsTempUnitC() && appData.tempUnitC().value == false })
+
+        // a request waiting for its reply does not hold back the thermometer's other packets
+        GlobalScope.launch { service.getCounters(mac) }
+        AppRunner.idle()
+        assertTrue(thermometer.measure(37.1f, 2))
+        assertTrue(AppRunner.waitFor(2000) { events.last() == MeasureEvent(mac, 37.1f, 2) })
 
         // 0x8D: the app answers 0x0D (the thermometer switches off) and stops looking for it
         assertTrue(thermometer.sendDisconnect())

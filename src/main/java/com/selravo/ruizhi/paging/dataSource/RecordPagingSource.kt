@@ -63,10 +63,11 @@ class RecordPagingSource(
             val member = context.getSpfSelectMember()
             val result = HttpJob.getInstance(context).familyApi
                 .getMemberRecordList(token, uuid, familyUid, member, currentPage, start, end)
-            // On a non-"0" error code only an ErrorEvent is posted. The listener, and so the
-            // paging callback, is never invoked for this load.
+            // On a non-"0" error code an ErrorEvent is posted and the load ends with an empty
+            // page, so the paging callback is still invoked.
             if (result.errorCode != "0") {
                 ErrorEvent(R.string.load_failed, result.errorCode, result.msg).post()
+                listener.onRecordsLoaded(mutableListOf())
                 return@launch
             }
             listener.onRecordsLoaded(result.result.toMutableList())

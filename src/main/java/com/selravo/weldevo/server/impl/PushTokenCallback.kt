@@ -33,11 +33,10 @@ class PushTokenCallback(private val cont: CancellableContinuation<Boolean>) : Re
             cont.resume(false)
             return
         }
-        // A nonzero resultCode is posted as an ErrorEvent carrying the nick-change string
-        // resource. The caller still receives false.
+        // A nonzero resultCode is posted as an ErrorEvent. The caller still receives false.
         if (rsp.resultCode != 0) {
             LogUtils.e(TAG, "推送TOKEN，错误码=${rsp.resultCode}")
-            ErrorEvent(R.string.error_user_nick_change, rsp.resultCode.toString(), "").post()
+            ErrorEvent(R.string.error_push_bind, rsp.resultCode.toString(), "").post()
             cont.resume(false)
         } else cont.resume(true)
     }

@@ -20,6 +20,11 @@ import com.selravo.ruizhi.bean.MemberInfo
 import com.selravo.ruizhi.constant.Membership
 import com.selravo.ruizhi.constant.setSpfUserAccount
 import com.selravo.ruizhi.constant.setSpfUserPassword
+import com.selravo.ruizhi.http.HttpStringResultAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -207,6 +212,17 @@ class FamilyTest : AppTest() {
         refresh.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         assertTrue(AppRunner.waitFor(15000) { !refresh.isRefreshing })
+    }
+
+    @Test
+    fun nullFieldsOfARepliedMemberOrResultAreRead() {
+        val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
+        val member = moshi.adapter(MemberInfo::class.java).fromJson("""{"member_index":null,"name":null,"membership":3}""")!!
+        assertNull(member.index)
+        assertNull(member.name)
+        assertEquals(3, member.membership)
+        val result = HttpStringResultAdapter().fromJson(JsonReader.of(Buffer().writeUtf8("""{"msg":null,"errorCode":"0"}""")))
+        assertEquals("0", result.errorCode)
     }
 
     @Test

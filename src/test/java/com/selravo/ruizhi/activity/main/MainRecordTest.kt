@@ -100,6 +100,10 @@ class MainRecordTest : AppTest() {
         // another day of the shown month
         pickDate(b, day20)
         assertTrue(AppRunner.waitFor { b.chartValues() == listOf(38.0f) && b.rows().singleOrNull()?.startsWith("38.0℃") == true })
+        // a day whose readings the backend refuses to list shows an empty list, not the last day's
+        backend.tokens.clear()
+        pickDate(b, day10)
+        assertTrue(AppRunner.waitFor { b.chartValues() == listOf(36.6f) && b.listSize() == 0 })
     }
 
     /** Opens the date picker from the date text, turns its wheels as a user would, confirms. */
