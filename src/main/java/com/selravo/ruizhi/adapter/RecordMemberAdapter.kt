@@ -19,8 +19,8 @@ class RecordMemberAdapter(var mList: List<MemberInfo> = ArrayList()) : RecyclerV
             // The same membership index gives both the icon here and the label below.
             binding.age = Membership.parseFromIndex(info.membership).iconId
             binding.gender = GenderType.parseFromIndex(info.gender)
-            binding.subtitle = info.name
-            binding.name = binding.root.context.resources.getString(Membership.parseFromIndex(info.membership).stringId)
+            binding.name = info.name
+            binding.subtitle = binding.root.context.resources.getString(Membership.parseFromIndex(info.membership).stringId)
             binding.executePendingBindings()
         }
     }

@@ -60,7 +60,7 @@ object CustomDataBindingAdapter {
         // Resolves the mipmap by its resource name in this app's package. The name has no
         // extension.
         val id = img.context.resources.getIdentifier(srcStr, "mipmap", img.context.packageName)
-        if (id >= 0) {
+        if (id > 0) {
             img.setImageResource(id)
         }
     }

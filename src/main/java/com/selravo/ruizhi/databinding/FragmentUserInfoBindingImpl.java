@@ -67,11 +67,11 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
                 (androidx.constraintlayout.widget.Guideline) bindings[9],
                 (android.widget.ImageView) bindings[6],
                 (com.facebook.drawee.view.SimpleDraweeView) bindings[11],
-                (android.widget.LinearLayout) bindings[15],
-                (android.widget.LinearLayout) bindings[14],
                 (android.widget.LinearLayout) bindings[10],
                 (android.widget.LinearLayout) bindings[12],
                 (android.widget.LinearLayout) bindings[13],
+                (android.widget.LinearLayout) bindings[14],
+                (android.widget.LinearLayout) bindings[15],
                 (android.widget.TextView) bindings[2],
                 (android.widget.TextView) bindings[3],
                 (android.widget.TextView) bindings[7]);

@@ -66,7 +66,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
             setGender((com.selravo.ruizhi.constant.GenderType) variable);
         }
         else if (55 == variableId) {
-            setName((String) variable);
+            setSubtitle((String) variable);
         }
         else if (18 == variableId) {
             // Passing null here throws NullPointerException when the Integer is unboxed for the
@@ -74,7 +74,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
             setAge((Integer) variable);
         }
         else if (58 == variableId) {
-            setSubtitle((String) variable);
+            setName((String) variable);
         }
         else {
             variableSet = false;
@@ -101,21 +101,21 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         super.requestRebind();
     }
     @Override
-    public void setName(@Nullable String Subtitle) {
-        this.mSubtitle = Subtitle;
-        synchronized(this) {
-            mDirtyFlags |= 0x2L;
-        }
-        notifyPropertyChanged(55);
-        super.requestRebind();
-    }
-    @Override
-    public void setSubtitle(@Nullable String Name) {
+    public void setName(@Nullable String Name) {
         this.mName = Name;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(58);
+        super.requestRebind();
+    }
+    @Override
+    public void setSubtitle(@Nullable String Subtitle) {
+        this.mSubtitle = Subtitle;
+        synchronized(this) {
+            mDirtyFlags |= 0x2L;
+        }
+        notifyPropertyChanged(55);
         super.requestRebind();
     }
 
@@ -169,9 +169,9 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
     public  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
         flag 0 (0x1L): gender
-        flag 1 (0x2L): name
+        flag 1 (0x2L): subtitle
         flag 2 (0x4L): age
-        flag 3 (0x8L): subtitle
+        flag 3 (0x8L): name
         flag 4 (0x10L): invalidateAll
     flag mapping end*/
 }

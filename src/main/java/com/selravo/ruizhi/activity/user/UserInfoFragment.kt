@@ -185,13 +185,13 @@ class UserInfoFragment : Hilt_UserInfoFragment(){
             hostActivity.finish()
         }
 
-        binding.phoneRowLayout.setOnClickListener(iconClickListener)
-        binding.thirdRowLayout.setOnClickListener(nickClickListener)
-        binding.fourthRowLayout.setOnClickListener(phoneClickListener)
-        binding.nicknameRowLayout.setOnClickListener {
+        binding.avatarRowLayout.setOnClickListener(iconClickListener)
+        binding.nicknameRowLayout.setOnClickListener(nickClickListener)
+        binding.phoneRowLayout.setOnClickListener(phoneClickListener)
+        binding.thirdRowLayout.setOnClickListener {
             navController.navigate(R.id.action_userInfoFragment_to_userPasswordChangeFragment)
         }
-        binding.avatarRowLayout.setOnClickListener {
+        binding.fourthRowLayout.setOnClickListener {
             navController.navigate(R.id.action_userInfoFragment_to_userBindFragment)
         }
         binding.logoutButton.setOnClickListener(logoutClickListener)

@@ -79,8 +79,8 @@ class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
             // message.
             val phoneNumber = appDataModel.userInfoLive.value?.phone ?: return@setOnClickListener
             val oldPassword = binding.edtOldPassword.text.toString()
-            val newPassword = binding.edtConfirmPassword.text.toString()
-            val confirmPassword = binding.edtNewPassword.text.toString()
+            val newPassword = binding.edtNewPassword.text.toString()
+            val confirmPassword = binding.edtConfirmPassword.text.toString()
             // The watcher only checks lengths, so a mismatch between the two new entries is caught
             // here, before any request is sent.
             if (newPassword != confirmPassword) {
