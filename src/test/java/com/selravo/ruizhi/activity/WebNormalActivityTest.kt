@@ -29,7 +29,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowWebView
 
-/** J22: the web page screen loads or posts its page, refuses an empty address, and hands a QR scan back to the page. */
+/** The web page screen loads or posts its page, refuses an empty address, and hands a QR scan back to the page. */
 class WebNormalActivityTest : AppTest() {
 
     /** Robolectric's WebView keeps no record of postUrl: this one does. */

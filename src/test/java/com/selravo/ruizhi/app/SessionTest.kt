@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J6 logout, J7 kick-out notice, J8 re-login after the server drops the connection. */
+/** Logout, kick-out notice, re-login after the server drops the connection. */
 class SessionTest : AppTest() {
     private val phone = "13800000001"
 

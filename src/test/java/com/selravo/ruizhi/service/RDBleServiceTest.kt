@@ -25,7 +25,7 @@ import unnamed.MeasureEvent
 import unnamed.ResultEvent
 import unnamed.StatusEvent
 
-/** J20: RDBleService connects the family's thermometers, binds them, and turns their packets into events. */
+/** RDBleService connects the family's thermometers, binds them, and turns their packets into events. */
 class RDBleServiceTest : AppTest() {
     private val mac = Thermometer.DEFAULT_MAC.lowercase()
     private val thermometer get() = Thermometer.find()!!

@@ -18,7 +18,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J5: WeChat login from the login screen, and a first WeChat use registered with phone + code. */
+/** WeChat login from the login screen, and a first WeChat use registered with phone + code. */
 class WXEntryTest : AppTest() {
     private val phone = "13900000003"
     private val unionId = "union-xiaoming"

@@ -25,7 +25,7 @@ import org.junit.Assert.fail
 import org.junit.Test
 import java.util.concurrent.CopyOnWriteArrayList
 
-/** J24: the IM library's other public calls through IMServer, against the backend stand-in, after the app's auto-login. */
+/** The IM library's other public calls through IMServer, against the backend stand-in, after the app's auto-login. */
 class IMServerCallsTest : AppTest() {
     private val im get() = IMServer.getInstance(AppRunner.app)
     private val dw: IDeviceWorker get() = im.deviceWorker

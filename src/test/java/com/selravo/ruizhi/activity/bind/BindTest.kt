@@ -18,7 +18,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import thermometer.Thermometer
 
-/** J19: binding a new thermometer from the main screen: tips, scan, bind on the backend, unit. */
+/** Binding a new thermometer from the main screen: tips, scan, bind on the backend, unit. */
 class BindTest : AppTest() {
     private val mac = Thermometer.DEFAULT_MAC.lowercase()
     private val thermometer get() = Thermometer.find()!!

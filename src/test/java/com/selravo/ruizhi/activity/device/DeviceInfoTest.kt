@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import thermometer.Thermometer
 
-/** J18: device info of a connected thermometer, its settings, rename and delete. */
+/** Device info of a connected thermometer, its settings, rename and delete. */
 class DeviceInfoTest : AppTest() {
 
     private val thermometer get() = Thermometer.find()!!

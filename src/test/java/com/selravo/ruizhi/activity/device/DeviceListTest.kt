@@ -63,7 +63,7 @@ object DeviceScreen {
     }
 }
 
-/** J18: the family's devices, each marked connected or not. */
+/** The family's devices, each marked connected or not. */
 class DeviceListTest : AppTest() {
 
     private fun DeviceActivity.rows(): List<Pair<String, String>> {

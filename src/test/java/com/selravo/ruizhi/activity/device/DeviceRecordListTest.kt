@@ -13,7 +13,7 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import thermometer.Thermometer
 
-/** J11: records stored on the thermometer, synced from the main screen: uploaded to a member and deleted, or only deleted. */
+/** Records stored on the thermometer, synced from the main screen: uploaded to a member and deleted, or only deleted. */
 class DeviceRecordListTest : AppTest() {
     private val mac = Thermometer.DEFAULT_MAC.lowercase()
     private val thermometer get() = Thermometer.find()!!

@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** J16 family create, J17 member list and member edit. */
+/** Family create, member list and member edit. */
 @Config(qualifiers = "w411dp-h891dp")
 class FamilyTest : AppTest() {
     private val PHONE = "13800000001"
@@ -129,7 +129,7 @@ class FamilyTest : AppTest() {
         return AppRunner.waitFor { AppRunner.visibleTexts(activity).any { it.startsWith(text) } }.also { AppRunner.idle() }
     }
 
-    // ---- J16 ----
+    // ---- family create ----
 
     @Test
     fun withNoFamilyTheCreatedFamilyAndItsMemberReachTheMainScreen() {
@@ -182,7 +182,7 @@ class FamilyTest : AppTest() {
         assertTrue(shadowOf(AppRunner.app).nextStartedActivity.hasCategory(Intent.CATEGORY_HOME))
     }
 
-    // ---- J17 ----
+    // ---- member list and member edit ----
 
     @Test
     fun memberListShowsTheAdministratorFirstAndSavesAnEditedMember() {

@@ -15,7 +15,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import thermometer.Thermometer
 
-/** J23: with debug on, the device list's status icon opens the app's log. */
+/** With debug on, the device list's status icon opens the app's log. */
 class LogTest : AppTest() {
     @Test
     fun statusIconOpensTheLogFile() {

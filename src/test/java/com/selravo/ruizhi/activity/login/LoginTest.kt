@@ -17,7 +17,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J3: password login from the login screen; J2: server selection (debug). */
+/** Password login from the login screen; server selection (debug). */
 class LoginTest : AppTest() {
 
     private fun loginScreen(): LoginActivity {

@@ -14,7 +14,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J4: register and forgotten password with a verification code, from the login screen. */
+/** Register and forgotten password with a verification code, from the login screen. */
 class RegisterTest : AppTest() {
     private val phone = "13900000002"
 

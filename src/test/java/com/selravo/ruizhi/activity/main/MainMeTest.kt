@@ -16,7 +16,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J12: the Me tab and its links. */
+/** The Me tab and its links. */
 class MainMeTest : AppTest() {
 
     private fun MainActivity.openMe(): MainMeFragment {

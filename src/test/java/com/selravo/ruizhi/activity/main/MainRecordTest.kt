@@ -16,7 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
-/** J9: the main record screen (family, members, month marks, day chart, paged day list, member/date switch). */
+/** The main record screen (family, members, month marks, day chart, paged day list, member/date switch). */
 class MainRecordTest : AppTest() {
 
     private val today: Calendar = Calendar.getInstance()

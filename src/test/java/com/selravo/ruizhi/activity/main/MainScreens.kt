@@ -14,7 +14,7 @@ import com.selravo.ruizhi.constant.setSpfUserPassword
 import com.selravo.ruizhi.databinding.FragmentMainRecordBinding
 import java.util.Calendar
 
-// Helpers shared by the main screen's tests (J9, J10, J12).
+// Helpers shared by the main screen's tests (record screen, measurement, Me tab).
 
 internal const val PHONE = "13800000001"
 internal const val PASSWORD = "secret1"

@@ -10,7 +10,7 @@ import org.robolectric.Shadows.shadowOf
 import thermometer.Thermometer
 import unnamed.MeasureEvent
 
-/** J10: a live measurement (0x87) is kept or uploaded and shown on today's chart. */
+/** A live measurement (0x87) is kept or uploaded and shown on today's chart. */
 class MeasureTest : AppTest() {
 
     @Test

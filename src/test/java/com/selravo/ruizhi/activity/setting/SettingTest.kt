@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
-/** J21: the settings screen, its web pages, feedback, about, version notes, update check and debug switch. */
+/** The settings screen, its web pages, feedback, about, version notes, update check and debug switch. */
 class SettingTest : AppTest() {
 
     /** Settings as MainMeFragment opens it, without the main screen in front. */

@@ -13,7 +13,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J1: the start routes a first run through the guide and the permission page, later runs to login or, with a stored account, logs in. */
+/** The start routes a first run through the guide and the permission page, later runs to login or, with a stored account, logs in. */
 class SplashTest : AppTest() {
 
     private fun destination(activity: Activity): Int? {

@@ -18,7 +18,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** J15: binding and unbinding WeChat on the account-binding screen (me page → user info → bind row). */
+/** Binding and unbinding WeChat on the account-binding screen (me page → user info → bind row). */
 class UserBindTest : AppTest() {
     private val phone = "13800000001"
     private val unionId = "union-xiaoming"

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** J13: the user info screen (avatar, nickname, phone row), opened from the me page's avatar. */
+/** The user info screen (avatar, nickname, phone row), opened from the me page's avatar. */
 class UserInfoTest : AppTest() {
     private val phone = "13800000001"
 

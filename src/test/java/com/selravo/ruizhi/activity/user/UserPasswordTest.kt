@@ -12,7 +12,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.shadows.ShadowDialog
 
-/** J14: password change, from the user info screen's password row. */
+/** Password change, from the user info screen's password row. */
 class UserPasswordTest : AppTest() {
     private val phone = "13800000001"
 
