@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.charts.LineChart (MPAndroidChart), which no registry serves.
-// Written from the app's calls only (MainRecordFragment.drawHeartRateChart): axes and components, touch/drag/scale
+// Written from the app's calls only (MainRecordFragment.drawTemperatureChart): axes and components, touch/drag/scale
 // switches, visible x range, data, moveViewToX, highlightValue and the value-selected listener.
 package com.github.mikephil.charting.charts
 

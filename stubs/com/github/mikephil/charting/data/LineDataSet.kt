@@ -1,5 +1,5 @@
 // Stand-in for com.github.mikephil.charting.data.LineDataSet (MPAndroidChart), which no registry serves.
-// Written from the app's calls only (MainRecordFragment.drawHeartRateChart): mode, values, line width, fill,
+// Written from the app's calls only (MainRecordFragment.drawTemperatureChart): mode, values, line width, fill,
 // colours, circles with holes and the highlight indicators. Widths and radii are in dp.
 package com.github.mikephil.charting.data
 

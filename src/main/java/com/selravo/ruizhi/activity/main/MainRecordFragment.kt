@@ -37,7 +37,6 @@ import com.github.mikephil.charting.data.Entry
 import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.highlight.Highlight
-import com.github.mikephil.charting.interfaces.datasets.ILineDataSet
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener
 import com.haibin.calendarview.CalendarView
 import com.selravo.weldevo.server.IMServer
@@ -169,8 +168,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         binding.layoutMemberSwitch.setOnClickListener(memberClickListener)
         binding.txtTemp.setOnClickListener(memberClickListener)
         // 点击展开/收起日历
-        binding.imgScan.setOnClickListener(toggleScanClickListener)
-        binding.imgCalendarToggle.setOnClickListener(toggleScanClickListener)
+        binding.imgScan.setOnClickListener(toggleCalendarClickListener)
+        binding.imgCalendarToggle.setOnClickListener(toggleCalendarClickListener)
         // 日期选择器
         binding.calendarView.setOnCalendarSelectListener(object: CalendarView.OnCalendarSelectListener{
             override fun onCalendarOutOfRange(calendar: SchemeInfo?) {
@@ -241,8 +240,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     R.id.img_cancel -> {
                         // The map is copied rather than edited in place, so observers of
                         // deviceStatusMapLive receive a new value.
-                        val map = appDataModel.deviceStatusMapLive.value ?: emptyMap()
-                        val mutableMap = map.toMutableMap()
+                        val mutableMap = (appDataModel.deviceStatusMapLive.value ?: emptyMap()).toMutableMap()
                         mutableMap[item.deviceInfo.deviceMac]?.let {
                             // A syncCount of 0 makes the scan observer below skip this device, so
                             // it does not reappear in the sync list.
@@ -463,19 +461,18 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     schemeInfo.day = TimeUtils.getDay(time)
 
                     // The check is strict: a reading exactly at MAX_TEMP keeps the normal color.
-                    val color: Int = if (temperature > TempConstant.MAX_TEMP) {
+                    schemeInfo.schemeColor = if (temperature > TempConstant.MAX_TEMP) {
                         tagColor
                     } else {
                         displayColor
                     }
-                    schemeInfo.schemeColor = color
 
                     // Records of the same day share one key. Once any record of that day is over
                     // the limit, the day stays tagColor, and later normal readings cannot
                     // downgrade it.
                     if (schemeDates.containsKey(schemeInfo.toString())) {
-                        val anInfo: SchemeInfo? = schemeDates[schemeInfo.toString()]
-                        if (anInfo != null && anInfo.schemeColor == tagColor) {
+                        val sameDayInfo: SchemeInfo? = schemeDates[schemeInfo.toString()]
+                        if (sameDayInfo != null && sameDayInfo.schemeColor == tagColor) {
                             schemeInfo.schemeColor = tagColor
                         }
                     }
@@ -578,7 +575,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
      * for every value. The time string is stored as entry data and read back on selection.
      */
     @Synchronized
-    private fun drawHeartRateChart(dates: List<String>, values: List<Float>, colors: List<Int>, highlightIndex: Int) {
+    private fun drawTemperatureChart(dates: List<String>, values: List<Float>, colors: List<Int>, highlightIndex: Int) {
         // Clears the readout first, so a redraw never shows a value from the previous day.
         binding.dateText = ""
         binding.subtitle = ""
@@ -671,9 +668,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             this.setDrawHorizontalHighlightIndicator(false)
         }
         // create a data object with the data sets
-        val data = LineData(mutableListOf(lineDataSet) as List<ILineDataSet>?)
         // set data
-        binding.chart.data = data
+        binding.chart.data = LineData(mutableListOf(lineDataSet))
         binding.chart.notifyDataSetChanged()
         binding.chart.invalidate()
         // For indexes above 5, the view moves so that the highlighted point is at the right edge.
@@ -684,9 +680,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         binding.chart.setOnChartValueSelectedListener(object : OnChartValueSelectedListener {
             override fun onValueSelected(e: Entry?, h: Highlight?) {
                 if (null != e) {
-                    val value: Float = e.y
                     // Truncates to one decimal instead of rounding: 37.68 shows as 37.6.
-                    val dotValue = "%.1f".format(floor((value * 10).toDouble()) / 10)
+                    val dotValue = "%.1f".format(floor((e.y * 10).toDouble()) / 10)
                     // 8451 为 ℃，8457 为 ℉
                     val unit: Int = if (unitC) 8451 else 8457
                     binding.dateText = "$dotValue${unit.toChar().toString()}"
@@ -729,12 +724,11 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                         .setMsg(ResourceUtils.getString(hostActivity, R.string.bind_device_ble_close))
                         .addAction(
                             ResourceUtils.getString(hostActivity, R.string.open_bluetooth), 1) {
-                            onClick { it1, _ ->
-                                it1.dismiss()
+                            onClick { buttonDialog, _ ->
+                                buttonDialog.dismiss()
                                 EmptyCoroutineScope.launch {
                                     try {
-                                        val enableBtIntent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                                        startForResult(enableBtIntent)
+                                        startForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                                     } catch (e: Exception) {
                                         // 忽略异常
                                     } finally {
@@ -745,7 +739,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                         }
                         .addAction(
                             ResourceUtils.getString(hostActivity, R.string.cancel), 3
-                        ) { onClick { it1, _ -> it1.dismiss() } }
+                        ) { onClick { buttonDialog, _ -> buttonDialog.dismiss() } }
                         .show()
                 }
                 // If the runtime request is not granted, it falls back to the explanatory
@@ -778,13 +772,12 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                             .addAction(
                                 ResourceUtils.getString(hostActivity,
                                     R.string.go_location_server_setting), 1) {
-                                onClick { it1, _ ->
-                                    it1.dismiss()
+                                onClick { buttonDialog, _ ->
+                                    buttonDialog.dismiss()
                                     EmptyCoroutineScope.launch {
                                         try {
-                                            val settingIntent = hostActivity
-                                                .locationSettingsIntent(false)
-                                            startForResult(Intent(settingIntent))
+                                            startForResult(Intent(hostActivity
+                                                .locationSettingsIntent(false)))
                                         } catch (e: Exception) {
                                             // 忽略异常
                                         } finally {
@@ -795,7 +788,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                             }
                             .addAction(
                                 ResourceUtils.getString(hostActivity, R.string.cancel), 3
-                            ) { onClick { it1, _ -> it1.dismiss() } }
+                            ) { onClick { buttonDialog, _ -> buttonDialog.dismiss() } }
                             .show()
                     }
                 }
@@ -838,7 +831,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         if (members !=null){
             val popItems = ArrayList<DLPopItem>()
             for (info in members){
-                val item = DLPopItem(
+                popItems.add(DLPopItem(
                     Membership.parseFromIndex(info.membership).iconId,
                     0,
                     1,
@@ -846,8 +839,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     GenderType.parseFromIndex(info.gender).colorInt,
                     textTitle = ResourceUtils.getString(hostActivity, Membership.parseFromIndex(info.membership).stringId),
                     textMsg = info.name
-                )
-                popItems.add(item)
+                ))
             }
             DLPopupWindow(hostActivity, popItems).run {
                 this.setOnItemClickListener(object : DLPopupWindow.OnItemClickListener{
@@ -871,7 +863,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
     /**
      * Relies on isMonthView, which the calendar's view-change listener keeps current.
      */
-    val toggleScanClickListener = View.OnClickListener {
+    val toggleCalendarClickListener = View.OnClickListener {
         if (binding.calendarOpen) {
             binding.calendarLayout.shrink()
         } else {
@@ -920,35 +912,31 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         val day = binding.day
 
         val labels: MutableList<String> = mutableListOf()
-        val heartRates: MutableList<Float> = mutableListOf()
-        val heartColors: MutableList<Int> = mutableListOf()
+        val temperatures: MutableList<Float> = mutableListOf()
+        val pointColors: MutableList<Int> = mutableListOf()
         val unitC: Boolean = hostActivity.getSpfIsTempUnitC()
         val recordList: MutableList<RecordMiniInfo> = (dataModel.memberRecordMinListMap[userIndex] ?: emptyList()).toMutableList()
         // Filters by day of month only. recordMap holds a single month per member, so the day
         // number identifies the date.
-        val collect = recordList.filter {
+        val sameDayList: MutableList<RecordMiniInfo> = recordList.filter {
             TimeUtils.getDay(it.time * 1000) == day
-        }
-        val sameDayList: MutableList<RecordMiniInfo> = collect.toMutableList()
+        }.toMutableList()
         // Sorted ascending, so the last index passed to the chart is the latest reading.
         if (sameDayList.size > 1) {
             sameDayList.sortWith(compareBy { it.time })
         }
         for (info in sameDayList) {
             val time: Long = info.time * 1000
-            heartRates.add(TempUtils.convertTemp(info.temperature.toFloatOrNull() ?: 0f, unitC))
+            temperatures.add(TempUtils.convertTemp(info.temperature.toFloatOrNull() ?: 0f, unitC))
             labels.add("$time")
-            heartColors.add(
+            pointColors.add(
                 ContextCompat.getColor(hostActivity, R.color.colorAccent))
         }
-        val showEmpty: Boolean = heartRates.isEmpty()
-        binding.showLayout = showEmpty
-        drawHeartRateChart(labels, heartRates, heartColors, heartRates.size - 1)
+        binding.showLayout = temperatures.isEmpty()
+        drawTemperatureChart(labels, temperatures, pointColors, temperatures.size - 1)
 
-        val zeroMillis = TimeUtils.getDateTimeMillis(binding.year, binding.month, binding.day, 0, 0, 0)
-        val minTime: Long = zeroMillis / 1000
-        val tailMillis = TimeUtils.getDateTimeMillis(binding.year, binding.month, binding.day, 23, 59, 59)
-        val maxTime = tailMillis/ 1000
+        val minTime: Long = TimeUtils.getDateTimeMillis(binding.year, binding.month, binding.day, 0, 0, 0) / 1000
+        val maxTime = TimeUtils.getDateTimeMillis(binding.year, binding.month, binding.day, 23, 59, 59)/ 1000
         if (minTime < 0 || maxTime < 0) {
             return
         }
@@ -961,8 +949,8 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             return
         }
         // Requires a non-empty user uuid. Without one, no paging source is built.
-        val token = appDataModel.userInfoLive.value?.uuid
-        if (token == null || token.isEmpty()) {
+        val userUuid = appDataModel.userInfoLive.value?.uuid
+        if (userUuid == null || userUuid.isEmpty()) {
             return
         }
         // Pages of 10, loading the next page when 3 items from the end, with placeholders enabled.
@@ -1017,25 +1005,21 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         // Returns if the fragment is no longer attached to an activity.
         val activity = (activity as MainActivity?) ?: return
         val items: MutableList<GuideUtils.GuideItem> = mutableListOf()
-        val localClassName = activity.localClassName
-        if (activity.getSpfIsFirstTime(localClassName, "")) {
+        if (activity.getSpfIsFirstTime(activity.localClassName, "")) {
             var content = ResourceUtils.getString(activity, R.string.main_history_guide_1)
-            val item1 = GuideUtils.buildGuideItem(activity,
+            items.add(GuideUtils.buildGuideItem(activity,
                 "t1", "",
-                content, 0, binding.btnAdd, 150f)
-            items.add(item1)
+                content, 0, binding.btnAdd, 150f))
 
             content = ResourceUtils.getString(activity, R.string.main_history_guide_2)
-            val item2 = GuideUtils.buildGuideItem(activity,
+            items.add(GuideUtils.buildGuideItem(activity,
                 "t2", "",
-                content, 0, binding.txtUserName, 150f)
-            items.add(item2)
+                content, 0, binding.txtUserName, 150f))
 
             content = ResourceUtils.getString(activity, R.string.main_history_guide_3)
-            val item3 = GuideUtils.buildGuideItem(activity,
+            items.add(GuideUtils.buildGuideItem(activity,
                 "t3", "",
-                content, 0, binding.imgScan, 150f)
-            items.add(item3)
+                content, 0, binding.imgScan, 150f))
         }
         if (items.isNotEmpty()) {
             GuideUtils.showGuide(activity, items, null)
