@@ -94,11 +94,9 @@ class MainActivity : Hilt_MainActivity() {
                 IMServer.getInstance(activity.application).loginWorker.token.value
             val uuid = activity.appDataModel.userInfoLive.value?.uuid
             val familyUUid = activity.appDataModel.familyInfoLive.value?.familyUUid
-            val lowTemp = TempConstant.LOW_TEMP
-            val highTemp = TempConstant.HIGH_TEMP
             // Readings outside the inclusive range LOW_TEMP to HIGH_TEMP are dropped without being
             // stored or uploaded.
-            if (!(event.temperature() >= lowTemp && event.temperature() <= highTemp)) {
+            if (!(event.temperature() >= TempConstant.LOW_TEMP && event.temperature() <= TempConstant.HIGH_TEMP)) {
                 return
             }
             // Any one of token, user uuid or family uuid missing counts as logged out.
