@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.SeekBar
 import androidx.databinding.DataBindingUtil
-import androidx.lifecycle.MutableLiveData
 import com.clj.fastble.BleManager
 import com.welnorel.dialog.ButtonDialog
 import com.welnorel.dialog.EditDialog
@@ -122,15 +121,15 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                     if(!binding.isShowSection) {
                                         return@launch
                                     }
-                                    val array = it.getCounters(dataModel.deviceMac)
+                                    val counters = it.getCounters(dataModel.deviceMac)
                                     // An empty reply keeps the "--" placeholders. Otherwise the
                                     // first two entries fill the K1 and K2 fields.
-                                    if(array.isEmpty()) {
+                                    if(counters.isEmpty()) {
                                         return@launch
                                     }
                                     withContext(Dispatchers.Main) {
-                                        binding.deviceName = array[0].toString()
-                                        binding.deviceType = array[1].toString()
+                                        binding.deviceName = counters[0].toString()
+                                        binding.deviceType = counters[1].toString()
                                     }
                                 }
                             }
@@ -219,49 +218,48 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 .addEdit("name", binding.model!!, ResourceUtils.getString(hostActivity, R.string.device_name))
                 .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1)
                 {
-                    onClick { d, _ ->
-                        val newName = d.getInputText("name").trim()
+                    onClick { dialog, _ ->
+                        val newName = dialog.getInputText("name").trim()
                         // Checks run in order (empty, too long, unchanged), and only the first
                         // failure is shown.
                         if(newName.isEmpty()) {
-                            d.setError("name",
+                            dialog.setError("name",
                                 ResourceUtils.getString(hostActivity, R.string.new_nick_can_not_be_empty))
                             return@onClick
                         }
                         // The limit of 24 is counted by StringPadUtils.getByteLength, not by
                         // characters, and the same 24 fills the error text.
-                        val byteLength = StringPadUtils.getByteLength(newName)
-                        if(byteLength > 24) {
-                            d.setError("name",
+                        if(StringPadUtils.getByteLength(newName) > 24) {
+                            dialog.setError("name",
                                 String.format(ResourceUtils.getString(hostActivity, R.string.new_nick_length_over_range),
                                     24))
                             return@onClick
                         }
                         if(newName == binding.model) {
-                            d.setError("name",
+                            dialog.setError("name",
                                 ResourceUtils.getString(hostActivity, R.string.new_nick_no_change))
                             return@onClick
                         }
                         // A missing token or user UUID is sent as an empty string rather than
                         // stopping the request.
                         val token: String = IMServer.getInstance(hostActivity.application).loginWorker.token.value?: ""
-                        val fUUID: String = appDataModel.userInfoLive.value?.uuid?: ""
+                        val userUuid: String = appDataModel.userInfoLive.value?.uuid?: ""
                         // Removing the confirm action and showing the loader stops a second submit
                         // while the request runs.
-                        d.removeAction(ResourceUtils.getString(hostActivity, R.string.sure))
-                        d.startLoad(true, 0, 1)
+                        dialog.removeAction(ResourceUtils.getString(hostActivity, R.string.sure))
+                        dialog.startLoad(true, 0, 1)
                         GlobalScope.launch {
                             val result = HttpJob
                                 .getInstance(hostActivity)
                                 .bleDeviceApi
                                 .updateDeviceName(token,
-                                    fUUID,
+                                    userUuid,
                                     "REPLACE_WITH_SERVICE_ID",
                                     newName,
                                     dataModel.deviceMac)
 
                             withContext(Dispatchers.Main) {
-                                d.dismiss()
+                                dialog.dismiss()
                                 // Only the code "0" counts as success. Any other code posts its
                                 // code and message and leaves the local list unchanged.
                                 if(result.errorCode != "0") {
@@ -275,7 +273,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                 // This changes the DeviceInfo object in place and posts the same
                                 // list again, so observers run and the name shown here refreshes.
                                 info?.deviceName = newName
-                                (appDataModel.deviceInfoListLive as MutableLiveData<List<DeviceInfo>>).postValue(
+                                appDataModel.deviceInfoListLive.postValue(
                                         list
                                     )
                             }
@@ -306,19 +304,19 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                         .setMsg(ResourceUtils.getString(hostActivity, R.string.sure_delete_device))
                         .addAction(ResourceUtils.getString(hostActivity, R.string.delete),
                             2) {
-                            onClick { d, _ ->
-                                d.startLoad(true, 0, 1)
+                            onClick { dialog, _ ->
+                                dialog.startLoad(true, 0, 1)
                                 GlobalScope.launch {
                                     val token: String = IMServer.getInstance(hostActivity.application)
                                         .loginWorker.token.value ?: ""
-                                    val memberUUID: String = appDataModel.userInfoLive.value?.uuid?: ""
+                                    val userUuid: String = appDataModel.userInfoLive.value?.uuid?: ""
                                     val result = HttpJob.getInstance(hostActivity)
                                         .bleDeviceApi.deleteDevice(token,
-                                            memberUUID,
+                                            userUuid,
                                             "REPLACE_WITH_SERVICE_ID",
                                             dataModel.deviceMac)
                                     withContext(Dispatchers.Main) {
-                                        d.dismiss()
+                                        dialog.dismiss()
                                         if (result.errorCode != "0") {
                                             ErrorEvent(R.string.do_failed,
                                                     result.errorCode,
@@ -326,9 +324,8 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                             return@withContext
                                         }
 
-                                        val list = appDataModel.deviceInfoListLive.value?: listOf()
-                                        val ml = list.toMutableList()
-                                        val info = ml.firstOrNull { it.deviceMac == dataModel.deviceMac }
+                                        val devices = (appDataModel.deviceInfoListLive.value?: listOf()).toMutableList()
+                                        val info = devices.firstOrNull { it.deviceMac == dataModel.deviceMac }
                                         // The BLE link is dropped only after the server confirms
                                         // the delete, and before the device leaves the list.
                                         BleManager.getInstance().disconnect(
@@ -337,9 +334,9 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                         // Posting the list without this device makes the list
                                         // observer above find no match and navigate up, which
                                         // closes this screen after a delete.
-                                        ml.remove(info)
-                                        (appDataModel.deviceInfoListLive as MutableLiveData<List<DeviceInfo>>).postValue(
-                                            ml
+                                        devices.remove(info)
+                                        appDataModel.deviceInfoListLive.postValue(
+                                            devices
                                         )
                                     }
                                 }
@@ -381,25 +378,25 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 .setInputType("k1", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
                 .setInputType("k2", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
                 .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1) {
-                    onClick { d, _ ->
-                        val a = d.getInputText("k1").toLongOrNull()
-                        val b = d.getInputText("k2").toLongOrNull()
-                        if(a == null) {
-                            d.setError("k1", "输入格式不正确")
+                    onClick { dialog, _ ->
+                        val k1 = dialog.getInputText("k1").toLongOrNull()
+                        val k2 = dialog.getInputText("k2").toLongOrNull()
+                        if(k1 == null) {
+                            dialog.setError("k1", "输入格式不正确")
                             return@onClick
                         }
-                        if(b == null) {
-                            d.setError("k2", "输入格式不正确")
+                        if(k2 == null) {
+                            dialog.setError("k2", "输入格式不正确")
                             return@onClick
                         }
                         // The dialog closes before the command is sent. The shown values change
                         // only when the device reports success.
-                        d.dismiss()
+                        dialog.dismiss()
                         GlobalScope.launch {
-                            val result = this@DeviceInfoFragment.bleService!!.setCalibration(dataModel.deviceMac, a, b)
+                            val result = this@DeviceInfoFragment.bleService!!.setCalibration(dataModel.deviceMac, k1, k2)
                             if(result) {
-                                binding.deviceName = "$a"
-                                binding.deviceType = "$b"
+                                binding.deviceName = "$k1"
+                                binding.deviceType = "$k2"
                             }
                         }
                     }
