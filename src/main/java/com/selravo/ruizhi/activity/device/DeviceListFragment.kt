@@ -14,7 +14,6 @@ import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.log.LogActivity
 import com.selravo.ruizhi.adapter.DeviceListAdapter
 import com.selravo.ruizhi.app.MyApp
-import com.selravo.ruizhi.bean.DeviceInfo
 import com.selravo.ruizhi.databinding.FragmentDeviceListBinding
 import com.selravo.ruizhi.http.HttpJob
 import com.selravo.ruizhi.service.RDBleService
@@ -47,8 +46,8 @@ class DeviceListFragment : Hilt_DeviceListFragment()
     {
         val familyUUid = appDataModel.familyInfoLive.value?.familyUUid
         val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value
-        val userUuId = appDataModel.userInfoLive.value?.uuid
-        if (familyUUid.isNullOrEmpty() || token.isNullOrEmpty() || userUuId.isNullOrEmpty())
+        val userUuid = appDataModel.userInfoLive.value?.uuid
+        if (familyUUid.isNullOrEmpty() || token.isNullOrEmpty() || userUuid.isNullOrEmpty())
         {
             binding.swipeRefresh.isRefreshing = false
             return
@@ -58,7 +57,7 @@ class DeviceListFragment : Hilt_DeviceListFragment()
         if (!binding.swipeRefresh.isRefreshing) binding.swipeRefresh.isRefreshing = true
         GlobalScope.launch {
             val result = try {
-                HttpJob.getInstance(hostActivity).bleDeviceApi.getDeviceList(token, userUuId, familyUUid)
+                HttpJob.getInstance(hostActivity).bleDeviceApi.getDeviceList(token, userUuid, familyUUid)
             } catch (e: Exception) {
                 // Offline or an unreadable reply: the spinner stops and an error event is posted.
                 withContext(Dispatchers.Main) { binding.swipeRefresh.isRefreshing = false }
@@ -84,8 +83,7 @@ class DeviceListFragment : Hilt_DeviceListFragment()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View
     {
-        val v = DataBindingUtil.inflate<FragmentDeviceListBinding>(inflater, R.layout.fragment_device_list, container, false)
-        binding = v
+        binding = DataBindingUtil.inflate<FragmentDeviceListBinding>(inflater, R.layout.fragment_device_list, container, false)
         return binding.root
     }
 
@@ -119,7 +117,7 @@ class DeviceListFragment : Hilt_DeviceListFragment()
                 if (position >= adapter.itemCount) return@setOnItemClick
                 // The device is selected before navigating, so the selection is already set when
                 // the info screen opens.
-                dataModel.selectDevice((adapter.mList[position] as DeviceInfo).deviceMac)
+                dataModel.selectDevice(adapter.mList[position].deviceMac)
                 navController.navigate(R.id.action_deviceListFragment_to_deviceInfoFragment)
             }
         }
@@ -132,19 +130,19 @@ class DeviceListFragment : Hilt_DeviceListFragment()
 
     inner class BleServiceObserver : Observer<RDBleService?>
     {
-        override fun onChanged(t: RDBleService?)
+        override fun onChanged(service: RDBleService?)
         {
-            if (t != null)
+            if (service != null)
             {
                 // Each non-null service emission registers an observer on that service's
                 // connected-device list, scoped to the view lifecycle.
-                t.connectedDeviceListLive.observe(viewLifecycleOwner, BleDeviceListObserver(t))
+                service.connectedDeviceListLive.observe(viewLifecycleOwner, BleDeviceListObserver(service))
             }
         }
 
         inner class BleDeviceListObserver(private val service: RDBleService) : Observer<List<BleDevice>>
         {
-            override fun onChanged(t: List<BleDevice>?)
+            override fun onChanged(devices: List<BleDevice>?)
             {
                 // The emitted list is not used; connected MACs are read from the service instead.
                 adapter.updateConnectedMacs(service.getConnectedMacList())

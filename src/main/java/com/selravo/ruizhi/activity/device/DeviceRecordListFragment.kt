@@ -112,8 +112,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                     it.index.toInt() == selectedIndexes[0]
                 }
                 if (null != record) {
-                    val pos = recordAdapter.mList.indexOf(record)
-                    binding.recyclerList.scrollToPosition(pos)
+                    binding.recyclerList.scrollToPosition(recordAdapter.mList.indexOf(record))
                 }
             }
             binding.editing = isEmpty
@@ -225,13 +224,13 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
     suspend fun deleteRecords(serv: RDBleService, indexes: List<Int>): Boolean {
         // Bridges the callback-free BLE call into a suspend result. The coroutine is resumed
         // exactly once with the command's result.
-        return suspendCoroutine { coroutine ->
+        return suspendCoroutine { continuation ->
             GlobalScope.launch {
                 val retDeleted = serv.deleteRecords(
                     dataModel.deviceMac,
                     indexes.toIntArray()
                 )
-                coroutine.resume(retDeleted)
+                continuation.resume(retDeleted)
             }
         }
     }
@@ -304,7 +303,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
             ?: return false
         val userUuid = memberInfo.userUuid
         val familyUuid = memberInfo.familyUuid
-        return suspendCancellableCoroutine { coroutine ->
+        return suspendCancellableCoroutine { continuation ->
             GlobalScope.launch {
                 val jsonArray = JSONArray()
 
@@ -316,20 +315,18 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                         //  只保存正常的体温记录
                         return@forEach
                     }
-                    val item = record.toJson(memberInfo)
-                    jsonArray.put(item)
+                    jsonArray.put(record.toJson(memberInfo))
                 }
-                val httpApi = HttpJob.getInstance(hostActivity).familyApi
-                val httpResponse = httpApi.uploadRecords(
+                val httpResponse = HttpJob.getInstance(hostActivity).familyApi.uploadRecords(
                     serviceToken, userUuid, familyUuid, jsonArray.toString()
                 )
                 // Only the code "0" counts as success. Any other code posts an ErrorEvent and
                 // resumes with false.
                 if (httpResponse.errorCode == "0") {
-                    coroutine.resume(true)
+                    continuation.resume(true)
                 } else {
                     ErrorEvent(R.string.do_failed, httpResponse.errorCode, httpResponse.msg).post()
-                    coroutine.resume(false)
+                    continuation.resume(false)
                 }
             }
         }
