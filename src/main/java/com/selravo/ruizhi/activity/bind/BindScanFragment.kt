@@ -31,6 +31,7 @@ import com.selravo.weldevo.utils.LogUtils
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.BaseFragment
 import com.selravo.ruizhi.bean.DeviceInfo
+import com.selravo.ruizhi.constant.BleConstant
 import com.selravo.ruizhi.constant.setSpfTestBleMac
 import com.selravo.ruizhi.databinding.FragmentBindScanBinding
 import com.selravo.ruizhi.http.HttpJob
@@ -172,9 +173,8 @@ class BindScanFragment : Hilt_BindScanFragment() {
     }
 
     private suspend fun checkBluetoothEnabled(): Boolean {
-        return suspendCoroutine { ct ->
-            val manager = BleManager.getInstance()
-            if (!manager.isBlueEnable) {
+        return suspendCoroutine { continuation ->
+            if (!BleManager.getInstance().isBlueEnable) {
                 GlobalScope.launch(Dispatchers.Main) {
                     ButtonDialog(hostActivity).create()
                         .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
@@ -184,15 +184,14 @@ class BindScanFragment : Hilt_BindScanFragment() {
                                 dialog.dismiss()
                                 GlobalScope.launch {
                                     try {
-                                        val intent = Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE)
-                                        this@BindScanFragment.startForResult(intent)
+                                        this@BindScanFragment.startForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                                     } catch (e: Exception) {
                                         // The adapter state is checked below either way
                                     } finally {
                                         // The continuation is resumed in finally, so it resumes
                                         // exactly once even if startForResult throws. The answer
                                         // comes from the adapter state at that point.
-                                        ct.resume(BleManager.getInstance().isBlueEnable)
+                                        continuation.resume(BleManager.getInstance().isBlueEnable)
                                     }
                                 }
                             }
@@ -201,19 +200,19 @@ class BindScanFragment : Hilt_BindScanFragment() {
                             onClick { dialog, _ ->
                                 dialog.dismiss()
                                 // Cancelling the dialog reports Bluetooth as not enabled.
-                                ct.resume(false)
+                                continuation.resume(false)
                             }
                         }
                         .show()
                 }
             } else {
-                ct.resume(true)
+                continuation.resume(true)
             }
         }
     }
 
     private suspend fun requestLocationPermission(): Boolean {
-        return suspendCoroutine { ct ->
+        return suspendCoroutine { continuation ->
             GlobalScope.launch {
                 val result = PermissionManager.requestPermissions(
                     this@BindScanFragment,
@@ -221,11 +220,11 @@ class BindScanFragment : Hilt_BindScanFragment() {
                     Manifest.permission.ACCESS_FINE_LOCATION
                 )
                 if (result is PermissionResult.PermissionGranted) {
-                    ct.resume(true)
+                    continuation.resume(true)
                 } else {
                     // When permission is denied, the result of the denial dialog becomes the
                     // return value.
-                    ct.resume(AppUtils.requestPermissionWithDialog(hostActivity,
+                    continuation.resume(AppUtils.requestPermissionWithDialog(hostActivity,
                         Manifest.permission.ACCESS_FINE_LOCATION,
                         ResourceUtils.getString(hostActivity, R.string.location_permission)))
                 }
@@ -234,10 +233,10 @@ class BindScanFragment : Hilt_BindScanFragment() {
     }
 
     private suspend fun checkLocationService(): Boolean {
-        return suspendCoroutine { ct ->
+        return suspendCoroutine { continuation ->
             GlobalScope.launch(Dispatchers.Main) {
                 if (hostActivity.isLocationServiceEnabled()) {
-                    ct.resume(true)
+                    continuation.resume(true)
                 } else {
                     ButtonDialog(hostActivity).create()
                         .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
@@ -247,14 +246,13 @@ class BindScanFragment : Hilt_BindScanFragment() {
                                 dialog.dismiss()
                                 GlobalScope.launch {
                                     try {
-                                        val intent = hostActivity.locationSettingsIntent(false)
-                                        this@BindScanFragment.startForResult(Intent(intent))
+                                        this@BindScanFragment.startForResult(Intent(hostActivity.locationSettingsIntent(false)))
                                     } catch (e: Exception) {
                                         // The location service is checked below either way
                                     } finally {
                                         // The location service is checked again after returning
                                         // from the settings screen.
-                                        ct.resume(hostActivity.isLocationServiceEnabled())
+                                        continuation.resume(hostActivity.isLocationServiceEnabled())
                                     }
                                 }
                             }
@@ -262,7 +260,7 @@ class BindScanFragment : Hilt_BindScanFragment() {
                         .addAction(ResourceUtils.getString(hostActivity, R.string.cancel), 3) {
                             onClick { dialog, _ ->
                                 dialog.dismiss()
-                                ct.resume(false)
+                                continuation.resume(false)
                             }
                         }
                         .show()
@@ -282,16 +280,16 @@ class BindScanFragment : Hilt_BindScanFragment() {
     }
 
     private suspend fun bindDevice(deviceMac: String): Boolean {
-        return suspendCancellableCoroutine { ct ->
+        return suspendCancellableCoroutine { continuation ->
             val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value
             val userInfo = appDataModel.userInfoLive.value
             val uuid = userInfo?.uuid
-            val groupInfo = appDataModel.familyInfoLive.value
-            val groupUUID = groupInfo?.familyUUid
+            val familyInfo = appDataModel.familyInfoLive.value
+            val familyUuid = familyInfo?.familyUUid
             // Without a login token, user UUID or family UUID, no request is made and the bind
             // counts as failed.
-            if (token.isNullOrEmpty() || uuid.isNullOrEmpty() || groupUUID.isNullOrEmpty()) {
-                ct.resume(false)
+            if (token.isNullOrEmpty() || uuid.isNullOrEmpty() || familyUuid.isNullOrEmpty()) {
+                continuation.resume(false)
                 return@suspendCancellableCoroutine
             }
             GlobalScope.launch {
@@ -299,7 +297,7 @@ class BindScanFragment : Hilt_BindScanFragment() {
                 val response = HttpJob.getInstance(hostActivity).bleDeviceApi.bindDevice(
                     token,
                     uuid,
-                    groupUUID,
+                    familyUuid,
                     "YOUR_APP_KEY",
                     defaultDeviceName,
                     deviceMac,
@@ -311,10 +309,10 @@ class BindScanFragment : Hilt_BindScanFragment() {
                 // server code and message.
                 if (response.errorCode != "0") {
                     ErrorEvent(R.string.do_failed, response.errorCode, response.msg).post()
-                    ct.resume(false)
+                    continuation.resume(false)
                     return@launch
                 }
-                ct.resume(true)
+                continuation.resume(true)
             }
         }
     }
@@ -367,10 +365,10 @@ class BindScanFragment : Hilt_BindScanFragment() {
                         // With no family loaded yet, a fixed UUID is sent in the bind request
                         // instead.
                         if (familyUuid.isNullOrEmpty()) {
-                            familyUuid = "12345678-1234-1234-1234-d61f2d5490d3"
+                            familyUuid = BleConstant.TEST_FAMILY_UUID
                         }
-                        val ret = bleService.bindDevice(mac, familyUuid)
-                        ret?.let {
+                        val bindResult = bleService.bindDevice(mac, familyUuid)
+                        bindResult?.let {
                             // Code 0 marks the MAC as skipped until the title is tapped. Code 1
                             // does nothing, and the next device is tried. Any other code, or a
                             // null result, leads to the bind path below.
@@ -391,7 +389,7 @@ class BindScanFragment : Hilt_BindScanFragment() {
                                         val list = (appDataModel.deviceInfoListLive.value ?: listOf()).toMutableList()
                                         val existDevice = list.firstOrNull { info -> info.deviceMac == mac }
                                         if (existDevice == null) {
-                                            list.add(DeviceInfo(deviceName = "测试$mac", deviceMac = mac))
+                                            list.add(DeviceInfo(deviceName = "${BleConstant.TEST_DEVICE_NAME}$mac", deviceMac = mac))
                                             hostActivity.setSpfTestBleMac(mac)
                                         }
                                         appDataModel.deviceInfoListLive.postValue(list)

@@ -33,8 +33,7 @@ class BindSetUnitFragment : Hilt_BindSetUnitFragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // Falls back to the first unit (true) while no selection has been stored yet.
-        val unitSelected=appDataModel.tempUnitC().value?:true
-        binding.unitSelected = unitSelected
+        binding.unitSelected = appDataModel.tempUnitC().value?:true
         // Taps before the service arrives send nothing, since service is still null.
         hostActivity.bleServiceLive.observe(viewLifecycleOwner, Observer {
             service = it
