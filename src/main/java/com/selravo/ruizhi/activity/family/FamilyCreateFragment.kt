@@ -13,6 +13,7 @@ import com.selravo.weldevo.server.IMServer
 import com.selravo.weldevo.server.event.ErrorEvent
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.bean.MemberInfo
+import com.selravo.ruizhi.constant.GenderType
 import com.selravo.ruizhi.constant.Membership
 import com.selravo.ruizhi.databinding.FragmentFamilyCreateBinding
 import com.selravo.ruizhi.http.HttpJob
@@ -71,12 +72,10 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
                 if (members.isNullOrEmpty()) {
                     buildMemberList()
                 } else {
-                    val data =
-                        members.toMutableList()
                     // Selections are read from the view model so they survive a rebuilt view. A
                     // null selection counts as none.
                     adapter.setData(
-                        data,
+                        members.toMutableList(),
                         dataModel.selectedIndexes().value ?: emptyList()
                     )
                 }
@@ -110,9 +109,9 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
         binding.btnNext.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 val familyUuid = appDataModel.familyInfoLive.value?.familyUUid
-                val selectedMembers = adapter.selectedIndexes
+                val selectedIndexes = adapter.selectedIndexes
                 // Nothing is sent until at least one member is selected.
-                if (selectedMembers.isNullOrEmpty()) {
+                if (selectedIndexes.isNullOrEmpty()) {
                     ErrorEvent(R.string.select_at_least_one_member, "", "").post()
                     return
                 }
@@ -167,7 +166,7 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
             name = ResourceUtils.getString(hostActivity, R.string.add_member),
             membership = R.mipmap.icon_add_member,
             familyUuid = familyUuid,
-            gender = 0
+            gender = GenderType.UNKNOWN.index
         )
         members.add(item)
         // Selections are posted before members and start empty, so the observer sees them cleared
@@ -179,7 +178,7 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
     private fun createFamily() {
         val token: String =
             IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
-        val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
+        val userUuid: String = appDataModel.userInfoLive.value?.uuid ?: ""
         // Requests run in the background. Error events and dialog changes switch back with
         // withContext(Dispatchers.Main).
         GlobalScope.launch {
@@ -187,7 +186,7 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
                 HttpJob.getInstance(hostActivity)
                     .familyApi
                     .buildFamily(
-                        token, loginName, ResourceUtils.getString(
+                        token, userUuid, ResourceUtils.getString(
                             hostActivity,
                             R.string.default_family_name
                         )
@@ -208,7 +207,7 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
     private fun saveMembers(members: List<MemberInfo>, familyUuid: String) {
         val token: String =
             IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
-        val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
+        val userUuid: String = appDataModel.userInfoLive.value?.uuid ?: ""
         GlobalScope.launch {
             //保存成员
             val arr = JSONArray()
@@ -220,13 +219,12 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
                 // position padded through StringPadUtils. Members from one save therefore differ
                 // only in that suffix.
                 member.index = now.toString() + StringPadUtils.padStart(i.toString(), 2)
-                val obj = member.createdAddJSONObject()
-                arr.put(obj)
+                arr.put(member.createdAddJSONObject())
             }
             val response =
                 HttpJob.getInstance(hostActivity)
                     .familyApi
-                    .saveFamilyMembers(token, loginName, familyUuid, arr.toString())
+                    .saveFamilyMembers(token, userUuid, familyUuid, arr.toString())
             // The dialog is dismissed on success and failure alike.
             withContext(Dispatchers.Main) {
                 loadDialog.dismiss()

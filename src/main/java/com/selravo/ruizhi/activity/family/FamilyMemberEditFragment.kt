@@ -233,8 +233,8 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
 
     /** Deletes the member on the server, then the member list reloads. */
     private fun deleteMember() {
-        requestThenBack(R.string.do_failed) { token, loginName, familyUuid ->
-            deleteFamilyMember(token, loginName, familyUuid, member.index ?: "")
+        requestThenBack(R.string.do_failed) { token, userUuid, familyUuid ->
+            deleteFamilyMember(token, userUuid, familyUuid, member.index ?: "")
         }
     }
 
@@ -247,10 +247,10 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
             member.index = (TimeUtils.currentTimeMillis() / 1000).toString() + StringPadUtils.padStart("0", 2)
         }
         member.familyUuid = appDataModel.familyInfoLive.value?.familyUUid ?: ""
-        requestThenBack(R.string.save_failed) { token, loginName, familyUuid ->
+        requestThenBack(R.string.save_failed) { token, userUuid, familyUuid ->
             val arr = JSONArray()
             arr.put(member.createdAddJSONObject())
-            saveFamilyMembers(token, loginName, familyUuid, arr.toString())
+            saveFamilyMembers(token, userUuid, familyUuid, arr.toString())
         }
     }
 
@@ -261,11 +261,11 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
     private fun requestThenBack(failedText: Int, request: suspend FamilyRepository.(String, String, String) -> ApiResponse) {
         val token: String =
             IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
-        val loginName: String = appDataModel.userInfoLive.value?.uuid ?: ""
+        val userUuid: String = appDataModel.userInfoLive.value?.uuid ?: ""
         val familyUuid: String = appDataModel.familyInfoLive.value?.familyUUid ?: ""
         loadDialog.show()
         GlobalScope.launch {
-            val response = HttpJob.getInstance(hostActivity).familyApi.request(token, loginName, familyUuid)
+            val response = HttpJob.getInstance(hostActivity).familyApi.request(token, userUuid, familyUuid)
             withContext(Dispatchers.Main) {
                 loadDialog.dismiss()
                 if (response.errorCode == "0") {

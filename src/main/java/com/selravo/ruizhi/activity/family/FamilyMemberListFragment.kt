@@ -10,7 +10,6 @@ import com.selravo.weldevo.server.IMServer
 import com.selravo.weldevo.server.event.ErrorEvent
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.adapter.FamilyMemberListAdapter
-import com.selravo.ruizhi.bean.MemberInfo
 import com.selravo.ruizhi.databinding.FragmentFamilyMemberListBinding
 import com.selravo.ruizhi.http.HttpJob
 import com.selravo.ruizhi.utils.fixScrollConflict
@@ -134,9 +133,9 @@ class FamilyMemberListFragment : Hilt_FamilyMemberListFragment() {
         adapter.initListener{
             setOnItemClick{ _, position, _ ->
                 if( position < adapter.itemCount){
-                    val bean = adapter.mList[position] as MemberInfo
+                    val member = adapter.mList[position]
                     dataModel.setAdministratorSelected( position==0)
-                    dataModel.setMemberIndex(bean.index)
+                    dataModel.setMemberIndex(member.index)
                     dataModel.setEditDone(false)
                     navController.navigate(R.id.action_familyMemberListFragment_to_familyMemberEditFragment)
                 }
