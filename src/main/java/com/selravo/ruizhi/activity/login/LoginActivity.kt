@@ -45,8 +45,8 @@ class LoginActivity : Hilt_LoginActivity() {
         job = EmptyCoroutineScope.launch(Dispatchers.IO) {
             while (!isFinishing) {
                 val lastTime = this@LoginActivity.getSpfLastGetCodeTime()
-                val escapedSecond = (TimeUtils.currentTimeMillis() - lastTime) / 1000
-                val countdown = (60 - escapedSecond).coerceAtLeast(0)
+                val elapsedSeconds = (TimeUtils.currentTimeMillis() - lastTime) / 1000
+                val countdown = (60 - elapsedSeconds).coerceAtLeast(0)
                 val oldCountdown = dataModel.countDown.value
                 val newCountdown = countdown.toInt()
                 if (oldCountdown == null || oldCountdown != newCountdown) {
@@ -77,8 +77,7 @@ class LoginActivity : Hilt_LoginActivity() {
         //主动执行退出登录操作
         appDataModel.loginStatus.postValue(false)
         EmptyCoroutineScope.launch {
-            val loginWorker = IMServer.getInstance(application).loginWorker
-            loginWorker.logout()
+            IMServer.getInstance(application).loginWorker.logout()
         }
     }
 

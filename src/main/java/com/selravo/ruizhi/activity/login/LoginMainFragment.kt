@@ -13,6 +13,7 @@ import com.selravo.ruizhi.R
 import com.selravo.ruizhi.activity.main.MainActivity
 import com.selravo.ruizhi.app.MyApp
 import com.selravo.ruizhi.bean.DeviceInfo
+import com.selravo.ruizhi.constant.BleConstant
 import com.selravo.ruizhi.constant.LoginMode
 import com.selravo.ruizhi.constant.getSpfTestBleMac
 import com.selravo.ruizhi.constant.setSpfLoginMode
@@ -89,10 +90,10 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
             //先判断本地有没有设置测试用MAC，若有则优先构造一个测试设备的model
             val testMac = hostActivity.getSpfTestBleMac()
             if (!testMac.isNullOrEmpty()) {
-                val model = (appDataModel.deviceInfoListLive.value ?: listOf()).toMutableList()
-                model.clear()
-                model.add(DeviceInfo(deviceMac = testMac, deviceName = "测试$testMac"))
-                appDataModel.deviceInfoListLive.postValue(model)
+                val devices = (appDataModel.deviceInfoListLive.value ?: listOf()).toMutableList()
+                devices.clear()
+                devices.add(DeviceInfo(deviceMac = testMac, deviceName = "${BleConstant.TEST_DEVICE_NAME}$testMac"))
+                appDataModel.deviceInfoListLive.postValue(devices)
             }
             AppUtils.jumpAndFinish(hostActivity, MainActivity::class.java)
         }
@@ -126,22 +127,22 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
                 if (!loginResult) return@launch
                 //登录成功后关闭页面
                 //家庭信息与当前用户不一致时重置缓存信息
-                val localFamilyId = appDataModel.familyInfoLive.value?.memberUuid
-                val remoteFamilyId = IMServer.getInstance(hostActivity.application).loginWorker.userInfo.value?.userUuid
-                if (localFamilyId != remoteFamilyId) appDataModel.reset()
+                val familyMemberUuid = appDataModel.familyInfoLive.value?.memberUuid
+                val userUuid = IMServer.getInstance(hostActivity.application).loginWorker.userInfo.value?.userUuid
+                if (familyMemberUuid != userUuid) appDataModel.reset()
                 AppUtils.jumpAndFinish(hostActivity, MainActivity::class.java)
             }
         }
         //微信登陆
         binding.imgWeixin.setOnClickListener {
-            val iwXAPI = WXAPIFactory.createWXAPI(hostActivity, "YOUR_WECHAT_APP_ID")
-            iwXAPI.registerApp("YOUR_WECHAT_APP_ID")
+            val wxApi = WXAPIFactory.createWXAPI(hostActivity, "YOUR_WECHAT_APP_ID")
+            wxApi.registerApp("YOUR_WECHAT_APP_ID")
             //创建一个请示项
             val req = SendAuth.Req()
             req.state = UUID.randomUUID().toString().also { WXEntryActivity.authState = it }
             req.scope = "snsapi_userinfo"
             //第三方向微信终端发送一个消息
-            iwXAPI.sendReq(req)
+            wxApi.sendReq(req)
         }
     }
 

@@ -105,8 +105,7 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
                         hostActivity.setSpfUserAccount(dataModel.account)
                         hostActivity.setSpfUserPassword(dataModel.password)
                         hostActivity.setSpfLoginMode(LoginMode.PHONE)
-                        val app = requireActivity().application
-                        val loginSuccess = IMServer.getInstance(app).loginWorker
+                        val loginSuccess = IMServer.getInstance(requireActivity().application).loginWorker
                             .login(dataModel.account, dataModel.password)
                         if (loginSuccess) {
                             AppUtils.jumpAndFinish(hostActivity, MainActivity::class.java)

@@ -43,9 +43,9 @@ class LoginServerFragment : BaseFragment() {
                     // The picker returns the display text, not a URL. It is mapped back through
                     // RDServer.parseText. The list only holds RDServer texts, so every pick names
                     // a known server.
-                    val selectedServerUrl = dialog.getPickOnTag("server")
-                    binding.serverUrl = selectedServerUrl
-                    val server = RDServer.parseText(selectedServerUrl)
+                    val selectedServerText = dialog.getPickOnTag("server")
+                    binding.serverUrl = selectedServerText
+                    val server = RDServer.parseText(selectedServerText)
                     // The choice is saved first, then the shared UrlConstant instance is updated,
                     // so this process uses the new API and IoT addresses without a restart.
                     hostActivity.setSpfServerSelect(server)
