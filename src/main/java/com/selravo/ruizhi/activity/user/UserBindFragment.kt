@@ -47,8 +47,7 @@ class UserBindFragment : Hilt_UserBindFragment() {
                     IMServer.getInstance(hostActivity.application).loginWorker.token.value?.let { token ->
                         val dialog = JustLoadDialog(this.hostActivity).create().show()
                         EmptyCoroutineScope.launch {
-                            val httpApi = HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi
-                            val response = httpApi.unbindWeiXin(
+                            val response = HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi.unbindWeiXin(
                                 token,
                                 uuid,
                                 weiXinInfo.openId,
@@ -83,9 +82,8 @@ class UserBindFragment : Hilt_UserBindFragment() {
                 IMServer.getInstance(hostActivity.application).loginWorker.token.value?.let { token ->
                     val dialog = JustLoadDialog(this.hostActivity).create().show()
                     EmptyCoroutineScope.launch {
-                        val httpApi =
-                            HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi
-                        val info = httpApi.loadWeiXinInfo(token, uuid)
+                        val info =
+                            HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi.loadWeiXinInfo(token, uuid)
                         withContext(Dispatchers.Main) {
 
                             dialog.dismiss()
@@ -149,10 +147,10 @@ class UserBindFragment : Hilt_UserBindFragment() {
                     this.unbindWeiXin()
                 }
             } else {
-                val iwxapi: IWXAPI =
+                val wxApi: IWXAPI =
                     WXAPIFactory.createWXAPI(hostActivity, "YOUR_WX_APP_ID")
                 // The app must be registered before sendReq can reach WeChat.
-                iwxapi.registerApp("YOUR_WX_APP_ID")
+                wxApi.registerApp("YOUR_WX_APP_ID")
 
                 val req = SendAuth.Req()
                 // WeChat returns state unchanged in the auth response, so a random value kept in
@@ -160,7 +158,7 @@ class UserBindFragment : Hilt_UserBindFragment() {
                 req.state = UUID.randomUUID().toString().also { WXEntryActivity.authState = it }
                 //应用授权作用域
                 req.scope = "snsapi_userinfo"
-                iwxapi.sendReq(req)
+                wxApi.sendReq(req)
             }
         }
     }

@@ -40,8 +40,7 @@ class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
         override fun afterTextChanged(s: Editable?) {
             // For example, old "a", new "12345" and repeat "123456" stay disabled, because the new
             // entry is only 5 characters long.
-            val isEnabled = !(binding.edtOldPassword.text.isNullOrEmpty() || (binding.edtConfirmPassword.text?.length ?: 0) < 6 || (binding.edtNewPassword.text?.length ?: 0) < 6)
-            binding.enabled = isEnabled
+            binding.enabled = !(binding.edtOldPassword.text.isNullOrEmpty() || (binding.edtConfirmPassword.text?.length ?: 0) < 6 || (binding.edtNewPassword.text?.length ?: 0) < 6)
         }
 
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
