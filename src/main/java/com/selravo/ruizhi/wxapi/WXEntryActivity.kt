@@ -30,6 +30,7 @@ import com.selravo.ruizhi.constant.setSpfUserPassword
 import com.selravo.ruizhi.databinding.ActWxEntryBinding
 import com.selravo.ruizhi.http.HttpJob
 import com.selravo.ruizhi.http.WxUserInfoResult
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.tencent.mm.opensdk.modelbase.BaseReq
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
@@ -57,7 +58,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
     lateinit var appDataModel: AppDataModel
     private var userInfo = WxUserInfoResult()
 
-    private var scope: Job = Job()
+    private var countdownJob: Job = Job()
 
     override fun isSwipeBackEnabled(): Boolean = false
     override fun isTranslucent(): Boolean = false
@@ -129,10 +130,9 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
             withContext(Dispatchers.Main) {
                 loadingDialog.dismiss()
                 if (verifyCode.result.errorCode != "0") {
-                    val errInfo = ErrorEvent(
+                    ErrorEvent(
                         R.string.http_req_code_failed, verifyCode.result.errorCode, verifyCode.result.message
-                    )
-                    errInfo.post()
+                    ).post()
                 } else {
                     this@WXEntryActivity.setSpfLastGetCodeTime(TimeUtils.currentTimeMillis())
                     binding.buttonEnabled = false
@@ -142,7 +142,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
     }
 
     fun startCountdown() {
-        scope = GlobalScope.launch(Dispatchers.IO) {
+        countdownJob = GlobalScope.launch(Dispatchers.IO) {
             while (true) {
                 if (isFinishing) return@launch
                 val lastSendCodeTime = this@WXEntryActivity.getSpfLastGetCodeTime()
@@ -163,19 +163,19 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
 
     suspend fun loginByWxCode(code: String) {
         val loginResponse = HttpJob.getInstance(this@WXEntryActivity).userApi.getAccessToken(code = code)
-        val wxUerInfoResult = HttpJob.getInstance(this@WXEntryActivity).userApi.getWxUserInfo(
+        val wxUserInfoResult = HttpJob.getInstance(this@WXEntryActivity).userApi.getWxUserInfo(
             access_token = loginResponse.token,
             openid = loginResponse.openid
         )
         // 解决中文乱码问题
-        wxUerInfoResult.nick = String(wxUerInfoResult.nick.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
-        userInfo = wxUerInfoResult
+        wxUserInfoResult.nick = String(wxUserInfoResult.nick.toByteArray(Charsets.ISO_8859_1), Charsets.UTF_8)
+        userInfo = wxUserInfoResult
         val password = this.getSpfUserPassword()
         val account = this.getSpfUserAccount()
         if (IMServer.getInstance(application).socketWorker.connectStatus.value != true) {
             appDataModel.loginStatus.postValue(false)
             this.setSpfLoginMode(LoginMode.WX)
-            val loginResult = IMServer.getInstance(application).loginWorker.login(wxUerInfoResult.unionId, wxUerInfoResult.unionId.md5())
+            val loginResult = IMServer.getInstance(application).loginWorker.login(wxUserInfoResult.unionId, wxUserInfoResult.unionId.md5())
             if (loginResult) {
                 appDataModel.loginStatus.postValue(true)
                 this.setSpfUserAccount(userInfo.unionId)
@@ -199,10 +199,10 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         // 自动登录
         val respData = HttpJob.getInstance(this@WXEntryActivity)
             .userApi.mobileLogin(account, password,
-                wxUerInfoResult.unionId.md5(),
-                wxUerInfoResult.unionId,
-                wxUerInfoResult.nick,
-                wxUerInfoResult.headImg
+                wxUserInfoResult.unionId.md5(),
+                wxUserInfoResult.unionId,
+                wxUserInfoResult.nick,
+                wxUserInfoResult.headImg
             )
         if (respData.errorCode != "0") {
             withContext(Dispatchers.Main) {
@@ -257,7 +257,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
 
     override fun onDestroy() {
         super.onDestroy()
-        scope.cancel()
+        countdownJob.cancel()
     }
 
     ///////////////////////////////////////////////////////////////// IWXAPIEventHandler
@@ -279,8 +279,8 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         val bundle = Bundle()
         baseResp?.toBundle(bundle)
         LogUtils.e(bundle.toString())
-        if (baseResp?.type == 1) {
-            if (baseResp.errCode == 0) {
+        if (baseResp?.type == ConstantsAPI.COMMAND_SENDAUTH) {
+            if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
                 val response = SendAuth.Resp(bundle)
                 // Only the answer to this app's own request, which carries its state, is used.
                 if (response.state != authState) {
