@@ -80,10 +80,10 @@ class SettingVersionFragment : BaseFragment() {
             val loadingDialog = JustLoadDialog(hostActivity).create().show()
 
             EmptyCoroutineScope.launch {
-                val appApi = HttpJob.getInstance(hostActivity).appApi.await()
+                val appVersion = HttpJob.getInstance(hostActivity).appApi.await()
                 // Compares the installed versionName, read once when the activity is created,
                 // against the version the server reports.
-                val updateAvailable = VersionUtil.isUpdateAvailable(versionName, appApi.version)
+                val updateAvailable = VersionUtil.isUpdateAvailable(versionName, appVersion.version)
 
                 // The dialog and toast touch views, so they run on the main dispatcher after the
                 // network call.
@@ -93,11 +93,11 @@ class SettingVersionFragment : BaseFragment() {
                         ButtonDialog(hostActivity)
                             .create()
                             .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
-                            .setMsg(String.format(ResourceUtils.getString(hostActivity, R.string.has_update), appApi.version))
+                            .setMsg(String.format(ResourceUtils.getString(hostActivity, R.string.has_update), appVersion.version))
                             .addAction(resources.getString(R.string.go_to_download), 1) {
                                 onClick { dialog, action ->
                                     dialog.dismiss()
-                                    AppUtils.openUrl(hostActivity, appApi.url)
+                                    AppUtils.openUrl(hostActivity, appVersion.url)
                                 }
                             }
                             .addAction(resources.getString(R.string.cancel), 3, null)
