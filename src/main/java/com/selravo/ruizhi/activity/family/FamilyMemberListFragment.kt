@@ -119,7 +119,7 @@ class FamilyMemberListFragment : Hilt_FamilyMemberListFragment() {
 
         binding.imgAdd.setOnClickListener {
             // At 50 or more members, adding is refused with an error event.
-            if(adapter.itemCount>= 50){//检查成员数量
+            if(adapter.itemCount>= FamilyCreateViewModel.MAX_MEMBER_COUNT){//检查成员数量
                 ErrorEvent(R.string.member_count_over_range, "", "").post()
                 return@setOnClickListener
             }
