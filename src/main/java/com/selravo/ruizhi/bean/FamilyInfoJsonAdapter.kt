@@ -24,7 +24,7 @@ class FamilyInfoJsonAdapter(moshi: Moshi) : JsonAdapter<FamilyInfo>() {
     private var constructorRef: Constructor<FamilyInfo>? = null
 
     override fun toString(): String {
-        return "GeneratedJsonAdapter(${"FamilyInfo"})"
+        return "GeneratedJsonAdapter(FamilyInfo)"
     }
 
     override fun fromJson(reader: JsonReader): FamilyInfo {

@@ -28,12 +28,12 @@ class BleDeviceListResultJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<BleDeviceListResult>? = null
 
-  override fun toString(): String = "GeneratedJsonAdapter(${"BleDeviceListResult"})"
+  override fun toString(): String = "GeneratedJsonAdapter(BleDeviceListResult)"
 
   override fun fromJson(reader: JsonReader): BleDeviceListResult {
-    var result0: String? = null
-    var result1: String? = null
-    var result2: List<DeviceInfo>? = null
+    var errorCode: String? = null
+    var msg: String? = null
+    var result: List<DeviceInfo>? = null
     // Each field read from JSON clears its bit; bits left set tell the synthetic constructor to
     // use that field's default. Example: only "msg" present gives -1 and 0xfffffffd, so errorCode
     // and result keep their defaults.
@@ -44,17 +44,17 @@ class BleDeviceListResultJsonAdapter(
         0 -> {
           // An explicit JSON null throws instead of falling back to the default; only a missing
           // key gets the default.
-          result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
+          errorCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
               "errorCode", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg",
+          msg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
-          result2 = listOfDeviceInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
+          result = listOfDeviceInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
               "result", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -74,7 +74,7 @@ class BleDeviceListResultJsonAdapter(
         String::class.java, List::class.java, Int::class.javaPrimitiveType,
         Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
     // The trailing null fills the DEFAULT_CONSTRUCTOR_MARKER parameter.
-    return localConstructor.newInstance(result0, result1, result2, mask0, null)
+    return localConstructor.newInstance(errorCode, msg, result, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value_: BleDeviceListResult?) {

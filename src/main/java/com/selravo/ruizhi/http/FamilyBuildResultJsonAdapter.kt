@@ -23,12 +23,12 @@ class FamilyBuildResultJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<FamilyBuildResult>? = null
 
-  override fun toString(): String = "GeneratedJsonAdapter(${"FamilyBuildResult"})"
+  override fun toString(): String = "GeneratedJsonAdapter(FamilyBuildResult)"
 
   override fun fromJson(reader: JsonReader): FamilyBuildResult {
-    var result0: String? = null
-    var result1: String? = null
-    var result2: String? = null
+    var errorCode: String? = null
+    var msg: String? = null
+    var familyUuid: String? = null
     // A cleared bit means the field was read. If only "family_uuid" arrives, the mask is -1 and
     // 0xfffffffb, so errorCode and msg default to empty strings.
     var mask0 = -1
@@ -36,19 +36,19 @@ class FamilyBuildResultJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
+          errorCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
               "errorCode", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg",
+          msg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           // The first name is the Kotlin property and the second the JSON key, so errors report
           // both.
-          result2 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("familyUuid",
+          familyUuid = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("familyUuid",
               "family_uuid", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -67,7 +67,7 @@ class FamilyBuildResultJsonAdapter(
         FamilyBuildResult::class.java.getDeclaredConstructor(String::class.java, String::class.java,
         String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also {
         this.constructorRef = it }
-    return localConstructor.newInstance(result0, result1, result2, mask0, null)
+    return localConstructor.newInstance(errorCode, msg, familyUuid, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value_: FamilyBuildResult?) {

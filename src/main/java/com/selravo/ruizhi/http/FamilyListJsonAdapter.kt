@@ -27,12 +27,12 @@ class FamilyListJsonAdapter(
   @Volatile
   private var constructorRef: Constructor<FamilyList>? = null
 
-  override fun toString(): String = "GeneratedJsonAdapter(${"FamilyList"})"
+  override fun toString(): String = "GeneratedJsonAdapter(FamilyList)"
 
   override fun fromJson(reader: JsonReader): FamilyList {
-    var result0: String? = null
-    var result1: String? = null
-    var result2: List<FamilyInfo>? = null
+    var errorCode: String? = null
+    var msg: String? = null
+    var result: List<FamilyInfo>? = null
     // Starts with all bits set, meaning every field defaults. Reading "errorCode" and "result"
     // clears bits 0 and 2, leaving 0xfffffffa, so only msg takes its default.
     var mask0 = -1
@@ -40,18 +40,18 @@ class FamilyListJsonAdapter(
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         0 -> {
-          result0 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
+          errorCode = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("errorCode",
               "errorCode", reader)
           mask0 = mask0 and 0xfffffffe.toInt()
         }
         1 -> {
-          result1 = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg",
+          msg = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("msg", "msg",
               reader)
           mask0 = mask0 and 0xfffffffd.toInt()
         }
         2 -> {
           // A null list throws; an absent "result" becomes the default empty list instead.
-          result2 = listOfFamilyInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
+          result = listOfFamilyInfoAdapter.fromJson(reader) ?: throw Util.unexpectedNull("result",
               "result", reader)
           mask0 = mask0 and 0xfffffffb.toInt()
         }
@@ -72,7 +72,7 @@ class FamilyListJsonAdapter(
         this.constructorRef = it }
     // The null argument stands in the DEFAULT_CONSTRUCTOR_MARKER slot required by the synthetic
     // constructor.
-    return localConstructor.newInstance(result0, result1, result2, mask0, null)
+    return localConstructor.newInstance(errorCode, msg, result, mask0, null)
   }
 
   override fun toJson(writer: JsonWriter, value_: FamilyList?) {
