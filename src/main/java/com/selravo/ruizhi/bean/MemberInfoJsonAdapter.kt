@@ -91,12 +91,12 @@ class MemberInfoJsonAdapter(
                     mask0 = mask0 and 4294967291.toInt()
                 }
                 3 -> {
-                    val _tmp = intAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("membership",
                             "membership", reader)
                     }
-                    membership = _tmp
+                    membership = value
                     mask0 = mask0 and 4294967287.toInt()
                 }
                 4 -> {
@@ -104,66 +104,66 @@ class MemberInfoJsonAdapter(
                     mask0 = mask0 and 4294967279.toInt()
                 }
                 5 -> {
-                    val _tmp = intAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("gender", "gender",
                             reader)
                     }
-                    gender = _tmp
+                    gender = value
                     mask0 = mask0 and 4294967263.toInt()
                 }
                 6 -> {
-                    val _tmp = intAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("birthYear",
                             "birthYear", reader)
                     }
-                    birthYear = _tmp
+                    birthYear = value
                     mask0 = mask0 and 4294967231.toInt()
                 }
                 7 -> {
-                    val _tmp = intAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("birthMonth",
                             "birthMonth", reader)
                     }
-                    birthMonth = _tmp
+                    birthMonth = value
                     mask0 = mask0 and 4294967167.toInt()
                 }
                 8 -> {
-                    val _tmp = intAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("birthDay",
                             "birthDay", reader)
                     }
-                    birthDay = _tmp
+                    birthDay = value
                     mask0 = mask0 and 4294967039.toInt()
                 }
                 9 -> {
-                    val _tmp = intAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = intAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("height", "height",
                             reader)
                     }
-                    height = _tmp
+                    height = value
                     mask0 = mask0 and 4294966783.toInt()
                 }
                 10 -> {
-                    val _tmp = doubleAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = doubleAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("weight", "weight",
                             reader)
                     }
-                    weight = _tmp
+                    weight = value
                     mask0 = mask0 and 4294966271.toInt()
                 }
                 11 -> {
-                    val _tmp = booleanAdapter.fromJson(reader)
-                    if (_tmp == null) {
+                    val value = booleanAdapter.fromJson(reader)
+                    if (value == null) {
                         throw Util.unexpectedNull("isAdministrator",
                             "isAdministrator", reader)
                     }
-                    isAdministrator = _tmp
+                    isAdministrator = value
                     mask0 = mask0 and 4294965247.toInt()
                 }
             }

@@ -120,10 +120,9 @@ class RecordInfoJsonAdapter(moshi: Moshi) : JsonAdapter<RecordInfo>() {
             }
         }
         reader.endObject()
-        val localConstructor: Constructor<RecordInfo>? = constructorRef
         // Matches the synthetic defaults constructor: the eight properties in declaration order,
         // then the mask and a trailing marker passed as null.
-        val constructor = localConstructor
+        val constructor = constructorRef
             ?: (RecordInfo::class.java.getDeclaredConstructor(
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,
                 Int::class.javaPrimitiveType, String::class.java, String::class.java,

@@ -78,10 +78,9 @@ class WxUserInfoResultJsonAdapter(
         }
         reader.endObject()
         // Reflectively invoke the synthetic defaults constructor
-        val localConstructor: Constructor<WxUserInfoResult>? = this.constructorRef
         // The lookup is cached after first use. If two threads race, both look it up and one
         // result is kept, which is harmless.
-        val constructor: Constructor<WxUserInfoResult> = localConstructor ?:
+        val constructor: Constructor<WxUserInfoResult> = this.constructorRef ?:
         WxUserInfoResult::class.java.getDeclaredConstructor(String::class.java,
                 String::class.java, String::class.java, Int::class.javaPrimitiveType!!,
                 String::class.java, Int::class.javaPrimitiveType!!,
