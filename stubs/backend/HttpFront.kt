@@ -71,12 +71,12 @@ internal class HttpFront(private val backend: Backend) {
         "user/wxBindLogin" to ::wxBindLogin,
         "sns/oauth2/access_token" to ::wxAccessToken,
         "sns/userinfo" to ::wxUserInfo,
-        // HttpApi2
+        // DeviceApi
         "device/getDeviceList" to ::getDeviceList,
         "device/updateDeviceName" to ::updateDeviceName,
         "device/deleteDevice" to ::deleteDevice,
         "device/bindDevice" to ::bindDevice,
-        // FamilyRepository
+        // FamilyApi
         "family/getFamilyList" to ::getFamilyList,
         "family/getMemberList" to ::getMemberList,
         "family/buildFamily" to ::buildFamily,
@@ -375,7 +375,7 @@ internal class HttpFront(private val backend: Backend) {
         )
     }
 
-    // ---- HttpApi2 (devices) ----
+    // ---- DeviceApi (devices) ----
 
     private fun deviceJson(d: Device): Map<String, Any?> = linkedMapOf(
         "device_uuid" to d.uuid, "name" to d.name, "fam_uuid" to d.familyUuid, "user_uuid" to d.userUuid,
@@ -424,7 +424,7 @@ internal class HttpFront(private val backend: Backend) {
         return ok()
     }
 
-    // ---- FamilyRepository ----
+    // ---- FamilyApi ----
 
     private fun getFamilyList(req: Req): Map<String, Any?> {
         val account = auth(req)

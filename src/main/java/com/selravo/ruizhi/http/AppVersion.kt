@@ -3,7 +3,7 @@ package com.selravo.ruizhi.http
 import java.io.Serializable
 
 /**
- * Latest released app version and its download page, as answered by HttpCall.await().
+ * Latest released app version and its download page, as answered by AppApi.getLatestVersion().
  * Read through KotlinJsonAdapterFactory; missing keys keep these defaults.
  */
 data class AppVersion(

@@ -4,10 +4,10 @@ import android.content.Context
 import com.selravo.weldevo.constant.UrlConstant
 import com.selravo.ruizhi.app.MyApp
 import java.util.concurrent.TimeUnit
-import unnamed.FamilyRepository
+import unnamed.FamilyApi
 import unnamed.HttpApi
-import unnamed.HttpApi2
-import unnamed.HttpCall
+import unnamed.DeviceApi
+import unnamed.AppApi
 import okhttp3.logging.HttpLoggingInterceptor
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.squareup.moshi.Moshi
@@ -50,8 +50,8 @@ class HttpJob(context: Context) {
             )
         }.build()
 
-    val appApi: HttpCall get() {
-        return retrofit.create(HttpCall::class.java)
+    val appApi: AppApi get() {
+        return retrofit.create(AppApi::class.java)
     }
 
     val registerApi: RegisterApi get() {
@@ -61,11 +61,11 @@ class HttpJob(context: Context) {
     val userApi: HttpApi get() {
         return retrofit.create(HttpApi::class.java)
     }
-    val bleDeviceApi: HttpApi2 get() {
-        return retrofit.create(HttpApi2::class.java)
+    val bleDeviceApi: DeviceApi get() {
+        return retrofit.create(DeviceApi::class.java)
     }
-    val familyApi: FamilyRepository get() {
-        return retrofit.create(FamilyRepository::class.java)
+    val familyApi: FamilyApi get() {
+        return retrofit.create(FamilyApi::class.java)
     }
     companion object {
 

@@ -34,7 +34,7 @@ import org.json.JSONArray
 import unnamed.ApiResponse
 import unnamed.AppDataModel
 import unnamed.FamilyCreateViewModel
-import unnamed.FamilyRepository
+import unnamed.FamilyApi
 import unnamed.ResourceUtils
 import unnamed.StringPadUtils
 import unnamed.TimeUtils
@@ -258,7 +258,7 @@ class FamilyMemberEditFragment : Hilt_FamilyMemberEditFragment() {
      * Runs one family request (token, user uuid, family uuid) under the load dialog: on success
      * the member list reloads and the screen goes back, else [failedText] is posted.
      */
-    private fun requestThenBack(failedText: Int, request: suspend FamilyRepository.(String, String, String) -> ApiResponse) {
+    private fun requestThenBack(failedText: Int, request: suspend FamilyApi.(String, String, String) -> ApiResponse) {
         val token: String =
             IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: ""
         val userUuid: String = appDataModel.userInfoLive.value?.uuid ?: ""

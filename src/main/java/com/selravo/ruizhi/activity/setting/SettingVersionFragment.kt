@@ -80,7 +80,7 @@ class SettingVersionFragment : BaseFragment() {
             val loadingDialog = JustLoadDialog(hostActivity).create().show()
 
             EmptyCoroutineScope.launch {
-                val appVersion = HttpJob.getInstance(hostActivity).appApi.await()
+                val appVersion = HttpJob.getInstance(hostActivity).appApi.getLatestVersion()
                 // Compares the installed versionName, read once when the activity is created,
                 // against the version the server reports.
                 val updateAvailable = VersionUtil.isUpdateAvailable(versionName, appVersion.version)

@@ -29,7 +29,7 @@ import retrofit2.http.POST
  *                                                                            -> ApiResponse
  * ApiResponse = {"errorCode": "0" on success, "msg": "..."}.
  */
-interface FamilyRepository {
+interface FamilyApi {
     @FormUrlEncoded
     @POST("family/getFamilyList")
     suspend fun getFamilyList(

@@ -15,7 +15,7 @@ import retrofit2.http.POST
  *                                latitude, map_type                           -> ApiResponse
  * ApiResponse = {"errorCode": "0" on success, "msg": "..."}.
  */
-interface HttpApi2 {
+interface DeviceApi {
     @FormUrlEncoded
     @POST("device/getDeviceList")
     suspend fun getDeviceList(

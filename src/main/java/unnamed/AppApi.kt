@@ -7,7 +7,7 @@ import retrofit2.http.GET
  * App service (HttpJob.appApi), relative to the API base URL (UrlConstant.RD_MSG_URL):
  *   GET  app/version                                   -> {"version": "1.2.0", "url": "https://..."}
  */
-interface HttpCall {
+interface AppApi {
     @GET("app/version")
-    suspend fun await(): AppVersion
+    suspend fun getLatestVersion(): AppVersion
 }
