@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
-import com.haibin.calendarview.Calendar as SchemeInfo
+import com.haibin.calendarview.Calendar
 import com.selravo.ruizhi.bean.RecordMiniInfo
 import java.io.Serializable
 import javax.inject.Inject
@@ -12,7 +12,7 @@ data class MainDataModel(
     var needJumpToLatest: Boolean,
     val memberRecordMinListMap: MutableMap<String, List<RecordMiniInfo>>,
     var selectTime: Long,
-    var schemeMap: MutableMap<String, SchemeInfo>,
+    var schemeMap: MutableMap<String, Calendar>,
     val focusMainFragmentLive: MutableLiveData<Boolean>,
     val scrollToSelectLive: MutableLiveData<Boolean>
 ) : Serializable {
