@@ -26,6 +26,7 @@ import com.clj.fastble.utils.HexUtil
 import com.selravo.weldevo.utils.LogUtils
 import com.selravo.ruizhi.app.MyApp
 import com.selravo.ruizhi.bean.DeviceInfo
+import com.selravo.ruizhi.constant.BleConstant
 import com.selravo.ruizhi.constant.BleStatus
 import dagger.hilt.android.AndroidEntryPoint
 import java.util.Locale
@@ -149,7 +150,7 @@ class RDBleService : Hilt_RDBleService() {
                         }
                         //已连接设备
                         val familyUUid = appDataModel.familyInfoLive.value?.familyUUid
-                            ?.ifEmpty { null } ?: "12345678-1234-1234-1234-d61f2d5490d3"
+                            ?.ifEmpty { null } ?: BleConstant.TEST_FAMILY_UUID
                         // return@forEach skips only this device and moves on to the next scanned
                         // one. A null bind result is treated like a failed bind.
                         val result = bindDevice(it.mac.lowercase(), familyUUid) ?: return@forEach
@@ -336,8 +337,8 @@ class RDBleService : Hilt_RDBleService() {
             val mac = device.mac.lowercase(Locale.ROOT)
             BleManager.getInstance().notify(
                 device,
-                "0000fff0-0000-1000-8000-00805f9b34fb",
-                "0000fff1-0000-1000-8000-00805f9b34fb",
+                BleConstant.SERVER_UUID,
+                BleConstant.CHARACTERISTIC_NOTIFY_UUID,
                 object : BleNotifyCallback() {
                     override fun onNotifySuccess() {
                         LogUtils.i("打开通知", "成功，${mac}")
@@ -356,8 +357,8 @@ class RDBleService : Hilt_RDBleService() {
                         //根据唯一特征码回调数据
                         val registerList = CharacteristicRegistry.instance().find(
                             mac,
-                            service = "0000fff0-0000-1000-8000-00805f9b34fb",
-                            characteristic = "0000fff1-0000-1000-8000-00805f9b34fb"
+                            service = BleConstant.SERVER_UUID,
+                            characteristic = BleConstant.CHARACTERISTIC_NOTIFY_UUID
                         )
                         if (registerList.isNotEmpty()) {
                             var matched = false
@@ -417,8 +418,8 @@ class RDBleService : Hilt_RDBleService() {
         } else null
         BleManager.getInstance().write(
             device,
-            "0000fff0-0000-1000-8000-00805f9b34fb",
-            "0000fff2-0000-1000-8000-00805f9b34fb",
+            BleConstant.SERVER_UUID,
+            BleConstant.CHARACTERISTIC_WRITE_UUID,
             data,
             object : BleWriteCallback() {
 
@@ -431,8 +432,8 @@ class RDBleService : Hilt_RDBleService() {
                     // registered and the request gets onFailure instead.
                     CharacteristicRegistry.instance().register(
                         device.mac.lowercase(Locale.ROOT),
-                        "0000fff0-0000-1000-8000-00805f9b34fb",
-                        "0000fff1-0000-1000-8000-00805f9b34fb",
+                        BleConstant.SERVER_UUID,
+                        BleConstant.CHARACTERISTIC_NOTIFY_UUID,
                         cmd,
                         2,
                         request
