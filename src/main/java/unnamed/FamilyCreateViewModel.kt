@@ -35,7 +35,7 @@ class FamilyCreateViewModel @Inject constructor() {
      * How many more members may be added, as text; "0" when the family is full. The add tile
      * (index "0") does not count.
      */
-    fun memberCount(): String {
+    fun remainingMemberCount(): String {
         val count = (membersLive.value ?: emptyList()).count { it.index != "0" }
         return (MAX_MEMBER_COUNT - count).coerceAtLeast(0).toString()
     }

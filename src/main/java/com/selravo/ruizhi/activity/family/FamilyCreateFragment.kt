@@ -92,7 +92,7 @@ class FamilyCreateFragment : Hilt_FamilyCreateFragment() {
                 if (index == "0") {
                     // A member count of "0" shows the over-range error instead of opening the
                     // editor.
-                    if (dataModel.memberCount() == "0") {
+                    if (dataModel.remainingMemberCount() == "0") {
                         ErrorEvent(R.string.member_count_over_range, "", "").post()
                         return@setOnItemClick
                     }
