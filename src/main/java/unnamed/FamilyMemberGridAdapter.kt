@@ -27,7 +27,7 @@ class FamilyMemberGridAdapter(members: List<MemberInfo> = ArrayList()) : BaseAda
 
     private var selectedHolder: ViewHolder? = null
 
-    private var itemClickListener: GridItemBuilder? = null
+    private var itemClickListener: ItemClickListener? = null
 
     /**
      * The result follows the order of members, not of selectedIndexes.
@@ -92,8 +92,8 @@ class FamilyMemberGridAdapter(members: List<MemberInfo> = ArrayList()) : BaseAda
         return root
     }
 
-    fun configureItemClickListener(function: GridItemBuilder.() -> Unit) {
-        itemClickListener = GridItemBuilder().apply(function)
+    fun configureItemClickListener(function: ItemClickListener.() -> Unit) {
+        itemClickListener = ItemClickListener().apply(function)
     }
 
     fun setData(members: List<MemberInfo>, selectedIndexes: List<String>) {

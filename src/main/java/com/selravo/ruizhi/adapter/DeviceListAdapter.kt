@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.selravo.ruizhi.R
 import com.selravo.ruizhi.bean.DeviceInfo
 import com.selravo.ruizhi.databinding.ItemDeviceBinding
-import unnamed.GridItemBuilder
+import unnamed.ItemClickListener
 
 /**
  * Each row shows one DeviceInfo, marked online when its deviceMac is in mConnectedMacList.
@@ -18,14 +18,14 @@ class DeviceListAdapter(
 ) : RecyclerView.Adapter<DeviceListAdapter.ViewHolder>() {
 
     //  <editor-fold desc="Event Listener">
-    private var listener: GridItemBuilder? = null
+    private var listener: ItemClickListener? = null
     //  </editor-fold>
 
     //  <editor-fold desc="Util Methods">
-    fun initListener(init: GridItemBuilder.() -> Unit) {
-        // Each call builds a fresh GridItemBuilder and replaces any earlier listener. Until the
+    fun initListener(init: ItemClickListener.() -> Unit) {
+        // Each call builds a fresh ItemClickListener and replaces any earlier listener. Until the
         // first call, clicks do nothing.
-        listener = GridItemBuilder().apply(init)
+        listener = ItemClickListener().apply(init)
     }
 
     /**

@@ -9,7 +9,7 @@ import com.selravo.ruizhi.R
 import com.selravo.ruizhi.constant.TempConstant
 import com.selravo.ruizhi.constant.getSpfIsTempUnitC
 import com.selravo.ruizhi.databinding.ItemDeviceRecordBinding
-import unnamed.GridItemBuilder
+import unnamed.ItemClickListener
 import unnamed.HistoryData
 import unnamed.ResourceUtils
 import unnamed.TempUtils
@@ -24,7 +24,7 @@ class DeviceRecordListAdapter(
 ) : RecyclerView.Adapter<DeviceRecordListAdapter.ViewHolder>() {
 
     //  <editor-fold desc="Event Listener">
-    private var listener: GridItemBuilder? = null
+    private var listener: ItemClickListener? = null
 
     /**
      * Updated with postValue. A read of value right after a change can still return the previous
@@ -34,8 +34,8 @@ class DeviceRecordListAdapter(
     //  </editor-fold>
 
     //  <editor-fold desc="Util Methods">
-    fun initListener(init: GridItemBuilder.() -> Unit) {
-        listener = GridItemBuilder().apply(init)
+    fun initListener(init: ItemClickListener.() -> Unit) {
+        listener = ItemClickListener().apply(init)
     }
 
     /**

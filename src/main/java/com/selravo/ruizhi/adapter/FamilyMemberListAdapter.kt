@@ -9,7 +9,7 @@ import com.selravo.ruizhi.bean.MemberInfo
 import com.selravo.ruizhi.constant.GenderType
 import com.selravo.ruizhi.constant.Membership
 import com.selravo.ruizhi.databinding.ItemFamilyMemberBinding
-import unnamed.GridItemBuilder
+import unnamed.ItemClickListener
 
 /**
  * update replaces the list reference and does not copy its contents.
@@ -19,12 +19,12 @@ class FamilyMemberListAdapter(
 ) : RecyclerView.Adapter<FamilyMemberListAdapter.ViewHolder>() {
 
     //  <editor-fold desc="Event Listener">
-    private var listener: GridItemBuilder? = null
+    private var listener: ItemClickListener? = null
     //  </editor-fold>
 
     //  <editor-fold desc="Util Methods">
-    fun initListener(init: GridItemBuilder.() -> Unit) {
-        listener = GridItemBuilder().apply(init)
+    fun initListener(init: ItemClickListener.() -> Unit) {
+        listener = ItemClickListener().apply(init)
     }
 
     /**

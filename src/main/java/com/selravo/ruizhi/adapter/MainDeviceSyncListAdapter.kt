@@ -8,7 +8,7 @@ import com.selravo.ruizhi.R
 import com.selravo.ruizhi.bean.DeviceInfo
 import com.selravo.ruizhi.databinding.ItemDeviceSyncBinding
 import java.io.Serializable
-import unnamed.GridItemBuilder
+import unnamed.ItemClickListener
 
 /**
  * Each row pairs a device with its dataNumber.
@@ -18,7 +18,7 @@ class MainDeviceSyncListAdapter(
 ) : RecyclerView.Adapter<MainDeviceSyncListAdapter.ViewHolder>() {
 
     //  <editor-fold desc="Event Listener">
-    private var listener: GridItemBuilder? = null
+    private var listener: ItemClickListener? = null
     //  </editor-fold>
 
     //  <editor-fold desc="Util Methods">
@@ -30,8 +30,8 @@ class MainDeviceSyncListAdapter(
         notifyDataSetChanged()
     }
 
-    fun initListener(init: GridItemBuilder.() -> Unit) {
-        listener = GridItemBuilder().apply(init)
+    fun initListener(init: ItemClickListener.() -> Unit) {
+        listener = ItemClickListener().apply(init)
     }
 
     fun update(list: MutableList<DeviceSyncInfo>) {

@@ -9,10 +9,10 @@ import com.selravo.ruizhi.bean.MemberInfo
 import com.selravo.ruizhi.constant.GenderType
 import com.selravo.ruizhi.constant.Membership
 import com.selravo.ruizhi.databinding.ItemFamilyMemberMiniBinding
-import unnamed.GridItemBuilder
+import unnamed.ItemClickListener
 
 class RecordMemberAdapter(var mList: List<MemberInfo> = ArrayList()) : RecyclerView.Adapter<RecordMemberAdapter.ViewHolder>() {
-    var listener: GridItemBuilder? = null
+    var listener: ItemClickListener? = null
 
     class ViewHolder(val binding: ItemFamilyMemberMiniBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(info: MemberInfo) {
@@ -46,8 +46,8 @@ class RecordMemberAdapter(var mList: List<MemberInfo> = ArrayList()) : RecyclerV
     /**
      * Replaces any earlier listener with one built from the given block.
      */
-    fun configureListener(builder: (GridItemBuilder.() -> Unit)) {
-        this.listener = GridItemBuilder().apply(builder)
+    fun configureListener(builder: (ItemClickListener.() -> Unit)) {
+        this.listener = ItemClickListener().apply(builder)
     }
 
     fun update(list: List<MemberInfo>) {
