@@ -18,7 +18,7 @@ internal fun RDBleService.dispatchPacket(mac: String, bs: ByteArray) {
         0x86.toByte() -> StatusEvent(mac, bs[4]).post()
         // The measure packet also reads offset 6, so it needs at least 7 bytes.
         0x87.toByte() -> if (bs.size >= 7) MeasureEvent(mac, "${bs[4]}.${bs[5]}".toFloat(), bs[6]).post()
-        0x88.toByte() -> ResultEvent(mac, bs[4]).post()
+        0x88.toByte() -> UnitEvent(mac, bs[4]).post()
         0x8D.toByte() -> {
             DisconnectEvent(mac).post()
             sendStop(mac)
@@ -62,7 +62,7 @@ suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Lo
                 result.progress = it[11]
                 result.vibrateEnabled = it[12].toInt() == 1
 
-                ResultEvent(mac, result.type).post()
+                UnitEvent(mac, result.type).post()
                 // Copies the map and posts the copy, so observers get a new value holding this
                 // mac's entry.
                 val map = MyApp.getApp().appDataModel.deviceStatusMapLive.value?: mapOf()

@@ -42,7 +42,7 @@ object AppRunner {
         // A fresh thermometer stand-in (unbound, no records) for the next test, once the loops have seen the cancel.
         Thread.sleep(100)
         thermometer.Thermometer.reset()
-        // LiveEventBus outlives the application: MyApp's observeForever observers (ResultEvent: the unit)
+        // LiveEventBus outlives the application: MyApp's observeForever observers (UnitEvent: the unit)
         // would otherwise answer the next test's events before that test's own app does.
         val bus = Class.forName("com.jeremyliao.liveeventbus.core.LiveEventBusCore")
         (bus.getDeclaredField("bus").apply { isAccessible = true }.get(bus.getMethod("get").invoke(null)) as MutableMap<*, *>).clear()

@@ -40,7 +40,7 @@ import unnamed.AppInitializer
 import unnamed.AppUtils
 import unnamed.NetworkUtils
 import unnamed.ResourceUtils
-import unnamed.ResultEvent
+import unnamed.UnitEvent
 import unnamed.TimeUtils
 
 @HiltAndroidApp
@@ -68,7 +68,7 @@ class MyApp: Hilt_MyApp() {
         AppInitializer.initialize(this)
         BleManager.getInstance().init(this)
 
-        // Seeds the unit from preferences so observers have a value before any ResultEvent
+        // Seeds the unit from preferences so observers have a value before any UnitEvent
         // arrives.
         appDataModel.tempUnitC().postValue( this.getSpfIsTempUnitC())
         UrlConstant.getInstance(this).setAPPID("YOUR_APP_ID")
@@ -208,7 +208,7 @@ class MyApp: Hilt_MyApp() {
             AppUtils.showSnackbar(appCompatActivity, it.toString(this))
         }
 
-        LiveEventBus.get(ResultEvent::class.java).observeForever{
+        LiveEventBus.get(UnitEvent::class.java).observeForever{
             if (it == null) return@observeForever
             // A unit type of 1 means Celsius; any other value means not Celsius.
             val isTempUnitC = it.unitType() == 1

@@ -22,7 +22,7 @@ import kotlinx.coroutines.launch
 import unnamed.DisconnectEvent
 import unnamed.getCounters
 import unnamed.MeasureEvent
-import unnamed.ResultEvent
+import unnamed.UnitEvent
 import unnamed.StatusEvent
 
 /** RDBleService connects the family's thermometers, binds them, and turns their packets into events. */
@@ -34,7 +34,7 @@ class RDBleServiceTest : AppTest() {
 
     private val events = mutableListOf<BaseLiveEvent>()
     private val observer = Observer<BaseLiveEvent> { events.add(it) }
-    private val eventTypes = listOf(StatusEvent::class.java, MeasureEvent::class.java, ResultEvent::class.java, DisconnectEvent::class.java)
+    private val eventTypes = listOf(StatusEvent::class.java, MeasureEvent::class.java, UnitEvent::class.java, DisconnectEvent::class.java)
 
     @After
     fun stopListening() {
@@ -90,7 +90,7 @@ class RDBleServiceTest : AppTest() {
         assertTrue(thermometer.measure(36.8f, 2))
         assertTrue(thermometer.sendUnit(2))
         assertTrue(AppRunner.waitFor { events.size == 3 })
-        assertEquals(listOf(StatusEvent(mac, 3), MeasureEvent(mac, 36.8f, 2), ResultEvent(mac, 2)), events)
+        assertEquals(listOf(StatusEvent(mac, 3), MeasureEvent(mac, 36.8f, 2), UnitEvent(mac, 2)), events)
         assertTrue(AppRunner.waitFor { !AppRunner.app.getSpfIsTempUnitC() && appData.tempUnitC().value == false })
 
         // a request waiting for its reply does not hold back the thermometer's other packets
