@@ -54,15 +54,15 @@ suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Lo
             else {
                 val result = BindResult()
                 result.status = it[4].toInt()
-                result.type = it[5]
+                result.unit = it[5]
                 result.mode = it[6]
                 result.brightness = it[7]
                 result.syncCount = it[8].toInt()
                 result.firmwareVersion = "${it[9]}.${it[10]}"
-                result.progress = it[11]
+                result.battery = it[11]
                 result.vibrateEnabled = it[12].toInt() == 1
 
-                UnitEvent(mac, result.type).post()
+                UnitEvent(mac, result.unit).post()
                 // Copies the map and posts the copy, so observers get a new value holding this
                 // mac's entry.
                 val map = MyApp.getApp().appDataModel.deviceStatusMapLive.value?: mapOf()

@@ -103,7 +103,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                         return@launch
                                     }
                                     withContext(Dispatchers.Main) {
-                                        binding.serialNumber = result.progress.toString() + "%"
+                                        binding.serialNumber = result.battery.toString() + "%"
                                         binding.firmware = result.firmwareVersion
                                         binding.lastSeen =
                                             result.syncCount.toString() + ResourceUtils.getString(
