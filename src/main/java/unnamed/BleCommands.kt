@@ -88,17 +88,17 @@ suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Lo
 
 }
 
-suspend fun RDBleService.deleteRecords(mac: String, reminders: IntArray): Boolean = suspendCancellableCoroutine { continuation ->
+suspend fun RDBleService.deleteRecords(mac: String, indexes: IntArray): Boolean = suspendCancellableCoroutine { continuation ->
     val bytes = mutableListOf<Byte>()
     bytes.add(0xAA.toByte())
-    // With n reminders this is 4 + n bytes after 0xAA. The count and each reminder must fit in one
+    // With n indexes this is 4 + n bytes after 0xAA. The count and each index must fit in one
     // byte; higher bits are dropped.
-    bytes.add((4 + reminders.size).toByte())
+    bytes.add((4 + indexes.size).toByte())
     bytes.add(0x04.toByte())
     bytes.add(RequestSequence.counter.next().toByte())
-    bytes.add(reminders.size.toByte())
-    for(reminder in reminders) {
-        bytes.add(reminder.toByte())
+    bytes.add(indexes.size.toByte())
+    for(index in indexes) {
+        bytes.add(index.toByte())
     }
 
     writeToDeviceByMac(mac, 0x84.toByte(), ByteUtils.pack(bytes.toByteArray())) { callback ->
@@ -123,7 +123,7 @@ suspend fun RDBleService.deleteRecords(mac: String, reminders: IntArray): Boolea
 /**
  * Failure, timeout and short replies all give an empty list, never null.
  */
-suspend fun RDBleService.getCounters(mac: String): List<Long> = suspendCancellableCoroutine { continuation ->
+suspend fun RDBleService.getCalibration(mac: String): List<Long> = suspendCancellableCoroutine { continuation ->
     val bs = byteArrayOf(0xAA.toByte(),3,0x0E,RequestSequence.counter.next().toByte())
     writeToDeviceByMac(mac, 0x8E.toByte(), ByteUtils.pack(bs)) { callback ->
         callback.onResponse { it ->
@@ -211,21 +211,21 @@ fun RDBleService.sendStop(mac: String) {
     writeToDeviceByMac(mac, 0x00, ByteUtils.pack(bs), null)
 }
 
-suspend fun RDBleService.setCalibration(mac: String, i1: Long, i2: Long): Boolean = suspendCancellableCoroutine { continuation ->
-    val i1Sign: Byte = if(i1 >= 0) 1 else 0
-    val i2Sign: Byte = if(i2 >= 0) 1 else 0
-    val i1Bytes = ByteUtils.longToBytes(abs(i1), 4)
-    val i2Bytes = ByteUtils.longToBytes(abs(i2), 4)
+suspend fun RDBleService.setCalibration(mac: String, k1: Long, k2: Long): Boolean = suspendCancellableCoroutine { continuation ->
+    val k1Sign: Byte = if(k1 >= 0) 1 else 0
+    val k2Sign: Byte = if(k2 >= 0) 1 else 0
+    val k1Bytes = ByteUtils.longToBytes(abs(k1), 4)
+    val k2Bytes = ByteUtils.longToBytes(abs(k2), 4)
 
     val bytes = mutableListOf<Byte>()
     bytes.add(0xAA.toByte())
     bytes.add(0x0D)
     bytes.add(0x0F)
     bytes.add(RequestSequence.counter.next().toByte())
-    bytes.add(i1Sign)
-    bytes.addAll(i1Bytes.toMutableList())
-    bytes.add(i2Sign)
-    bytes.addAll(i2Bytes.toMutableList())
+    bytes.add(k1Sign)
+    bytes.addAll(k1Bytes.toMutableList())
+    bytes.add(k2Sign)
+    bytes.addAll(k2Bytes.toMutableList())
 
     val bs = bytes.toByteArray()
 
@@ -247,14 +247,14 @@ suspend fun RDBleService.setCalibration(mac: String, i1: Long, i2: Long): Boolea
     }
 }
 
-suspend fun RDBleService.setIndexedFlag(mac: String, flag: Int): Boolean = suspendCancellableCoroutine { continuation ->
-    val bs = byteArrayOf(0xAA.toByte(),4,0x0B,RequestSequence.counter.next().toByte(), flag.toByte())
+suspend fun RDBleService.setBrightness(mac: String, brightness: Int): Boolean = suspendCancellableCoroutine { continuation ->
+    val bs = byteArrayOf(0xAA.toByte(),4,0x0B,RequestSequence.counter.next().toByte(), brightness.toByte())
     writeToDeviceByMac(mac, 0x8B.toByte(), ByteUtils.pack(bs)) { callback ->
         callback.onResponse { it ->
             if (it.size < 6) continuation.resume(false)
             else {
-                // Succeeds only if the device echoes the same flag byte.
-                continuation.resume(it[4] == flag.toByte())
+                // Succeeds only if the device echoes the same brightness byte.
+                continuation.resume(it[4] == brightness.toByte())
             }
         }
         callback.onFail {
@@ -268,14 +268,14 @@ suspend fun RDBleService.setIndexedFlag(mac: String, flag: Int): Boolean = suspe
     }
 }
 
-suspend fun RDBleService.setIndexedOption(mac: String, item: Int): Boolean = suspendCancellableCoroutine { continuation ->
-    val bs = byteArrayOf(0xAA.toByte(),4,0x08,RequestSequence.counter.next().toByte(), item.toByte())
+suspend fun RDBleService.setUnit(mac: String, unit: Int): Boolean = suspendCancellableCoroutine { continuation ->
+    val bs = byteArrayOf(0xAA.toByte(),4,0x08,RequestSequence.counter.next().toByte(), unit.toByte())
     writeToDeviceByMac(mac, 0x88.toByte(), ByteUtils.pack(bs)) { callback ->
         callback.onResponse { it ->
             if (it.size < 6) continuation.resume(false)
             else {
-                // Succeeds only if the device echoes the same item byte.
-                continuation.resume(it[4] == item.toByte())
+                // Succeeds only if the device echoes the same unit byte.
+                continuation.resume(it[4] == unit.toByte())
             }
         }
         callback.onFail {
@@ -289,13 +289,13 @@ suspend fun RDBleService.setIndexedOption(mac: String, item: Int): Boolean = sus
     }
 }
 
-suspend fun RDBleService.setBooleanOption(mac: String, item: Boolean): Boolean = suspendCancellableCoroutine { continuation ->
-    val bs = byteArrayOf(0xAA.toByte(),4,0X0A,RequestSequence.counter.next().toByte(), if (item) 1 else 0)
+suspend fun RDBleService.setVibrateEnabled(mac: String, enabled: Boolean): Boolean = suspendCancellableCoroutine { continuation ->
+    val bs = byteArrayOf(0xAA.toByte(),4,0X0A,RequestSequence.counter.next().toByte(), if (enabled) 1 else 0)
     writeToDeviceByMac(mac, 0x8A.toByte(), ByteUtils.pack(bs)) { callback ->
         callback.onResponse { it ->
             if (it.size < 6) continuation.resume(false)
             else {
-                continuation.resume(it[4] == if (item) 1.toByte() else 0.toByte())
+                continuation.resume(it[4] == if (enabled) 1.toByte() else 0.toByte())
             }
         }
         callback.onFail {

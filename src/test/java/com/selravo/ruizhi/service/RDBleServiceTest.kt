@@ -20,7 +20,7 @@ import thermometer.Thermometer
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import unnamed.DisconnectEvent
-import unnamed.getCounters
+import unnamed.getCalibration
 import unnamed.MeasureEvent
 import unnamed.UnitEvent
 import unnamed.StatusEvent
@@ -94,7 +94,7 @@ class RDBleServiceTest : AppTest() {
         assertTrue(AppRunner.waitFor { !AppRunner.app.getSpfIsTempUnitC() && appData.tempUnitC().value == false })
 
         // a request waiting for its reply does not hold back the thermometer's other packets
-        GlobalScope.launch { service.getCounters(mac) }
+        GlobalScope.launch { service.getCalibration(mac) }
         AppRunner.idle()
         assertTrue(thermometer.measure(37.1f, 2))
         assertTrue(AppRunner.waitFor(2000) { events.last() == MeasureEvent(mac, 37.1f, 2) })

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDataModel
 import unnamed.BindDataModel
-import unnamed.setIndexedOption
+import unnamed.setUnit
 
 @AndroidEntryPoint
 class BindSetUnitFragment : Hilt_BindSetUnitFragment() {
@@ -43,7 +43,7 @@ class BindSetUnitFragment : Hilt_BindSetUnitFragment() {
                 // Option 1 is the first unit. The UI changes only on a confirmed true result; null
                 // (no service) or false keeps the old selection. Binding writes go to the main
                 // thread.
-                val success = service?.setIndexedOption(dataModel.currentMac(), 1)
+                val success = service?.setUnit(dataModel.currentMac(), 1)
                 if (success == true)
                     withContext(Dispatchers.Main) {
                         binding.unitSelected = true
@@ -53,7 +53,7 @@ class BindSetUnitFragment : Hilt_BindSetUnitFragment() {
         binding.secondUnitButton.setOnClickListener {
             GlobalScope.launch {
                 // Option 2 is the second unit, shown as unitSelected false.
-                val success = service?.setIndexedOption(dataModel.currentMac(), 2)
+                val success = service?.setUnit(dataModel.currentMac(), 2)
                 if (success == true)
                     withContext(Dispatchers.Main) {
                         binding.unitSelected = false

@@ -34,10 +34,10 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDataModel
 import unnamed.bindDevice
-import unnamed.getCounters
-import unnamed.setBooleanOption
+import unnamed.getCalibration
+import unnamed.setVibrateEnabled
 import unnamed.setCalibration
-import unnamed.setIndexedFlag
+import unnamed.setBrightness
 import unnamed.DeviceDataModel
 import unnamed.ResourceUtils
 import unnamed.StringPadUtils
@@ -58,9 +58,9 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // showSection also decides whether counters are read after a bind.
+        // showSection also decides whether the calibration is read after a bind.
         binding.isShowSection = MyApp.getApp().isDebugOpen()
-        // Placeholders hold until the counters are read from a connected device.
+        // Placeholders hold until the calibration is read from a connected device.
         binding.deviceName = "--"
         binding.deviceType = "--"
         appDataModel.deviceInfoListLive.observe(viewLifecycleOwner) { list ->
@@ -116,20 +116,20 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                         // progress 0 and 5 as 4; the write path adds the 1 back.
                                         binding.lightSeekBar.progress = (result.brightness - 1)
                                     }
-                                    // Counters are read only when the debug section is shown, so
+                                    // The calibration is read only when the debug section is shown, so
                                     // K1 and K2 keep "--" otherwise.
                                     if(!binding.isShowSection) {
                                         return@launch
                                     }
-                                    val counters = it.getCounters(dataModel.deviceMac)
+                                    val calibration = it.getCalibration(dataModel.deviceMac)
                                     // An empty reply keeps the "--" placeholders. Otherwise the
                                     // first two entries fill the K1 and K2 fields.
-                                    if(counters.isEmpty()) {
+                                    if(calibration.isEmpty()) {
                                         return@launch
                                     }
                                     withContext(Dispatchers.Main) {
-                                        binding.deviceName = counters[0].toString()
-                                        binding.deviceType = counters[1].toString()
+                                        binding.deviceName = calibration[0].toString()
+                                        binding.deviceType = calibration[1].toString()
                                     }
                                 }
                             }
@@ -152,7 +152,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 AppUtils.vibrate(hostActivity, 100)
                 GlobalScope.launch {
                     bleService?.apply {
-                        setBooleanOption(dataModel.deviceMac, isChecked)
+                        setVibrateEnabled(dataModel.deviceMac, isChecked)
                     }
                 }
             }
@@ -169,7 +169,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                         GlobalScope.launch {
                             bleService?.apply{
                                 // the seek bar starts at 0, the device levels at 1
-                                setIndexedFlag(dataModel.deviceMac, progress + 1)
+                                setBrightness(dataModel.deviceMac, progress + 1)
                             }
                         }
                     }
