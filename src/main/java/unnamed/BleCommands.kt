@@ -66,9 +66,9 @@ suspend fun RDBleService.bindDevice(mac: String, deviceId: String, timestamp: Lo
                 // Copies the map and posts the copy, so observers get a new value holding this
                 // mac's entry.
                 val map = MyApp.getApp().appDataModel.deviceStatusMapLive.value?: mapOf()
-                val jMap = map.toMutableMap()
-                jMap[mac] = result
-                MyApp.getApp().appDataModel.deviceStatusMapLive.postValue(jMap)
+                val statusMap = map.toMutableMap()
+                statusMap[mac] = result
+                MyApp.getApp().appDataModel.deviceStatusMapLive.postValue(statusMap)
 
                 continuation.resume(result)
             }

@@ -106,11 +106,11 @@ class FamilyMemberGridAdapter(members: List<MemberInfo> = ArrayList()) : BaseAda
 
     inner class ViewHolder(val binding: ItemFamilyMemberCircleBinding) {
         fun bind(info: MemberInfo) {
-            val end = Membership.parseFromIndex(info.membership)
-            binding.label = if (info.name.isNullOrEmpty()) ResourceUtils.getString(binding.root.context, end.stringId) else info.name
+            val membership = Membership.parseFromIndex(info.membership)
+            binding.label = if (info.name.isNullOrEmpty()) ResourceUtils.getString(binding.root.context, membership.stringId) else info.name
             binding.selected = selectedIndexes.contains(info.index)
             // Index "0" uses membership itself as the icon resource and gets no gender color.
-            binding.iconRes = if (info.index == "0") info.membership else end.iconId
+            binding.iconRes = if (info.index == "0") info.membership else membership.iconId
             binding.color = if (info.index != "0") GenderType.parseFromIndex(info.gender).colorInt else 0
             binding.executePendingBindings()
         }

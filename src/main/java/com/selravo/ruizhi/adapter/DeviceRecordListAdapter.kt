@@ -95,9 +95,9 @@ class DeviceRecordListAdapter(
      * Two times count as the same day when both format to the same "yyyy-MM-dd" text.
      */
     fun isSameDay(time1: Long, time2: Long): Boolean {
-        val sdf = "yyyy-MM-dd"
-        val day1 = TimeUtils.formatTime(time1, sdf)
-        val day2 = TimeUtils.formatTime(time2, sdf)
+        val pattern = "yyyy-MM-dd"
+        val day1 = TimeUtils.formatTime(time1, pattern)
+        val day2 = TimeUtils.formatTime(time2, pattern)
 
         return day1 == day2
     }
@@ -128,10 +128,10 @@ class DeviceRecordListAdapter(
         // Overrides the true set in bind. It is true only while the next row falls on the same
         // day.
         holder.binding.isEditable = isSameDay(curTime, nextTime)
-        val hasPre = getItemAt(position - 1)?.time ?: 0L
+        val preTime = getItemAt(position - 1)?.time ?: 0L
 
         // True for the first row of each day, including position 0, where the previous time is 0L.
-        holder.binding.isChecked = !isSameDay(curTime, hasPre)
+        holder.binding.isChecked = !isSameDay(curTime, preTime)
 
         holder.binding.rootLayout.setOnClickListener {
             // Flips the row's own flag first. The live list is then brought in line with it.

@@ -121,13 +121,13 @@ class MyApp: Hilt_MyApp() {
             appDataModel.loginStatus.value = it != null
         }
 
-        var tempConnectStatus = false
+        var lastConnectStatus = false
         IMServer.getInstance(this).socketWorker.connectStatus.observeForever { connectStatus ->
             if (connectStatus) {
                 // A successful connect clears the kicked-out flag and records the connected state
                 // for the transition check below.
                 appDataModel.setKickedOut(false)
-                tempConnectStatus = connectStatus
+                lastConnectStatus = connectStatus
                 return@observeForever
             }
             // These checks run before the flag is updated, so a disconnect with no top activity,
@@ -138,8 +138,8 @@ class MyApp: Hilt_MyApp() {
             // Only a change from connected to disconnected starts a re-login; repeated disconnect
             // reports are ignored. The flag starts false, so a disconnect before any connect does
             // nothing.
-            if (tempConnectStatus == connectStatus) return@observeForever
-            tempConnectStatus = connectStatus
+            if (lastConnectStatus == connectStatus) return@observeForever
+            lastConnectStatus = connectStatus
             if (appDataModel.skipReLogin()) return@observeForever
             val lastPassword = IMServer.getInstance(this).loginWorker.lastPassword
             if (lastPassword.isEmpty()) return@observeForever

@@ -21,15 +21,15 @@ data class VersionReadMe(var shortVersion: String = "",
         author = jsonObject.optString("author")
         time = jsonObject.optString("time")
         val arr = jsonObject.optJSONArray("content") ?: JSONArray()
-        val stringBuffer = StringBuilder()
+        val builder = StringBuilder()
 
         // Numbers each entry from 1, one per line, so ["a","b"] gives "1、a\n2、b\n". A missing
         // "content" array leaves the content empty.
         0.until(arr.length()).forEach {
-            stringBuffer.append("${it + 1}${"、"}")
-            stringBuffer.append(arr.getString(it))
-            stringBuffer.append("\n")
+            builder.append("${it + 1}${"、"}")
+            builder.append(arr.getString(it))
+            builder.append("\n")
         }
-        content = stringBuffer.toString()
+        content = builder.toString()
     }
 }

@@ -52,8 +52,8 @@ const val SPF_USER_PASSWORD = "user_password"
 fun Context.getSpfUserPassword(): String {
     // Only encrypt output belongs under this key. Writing a plain value here would
     // hand non-cipher text to decrypt.
-    val encrypt = this.getSpf().getString(SPF_USER_PASSWORD, null) ?: ""
-    return decrypt(encrypt)
+    val encrypted = this.getSpf().getString(SPF_USER_PASSWORD, null) ?: ""
+    return decrypt(encrypted)
 }
 fun Context.setSpfUserPassword(value: String) {
     this.getSpf().edit().putString(SPF_USER_PASSWORD, encrypt(value)).apply()
