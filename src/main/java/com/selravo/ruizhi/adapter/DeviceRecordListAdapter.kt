@@ -137,8 +137,7 @@ class DeviceRecordListAdapter(
             // Flips the row's own flag first. The live list is then brought in line with it.
             holder.binding.isSelected = !holder.binding.isSelected
 
-            val arrayList = selectIndexListLive.value ?: emptyList()
-            val curSelectedIndexList = arrayList.toMutableList()
+            val curSelectedIndexList = (selectIndexListLive.value ?: emptyList()).toMutableList()
             if (holder.binding.isSelected) {
                 // If the index is already selected, the handler returns early, so nothing is
                 // posted and the listener is not called.
@@ -168,10 +167,8 @@ class DeviceRecordListAdapter(
                 val context = this.context
 
                 binding.isSelected = select
-                val deviceName = TimeUtils.formatTime(data.time, "HH:mm:ss")
-                binding.deviceName = deviceName
-                val title = TimeUtils.formatTime(data.time, "yyyy-MM-dd")
-                binding.title = title
+                binding.deviceName = TimeUtils.formatTime(data.time, "HH:mm:ss")
+                binding.title = TimeUtils.formatTime(data.time, "yyyy-MM-dd")
                 binding.setTime(
                     if (data.type == 1)
                         ResourceUtils.getString(context, R.string.ear_temperature)

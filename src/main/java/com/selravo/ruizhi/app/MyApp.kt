@@ -204,7 +204,6 @@ class MyApp: Hilt_MyApp() {
             // Errors are dropped when display is disabled or no BaseActivity is on top.
             if (!appDataModel.showErrorEnabled()) return@observeForever
             val appCompatActivity = topActivityLiveData.value ?: return@observeForever
-            val decorView = appCompatActivity.window.decorView
             AppUtils.showSnackbar(appCompatActivity, it.toString(this))
         }
 

@@ -26,7 +26,7 @@ data class VersionReadMe(var shortVersion: String = "",
         // Numbers each entry from 1, one per line, so ["a","b"] gives "1、a\n2、b\n". A missing
         // "content" array leaves the content empty.
         0.until(arr.length()).forEach {
-            builder.append("${it + 1}${"、"}")
+            builder.append("${it + 1}、")
             builder.append(arr.getString(it))
             builder.append("\n")
         }
