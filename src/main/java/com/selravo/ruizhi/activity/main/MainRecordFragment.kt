@@ -75,7 +75,7 @@ import unnamed.DeviceDataModel
 import unnamed.GuideUtils
 import unnamed.MainDataModel
 import unnamed.ResourceUtils
-import com.haibin.calendarview.Calendar as SchemeInfo
+import com.haibin.calendarview.Calendar
 import unnamed.TempUtils
 import unnamed.TimeUtils
 import unnamed.checkPermission
@@ -172,9 +172,9 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         binding.imgCalendarToggle.setOnClickListener(toggleCalendarClickListener)
         // 日期选择器
         binding.calendarView.setOnCalendarSelectListener(object: CalendarView.OnCalendarSelectListener{
-            override fun onCalendarOutOfRange(calendar: SchemeInfo?) {
+            override fun onCalendarOutOfRange(calendar: Calendar?) {
             }
-            override fun onCalendarSelect(calendar: SchemeInfo?, isClick: Boolean) {
+            override fun onCalendarSelect(calendar: Calendar?, isClick: Boolean) {
                 calendar?.let {
                     LogUtils.e("日期选择改变","${it.year}年 ${it.month}月 ${it.day}日")
                     val jumpTime = TimeUtils.getDateMillis(it.year, it.month, it.day)
@@ -434,7 +434,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                 }
                 dataModel.memberRecordMinListMap[memberIndex] = records
                 binding.calendarView.clearSchemeDate()
-                val schemeDates: MutableMap<String, SchemeInfo> = mutableMapOf()
+                val schemeDates: MutableMap<String, Calendar> = mutableMapOf()
                 //设置默认跳转点
                 var jumpDay: Int = if (records.isEmpty()) {
                     binding.day
@@ -455,7 +455,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     // An unparsable temperature counts as 0, so it never marks a day as over the
                     // limit.
                     val temperature: Float = info.temperature.toFloatOrNull() ?: 0f
-                    val schemeInfo: SchemeInfo = SchemeInfo()
+                    val schemeInfo: Calendar = Calendar()
                     schemeInfo.year = TimeUtils.getYear(time)
                     schemeInfo.month = TimeUtils.getMonth(time)
                     schemeInfo.day = TimeUtils.getDay(time)
@@ -471,7 +471,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     // the limit, the day stays tagColor, and later normal readings cannot
                     // downgrade it.
                     if (schemeDates.containsKey(schemeInfo.toString())) {
-                        val sameDayInfo: SchemeInfo? = schemeDates[schemeInfo.toString()]
+                        val sameDayInfo: Calendar? = schemeDates[schemeInfo.toString()]
                         if (sameDayInfo != null && sameDayInfo.schemeColor == tagColor) {
                             schemeInfo.schemeColor = tagColor
                         }
