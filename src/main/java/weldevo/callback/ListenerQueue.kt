@@ -93,7 +93,7 @@ class ListenerQueue {
         this.listeners[key] = listener
     }
 
-    fun start2() {
+    fun start() {
         LogUtils.d(TAG, "onStart")
         // Each call starts another loop thread.
         stopped = false

@@ -24,7 +24,7 @@ class SocketClient constructor(
     var channel: SocketChannel? = null
         private set
 
-    fun close2() {
+    fun close() {
         channel?.let {
             it.close()
             channel = null
@@ -41,7 +41,7 @@ class SocketClient constructor(
         data.buffer.writeBytes(body.buffer)
 
         // Buffers are built even without a channel. Returns false before connecting succeeds and
-        // after close2.
+        // after close.
         val channel = channel ?: return false
 
         // true means the write was queued, not delivered. false if the channel is inactive or its
@@ -91,7 +91,7 @@ class SocketClient constructor(
                                  */
                                 future.channel().close()
                                 group.shutdownGracefully()
-                                close2()
+                                close()
                                 // A failed connect is reported through onConnectFailed with the future's
                                 // text, not through onDisconnect.
                                 handler.listener.onConnectFailed(future.toString())

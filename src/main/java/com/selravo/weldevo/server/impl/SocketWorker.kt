@@ -81,7 +81,7 @@ internal class SocketWorker(
 
     override fun disconnectMsgServer() {
         msgServerThread?.let {
-            it.close2()
+            it.close()
             msgServerThread = null
         }
     }
@@ -97,7 +97,7 @@ internal class SocketWorker(
         private val port: Int
     ) : MsgServerListener {
         override fun onConnected() {
-            ListenerQueue.getInstance().start2()
+            ListenerQueue.getInstance().start()
             LogUtils.i(TAG, "服务器连接成功")
             worker.connectStatus.postValue(true)
             continuation.resume(true)
