@@ -1,13 +1,13 @@
 package weldevo.callback
 
 /**
- * Outcome of one request: onReply when the reply arrived, onConnect when the request could not be
- * sent, onDisconnect when no reply came in time.
+ * Outcome of one request: onReply when the reply arrived, onSendFailed when the request could
+ * not be sent, onTimeout when no reply came in time.
  */
 interface Listener<T> {
-    fun onConnect()
+    fun onSendFailed()
 
     fun onReply(response: T?)
 
-    fun onDisconnect()
+    fun onTimeout()
 }

@@ -61,9 +61,9 @@ class ListenerQueue {
             // second late.
             if (current - listener.timestamp >= listener.timeout) {
                 LogUtils.d(TAG, "find timeout msg")
-                // onDisconnect fires only if this call removed the entry. A key already removed
+                // onTimeout fires only if this call removed the entry. A key already removed
                 // gives null and no callback.
-                removeListener(key)?.onDisconnect()
+                removeListener(key)?.onTimeout()
             }
         }
     }
@@ -78,7 +78,7 @@ class ListenerQueue {
 
     fun destroy() {
         LogUtils.d(TAG, "onDestroy ")
-        // Cleared listeners get no onDisconnect.
+        // Cleared listeners get no onTimeout.
         listeners.clear()
         stop()
     }

@@ -93,7 +93,7 @@ class SocketClient constructor(
                                 group.shutdownGracefully()
                                 close()
                                 // A failed connect is reported through onConnectFailed with the future's
-                                // text, not through onDisconnect.
+                                // text, not through onDisconnected.
                                 handler.listener.onConnectFailed(future.toString())
                                 LogUtils.e(future.toString())
                             }

@@ -20,9 +20,9 @@ import weldevo.callback.ReplyListener
 class AdminBindAppCallback(private val cont: CancellableContinuation<Boolean>) : ReplyListener() {
 
     /**
-     * Treated as a failed send rather than a successful connect.
+     * Treated as a failed send, so the caller gets false.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "推送到服务器，通讯失败")
         cont.resume(false)
     }
@@ -43,7 +43,7 @@ class AdminBindAppCallback(private val cont: CancellableContinuation<Boolean>) :
         } else cont.resume(true)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "推送到服务器，通讯超时")
         cont.resume(false)
     }

@@ -22,7 +22,7 @@ class AdminUnbindCallback(private val cont: CancellableContinuation<Boolean>) : 
     /**
      * Treated as a failed send, so the caller gets false.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "解绑失败，通讯失败")
         cont.resume(false)
     }
@@ -43,7 +43,7 @@ class AdminUnbindCallback(private val cont: CancellableContinuation<Boolean>) : 
         } else cont.resume(true)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "解绑失败，通讯超时")
         cont.resume(false)
     }

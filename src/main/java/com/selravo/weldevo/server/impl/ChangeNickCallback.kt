@@ -20,9 +20,9 @@ import weldevo.callback.ReplyListener
 class ChangeNickCallback(private val cont: CancellableContinuation<Boolean>) : ReplyListener() {
 
     /**
-     * Handled as a failed send whatever the name says, so the caller gets false.
+     * Handled as a failed send, so the caller gets false.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "修改用户昵称，通讯失败")
         cont.resume(false)
     }
@@ -43,7 +43,7 @@ class ChangeNickCallback(private val cont: CancellableContinuation<Boolean>) : R
         } else cont.resume(true)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "修改用户昵称，通讯超时")
         cont.resume(false)
     }

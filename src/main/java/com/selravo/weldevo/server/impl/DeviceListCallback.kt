@@ -21,7 +21,7 @@ class DeviceListCallback(private val cont: CancellableContinuation<IMDevices.IMD
     /**
      * Treated as a failed send, so the caller gets null.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "获取设备列表，通讯失败")
         cont.resume(null)
     }
@@ -37,7 +37,7 @@ class DeviceListCallback(private val cont: CancellableContinuation<IMDevices.IMD
         cont.resume(rsp)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "获取设备列表，通讯超时")
         cont.resume(null)
     }

@@ -13,7 +13,7 @@ class HeartBeatCallback(
     private val continuation: CancellableContinuation<Boolean>
 ) : ReplyListener() {
 
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(
             HeartBeatWorker.TAG,
             "心跳失败"
@@ -29,7 +29,7 @@ class HeartBeatCallback(
         continuation.resume(true)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(
             HeartBeatWorker.TAG,
             "心跳超时"

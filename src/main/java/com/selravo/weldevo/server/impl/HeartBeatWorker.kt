@@ -13,7 +13,7 @@ class HeartBeatWorker(private val application: Application) : IHeartBeatWorker {
         val socketWorker = IMServer.getInstance(application).socketWorker
 
         // Suspends until HeartBeatCallback resumes it: true when a reply arrives, false from
-        // onConnect or onDisconnect. The request itself is not withdrawn on cancellation.
+        // onSendFailed or onTimeout. The request itself is not withdrawn on cancellation.
         return suspendCancellableCoroutine { continuation ->
             // 服务ID 7, 心跳命令ID 1793
             socketWorker.sendRequest(

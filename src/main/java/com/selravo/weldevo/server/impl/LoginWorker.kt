@@ -84,7 +84,7 @@ class LoginWorker(
      * of them per request, since a second resume throws.
      */
     class KickPcCallback(private val continuation: CancellableContinuation<Boolean>,private val worker: LoginWorker) : ReplyListener() {
-        override fun onConnect() {
+        override fun onSendFailed() {
             ErrorEvent(R.string.error_kick_pc, "", "").post()
             continuation.resume(false)
         }
@@ -95,7 +95,7 @@ class LoginWorker(
             continuation.resume(true)
         }
 
-        override fun onDisconnect() {
+        override fun onTimeout() {
             ErrorEvent(R.string.error_kick_pc, "", "timeout!").post()
             continuation.resume(false)
         }
@@ -166,7 +166,7 @@ class LoginWorker(
 
     class LogoutCallback(private val continuation: CancellableContinuation<Boolean>) : ReplyListener() {
 
-        override fun onConnect() {
+        override fun onSendFailed() {
             continuation.resume(false)
         }
 
@@ -174,7 +174,7 @@ class LoginWorker(
             continuation.resume(true)
         }
 
-        override fun onDisconnect() {
+        override fun onTimeout() {
             continuation.resume(false)
         }
     }
@@ -182,9 +182,9 @@ class LoginWorker(
     class LoginCallback(private val continuation: CancellableContinuation<Boolean>, private val worker: LoginWorker) : ReplyListener() {
 
         /**
-         * onConnect is treated as a closed channel, so the login fails.
+         * onSendFailed is treated as a closed channel, so the login fails.
          */
-        override fun onConnect() {
+        override fun onSendFailed() {
             LogUtils.e(TAG, "登录失败！message=channel is close!")
 
             ErrorEvent(R.string.error_login, "", "channel is close!").post()
@@ -213,7 +213,7 @@ class LoginWorker(
             }
         }
 
-        override fun onDisconnect() {
+        override fun onTimeout() {
             LogUtils.e(TAG, "登录失败！message=login timeout!")
 
             ErrorEvent(R.string.error_login, "", "login timeout!").post()

@@ -80,8 +80,8 @@ class MessageWorker(val application: Application) : IMessageWorker {
     override suspend fun sendText(textMessage: TextMessage)= sendMessage(textMessage)
 
     class SendMessageCallback(private val continuation: CancellableContinuation<Boolean>) : ReplyListener() {
-        // onConnect resolves as a failed send, like onDisconnect but with no detail text.
-        override fun onConnect() {
+        // onSendFailed resolves as a failed send, like onTimeout but with no detail text.
+        override fun onSendFailed() {
             ErrorEvent(R.string.error_send_msg, "", "").post()
             continuation.resume(false)
         }
@@ -97,7 +97,7 @@ class MessageWorker(val application: Application) : IMessageWorker {
             continuation.resume(true)
         }
 
-        override fun onDisconnect() {
+        override fun onTimeout() {
             ErrorEvent(R.string.error_send_msg, "", "timeout!").post()
             continuation.resume(false)
         }

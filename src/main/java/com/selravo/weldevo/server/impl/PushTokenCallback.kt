@@ -21,7 +21,7 @@ class PushTokenCallback(private val cont: CancellableContinuation<Boolean>) : Re
     /**
      * Treated as a failed send, so the caller gets false.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "推送TOKEN，通讯失败")
         cont.resume(false)
     }
@@ -41,7 +41,7 @@ class PushTokenCallback(private val cont: CancellableContinuation<Boolean>) : Re
         } else cont.resume(true)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "推送TOKEN，通讯超时")
         cont.resume(false)
     }

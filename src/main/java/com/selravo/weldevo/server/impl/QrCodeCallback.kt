@@ -24,7 +24,7 @@ class QrCodeCallback(private val cont: CancellableContinuation<IMDevices.IMDevic
     /**
      * Treated as a failed send, so the caller gets null.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "获取二维码，通讯失败")
         cont.resume(null)
     }
@@ -49,7 +49,7 @@ class QrCodeCallback(private val cont: CancellableContinuation<IMDevices.IMDevic
         } else cont.resume(rsp)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "获取二维码，通讯超时")
         cont.resume(null)
     }

@@ -23,7 +23,7 @@ class QueryPushArmingShieldCallback(private val cont: CancellableContinuation<IM
     /**
      * Treated as a failed send, so the caller gets null.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "获取安防状态，通讯失败")
         cont.resume(null)
     }
@@ -44,7 +44,7 @@ class QueryPushArmingShieldCallback(private val cont: CancellableContinuation<IM
         } else cont.resume(rsp)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "获取安防状态，通讯超时")
         cont.resume(null)
     }

@@ -179,9 +179,9 @@ internal class SocketWorker(
 
         val sendFlag = (msgServerThread?.send(request, header) ?: false)
         if (!sendFlag) {
-            // A failed send is reported to the listener through onConnect before the listener is
+            // A failed send is reported to the listener through onSendFailed before the listener is
             // removed from the queue.
-            listener?.onConnect()
+            listener?.onSendFailed()
             ListenerQueue.getInstance().removeListener(header.seqNum)
             LogUtils.e(TAG, "channel is close!")
         }

@@ -22,7 +22,7 @@ class UnbindDeviceCallback(private val cont: CancellableContinuation<Boolean>) :
     /**
      * Treated as a failed send, so the caller gets false.
      */
-    override fun onConnect() {
+    override fun onSendFailed() {
         LogUtils.e(TAG, "解绑设备，通讯失败")
         cont.resume(false)
     }
@@ -42,7 +42,7 @@ class UnbindDeviceCallback(private val cont: CancellableContinuation<Boolean>) :
         } else cont.resume(true)
     }
 
-    override fun onDisconnect() {
+    override fun onTimeout() {
         LogUtils.e(TAG, "解绑设备，通讯超时")
         cont.resume(false)
     }
