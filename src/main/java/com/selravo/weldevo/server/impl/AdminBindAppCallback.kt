@@ -27,8 +27,8 @@ class AdminBindAppCallback(private val cont: CancellableContinuation<Boolean>) :
         cont.resume(false)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesAdminBindAppRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesAdminBindAppRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "推送到服务器，结果为NULL")
             cont.resume(false)

@@ -26,8 +26,8 @@ class AdminSonBindListCallback(private val cont: CancellableContinuation<IMDevic
         cont.resume(null)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesAdminSonBindListRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesAdminSonBindListRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "获取子用户列表，结果为NULL")
             cont.resume(null)

@@ -27,8 +27,8 @@ class AdminUnbindCallback(private val cont: CancellableContinuation<Boolean>) : 
         cont.resume(false)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesUnBindRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesUnBindRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "解绑失败，结果为NULL")
             cont.resume(false)

@@ -27,9 +27,9 @@ class ChangeNickCallback(private val cont: CancellableContinuation<Boolean>) : R
         cont.resume(false)
     }
 
-    override fun onReply(o: Any?) {
-        // The cast throws if o is not a CodedInputStream, null included.
-        val rsp = IMBuddy.IMChangeUserNickInfoRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        // The cast throws if response is not a CodedInputStream, null included.
+        val rsp = IMBuddy.IMChangeUserNickInfoRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "修改用户昵称，结果为NULL")
             cont.resume(false)

@@ -26,8 +26,8 @@ class DeviceBindListCallback(private val cont: CancellableContinuation<IMDevices
         cont.resume(null)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesBindRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesBindRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "获取设备列表，结果为NULL")
             cont.resume(null)

@@ -26,8 +26,8 @@ class DeviceListCallback(private val cont: CancellableContinuation<IMDevices.IMD
         cont.resume(null)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesListRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesListRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "获取设备列表，结果为NULL")
             cont.resume(null)

@@ -27,8 +27,8 @@ class DeviceNameModifyCallback(private val cont: CancellableContinuation<Boolean
         cont.resume(false)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesNameModifyRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesNameModifyRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "修改设备名称，结果为NULL")
             cont.resume(false)

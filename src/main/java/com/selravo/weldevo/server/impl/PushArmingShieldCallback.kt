@@ -27,8 +27,8 @@ class PushArmingShieldCallback(private val cont: CancellableContinuation<Boolean
         cont.resume(false)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMLogin.IMPushArmingShieldRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMLogin.IMPushArmingShieldRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "设置安防，结果为NULL")
             cont.resume(false)

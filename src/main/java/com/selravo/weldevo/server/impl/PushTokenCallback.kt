@@ -26,8 +26,8 @@ class PushTokenCallback(private val cont: CancellableContinuation<Boolean>) : Re
         cont.resume(false)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMLogin.IMPushTokenRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMLogin.IMPushTokenRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "推送TOKEN，结果为NULL")
             cont.resume(false)

@@ -29,8 +29,8 @@ class QrCodeCallback(private val cont: CancellableContinuation<IMDevices.IMDevic
         cont.resume(null)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesSonBindAddQRCodeRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesSonBindAddQRCodeRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "获取二维码，结果为NULL")
             cont.resume(null)

@@ -28,8 +28,8 @@ class QueryPushArmingShieldCallback(private val cont: CancellableContinuation<IM
         cont.resume(null)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMLogin.IMQueryPushArmingShieldRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMLogin.IMQueryPushArmingShieldRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "获取安防状态，结果为NULL")
             cont.resume(null)

@@ -27,8 +27,8 @@ class SonBindCallback(private val cont: CancellableContinuation<Boolean>) : Repl
         cont.resume(false)
     }
 
-    override fun onReply(o: Any?) {
-        val rsp = IMDevices.IMDevicesSonBindRsp.parseFrom(o as CodedInputStream)
+    override fun onReply(response: Any?) {
+        val rsp = IMDevices.IMDevicesSonBindRsp.parseFrom(response as CodedInputStream)
         if (rsp == null) {
             LogUtils.e(TAG, "绑定失败，结果为NULL")
             cont.resume(false)
