@@ -31,12 +31,12 @@ class SocketClient constructor(
         }
     }
 
-    fun send(v: GeneratedMessageV3, header: Header): Boolean {
+    fun send(request: GeneratedMessageV3, header: Header): Boolean {
         val headerSerializedBuffer = header.encode()
-        val body = DataBuffer(v.serializedSize)
-        body.buffer.writeBytes(v.toByteArray())
+        val body = DataBuffer(request.serializedSize)
+        body.buffer.writeBytes(request.toByteArray())
         // 16 字节消息头 + 消息体
-        val data = DataBuffer(v.serializedSize + 16)
+        val data = DataBuffer(request.serializedSize + 16)
         data.buffer.writeBytes(headerSerializedBuffer.buffer)
         data.buffer.writeBytes(body.buffer)
 

@@ -161,12 +161,12 @@ internal class SocketWorker(
 
     override fun sendRequest(
         request: GeneratedMessageV3,
-        serverId: Int,
+        serviceId: Int,
         commandId: Int,
         listener: ReplyListener?
     ) {
         val header = Header()
-        header.createDefaultHeader(serverId, commandId)
+        header.createDefaultHeader(serviceId, commandId)
         // The length field counts the serialized body plus 16, so a 40-byte request is sent with
         // length 56.
         val length = request.serializedSize + 16
