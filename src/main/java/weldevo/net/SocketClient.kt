@@ -36,7 +36,7 @@ class SocketClient constructor(
         val body = DataBuffer(request.serializedSize)
         body.buffer.writeBytes(request.toByteArray())
         // 16 字节消息头 + 消息体
-        val data = DataBuffer(request.serializedSize + 16)
+        val data = DataBuffer(request.serializedSize + Header.HEADER_LENGTH)
         data.buffer.writeBytes(headerSerializedBuffer.buffer)
         data.buffer.writeBytes(body.buffer)
 

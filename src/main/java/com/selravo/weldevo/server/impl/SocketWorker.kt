@@ -169,8 +169,7 @@ internal class SocketWorker(
         header.createDefaultHeader(serviceId, commandId)
         // The length field counts the serialized body plus 16, so a 40-byte request is sent with
         // length 56.
-        val length = request.serializedSize + 16
-        header.length = length
+        header.length = request.serializedSize + Header.HEADER_LENGTH
         // The listener is registered under the sequence number before sending, so a reply that
         // arrives immediately can still find it. If the send fails, it is removed again below.
         ListenerQueue.getInstance().push(header.seqNum, listener)
