@@ -30,8 +30,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
         // The service id 2 and command id 534 must match what the server expects for this message
         // type.
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            2,
-            534,
+            IMBaseDefine.ServiceID.SID_BUDDY_LIST_VALUE,
+            IMBaseDefine.BuddyListCmdID.CID_BUDDY_LIST_CHANGE_NICK_REQUEST_VALUE,
             ChangeNickCallback(cont))
     }
 
@@ -48,8 +48,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setUserUuid(userUuid)
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            9,
-            2317,
+            IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+            IMBaseDefine.DevicesCmdID.CID_DEVICES_ADMIN_SON_BIND_LIST_REQ_VALUE,
             AdminSonBindListCallback(cont))
     }
 
@@ -69,8 +69,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setStatusSet(status)
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            9,
-            2319,
+            IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+            IMBaseDefine.DevicesCmdID.CID_DEVICES_UNBIND_REQ_VALUE,
             AdminUnbindCallback(cont))
     }
 
@@ -102,8 +102,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setUnbind(0)
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            9,
-            2311,
+            IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+            IMBaseDefine.DevicesCmdID.CID_DEVICES_ADMIN_BIND_APP_REQ_VALUE,
             AdminBindAppCallback(cont))
     }
 
@@ -117,8 +117,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
                 .setUserUuid(userUuid)
                 .build()
             IMServer.getInstance(application).socketWorker.sendRequest(req,
-                9,
-                2305,
+                IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+                IMBaseDefine.DevicesCmdID.CID_DEVICES_LIST_REQ_VALUE,
                 DeviceListCallback(cont))
         }
 
@@ -132,8 +132,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
                 .setUserUuid(userUuid)
                 .build()
             IMServer.getInstance(application).socketWorker.sendRequest(req,
-                9,
-                2307,
+                IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+                IMBaseDefine.DevicesCmdID.CID_DEVICES_BIND_REQ_VALUE,
                 DeviceBindListCallback(cont))
         }
 
@@ -152,8 +152,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setUserUuid("0")
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            9,
-            2323,
+            IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+            IMBaseDefine.DevicesCmdID.CID_DEVICES_NAME_MODIFY_REQ_VALUE,
             DeviceNameModifyCallback(cont))
     }
 
@@ -171,8 +171,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setQrcdoeSet(0)
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            9,
-            2313,
+            IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+            IMBaseDefine.DevicesCmdID.CID_DEVICES_SON_BIND_ADD_QRCODE_REQ_VALUE,
             QrCodeCallback(cont))
     }
 
@@ -189,8 +189,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setUserUuid(userUuid)
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            9,
-            2315,
+            IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+            IMBaseDefine.DevicesCmdID.CID_DEVICES_SON_BIND_REQ_VALUE,
             SonBindCallback(cont))
     }
 
@@ -210,8 +210,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setStatusSet(status)
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            9,
-            2319,
+            IMBaseDefine.ServiceID.SID_DEVICES_VALUE,
+            IMBaseDefine.DevicesCmdID.CID_DEVICES_UNBIND_REQ_VALUE,
             UnbindDeviceCallback(cont))
     }
 
@@ -232,8 +232,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setUserUuid("0")
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            1,
-            275,
+            IMBaseDefine.ServiceID.SID_LOGIN_VALUE,
+            IMBaseDefine.LoginCmdID.CID_LOGIN_REQ_PUSH_ARMING_VALUE,
             PushArmingShieldCallback(cont))
     }
 
@@ -248,8 +248,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
             .setUserUuid("0")
             .build()
         IMServer.getInstance(application).socketWorker.sendRequest(req,
-            1,
-            273,
+            IMBaseDefine.ServiceID.SID_LOGIN_VALUE,
+            IMBaseDefine.LoginCmdID.CID_LOGIN_REQ_PUSH_TOKEN_VALUE,
             PushTokenCallback(cont)
         )
     }
@@ -265,8 +265,8 @@ class DeviceWorker(val application: Application) : IDeviceWorker {
                 .setUserUuid("0")
                 .build()
             IMServer.getInstance(application).socketWorker.sendRequest(req,
-                1,
-                278,
+                IMBaseDefine.ServiceID.SID_LOGIN_VALUE,
+                IMBaseDefine.LoginCmdID.CID_LOGIN_REQ_QUERY_PUSH_ARMING_VALUE,
                 QueryPushArmingShieldCallback(cont))
         }
 

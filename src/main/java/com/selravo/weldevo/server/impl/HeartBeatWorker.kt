@@ -1,6 +1,7 @@
 package com.selravo.weldevo.server.impl
 
 import android.app.Application
+import com.selravo.weldevo.protobuf.IMBaseDefine
 import com.selravo.weldevo.protobuf.IMOther
 import com.selravo.weldevo.server.IMServer
 import kotlinx.coroutines.suspendCancellableCoroutine
@@ -18,8 +19,8 @@ class HeartBeatWorker(private val application: Application) : IHeartBeatWorker {
             // 服务ID 7, 心跳命令ID 1793
             socketWorker.sendRequest(
                 imHeartBeat,
-                7,
-                1793,
+                IMBaseDefine.ServiceID.SID_OTHER_VALUE,
+                IMBaseDefine.OtherCmdID.CID_OTHER_HEARTBEAT_VALUE,
                 HeartBeatCallback(continuation)
             )
         }

@@ -73,8 +73,8 @@ class LoginWorker(
                     .build()
             IMServer.getInstance(application).socketWorker.sendRequest(
                     kickPCClientReq,
-                    1,
-                    266,
+                    IMBaseDefine.ServiceID.SID_LOGIN_VALUE,
+                    IMBaseDefine.LoginCmdID.CID_LOGIN_REQ_KICKPCCLIENT_VALUE,
                     KickPcCallback(continuation,this))
         }
     }
@@ -120,7 +120,7 @@ class LoginWorker(
                     .build()
             IMServer.getInstance(application).socketWorker.sendRequest(
                     imLoginReq,
-                    1, 259,
+                    IMBaseDefine.ServiceID.SID_LOGIN_VALUE, IMBaseDefine.LoginCmdID.CID_LOGIN_REQ_USERLOGIN_VALUE,
                     LoginCallback(continuation, this)
             )
         }
@@ -130,8 +130,8 @@ class LoginWorker(
         return suspendCancellableCoroutine { continuation ->
             val imMsgServReq: IMLogin.IMLogoutReq = IMLogin.IMLogoutReq.newBuilder().build()
             IMServer.getInstance(application).socketWorker.sendRequest(imMsgServReq,
-                    1,
-                    261,
+                    IMBaseDefine.ServiceID.SID_LOGIN_VALUE,
+                    IMBaseDefine.LoginCmdID.CID_LOGIN_REQ_LOGINOUT_VALUE,
                     LogoutCallback(continuation))
         }
 

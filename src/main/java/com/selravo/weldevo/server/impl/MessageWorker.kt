@@ -67,8 +67,8 @@ class MessageWorker(val application: Application) : IMessageWorker {
                     .setMsgData(ByteString.copyFrom(content)).build()
 
             IMServer.getInstance(application).socketWorker.sendRequest(msgData,
-                    3,
-                    769,
+                    IMBaseDefine.ServiceID.SID_MSG_VALUE,
+                    IMBaseDefine.MessageCmdID.CID_MSG_DATA_VALUE,
                     SendMessageCallback(continuation)
             )
         }
