@@ -3,6 +3,7 @@ package com.selravo.weldevo.server.helper
 import android.app.Application
 
 import com.google.protobuf.CodedInputStream
+import com.selravo.weldevo.protobuf.IMBaseDefine
 import com.selravo.weldevo.protobuf.IMBuddy
 import com.selravo.weldevo.protobuf.IMLogin
 import com.selravo.weldevo.protobuf.IMMessage
@@ -23,7 +24,7 @@ internal object PacketDispatcher {
     private fun buddyHandle(application: Application, commandId: Int, bodyStream: CodedInputStream) {
         when (commandId) {
         // 0x0203：服务器主动发送设备状态给客户端
-            515 -> {
+            IMBaseDefine.BuddyListCmdID.CID_BUDDY_LIST_STATUS_NOTIFY_VALUE -> {
                 // parseFrom reads to the stream's end or current limit, so bodyStream must hold
                 // only this packet's body.
                 val imUserStatNotify = IMBuddy.IMUserStatNotify.parseFrom(bodyStream)
@@ -38,14 +39,13 @@ internal object PacketDispatcher {
     // 处理登录服务相关事件
     @Throws(IOException::class)
     private fun loginHandle(application: Application, commandId: Int, bodyStream: CodedInputStream) {
-        // Command IDs are written in decimal: 263 is 0x0107 and 277 is 0x0115, so the high byte
-        // matches service 1. Other login commands are dropped without a log line.
+        // Other login commands are dropped without a log line.
         when (commandId) {
-            263 -> {//用户被踢下线
+            IMBaseDefine.LoginCmdID.CID_LOGIN_KICK_USER_VALUE -> {//用户被踢下线
                 val imUpDeviceData = IMLogin.IMKickUser.parseFrom(bodyStream)
                 IMServer.getInstance(application).loginWorker.onKickOut(imUpDeviceData)
             }
-            277 -> {//告警推送消息
+            IMBaseDefine.LoginCmdID.CID_LOGIN_PUSH_ARMING_NOTIFY_VALUE -> {//告警推送消息
                 val imPushArmingShieldNotify = IMLogin.IMPushArmingShieldNotify.parseFrom(bodyStream)
                 IMServer.getInstance(application).deviceWorker.IMPushArmingShieldNotify(imPushArmingShieldNotify)
             }
@@ -56,8 +56,7 @@ internal object PacketDispatcher {
     @Throws(IOException::class)
     private fun messageHandle(application: Application, commandId: Int, bodyStream: CodedInputStream) {
         when (commandId) {
-            // 769 is 0x0301, with a high byte of 3 matching this service.
-            769 -> {//消息处理
+            IMBaseDefine.MessageCmdID.CID_MSG_DATA_VALUE -> {//消息处理
                 val imMsgData = IMMessage.IMMsgData.parseFrom(bodyStream)
                 IMServer.getInstance(application).messageWorker.onReceiveMessage(imMsgData)
             }
@@ -75,13 +74,13 @@ internal object PacketDispatcher {
     fun handle(application: Application, serviceId: Int, commandId: Int, bodyStream: CodedInputStream) {
         //从报文头取到服务ID和指令ID，以此识别报文内容，然后转换成指定内容
         when (serviceId) {
-            1 -> {//登录
+            IMBaseDefine.ServiceID.SID_LOGIN_VALUE -> {//登录
                 loginHandle(application, commandId, bodyStream)
             }
-            2 -> { //好友
+            IMBaseDefine.ServiceID.SID_BUDDY_LIST_VALUE -> { //好友
                 buddyHandle(application, commandId, bodyStream)
             }
-            3 -> { //消息
+            IMBaseDefine.ServiceID.SID_MSG_VALUE -> { //消息
                 messageHandle(application, commandId, bodyStream)
             }
             else -> {
