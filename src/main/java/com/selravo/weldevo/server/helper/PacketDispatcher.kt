@@ -42,8 +42,8 @@ internal object PacketDispatcher {
         // Other login commands are dropped without a log line.
         when (commandId) {
             IMBaseDefine.LoginCmdID.CID_LOGIN_KICK_USER_VALUE -> {//用户被踢下线
-                val imUpDeviceData = IMLogin.IMKickUser.parseFrom(bodyStream)
-                IMServer.getInstance(application).loginWorker.onKickOut(imUpDeviceData)
+                val imKickUser = IMLogin.IMKickUser.parseFrom(bodyStream)
+                IMServer.getInstance(application).loginWorker.onKickOut(imKickUser)
             }
             IMBaseDefine.LoginCmdID.CID_LOGIN_PUSH_ARMING_NOTIFY_VALUE -> {//告警推送消息
                 val imPushArmingShieldNotify = IMLogin.IMPushArmingShieldNotify.parseFrom(bodyStream)

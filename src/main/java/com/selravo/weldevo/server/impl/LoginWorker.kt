@@ -128,8 +128,8 @@ class LoginWorker(
 
     override suspend fun logout(): Boolean {
         return suspendCancellableCoroutine { continuation ->
-            val imMsgServReq: IMLogin.IMLogoutReq = IMLogin.IMLogoutReq.newBuilder().build()
-            IMServer.getInstance(application).socketWorker.sendRequest(imMsgServReq,
+            val imLogoutReq: IMLogin.IMLogoutReq = IMLogin.IMLogoutReq.newBuilder().build()
+            IMServer.getInstance(application).socketWorker.sendRequest(imLogoutReq,
                     IMBaseDefine.ServiceID.SID_LOGIN_VALUE,
                     IMBaseDefine.LoginCmdID.CID_LOGIN_REQ_LOGINOUT_VALUE,
                     LogoutCallback(continuation))
@@ -192,23 +192,23 @@ class LoginWorker(
         }
 
         override fun onReply(response: Any?) {
-            val imMsgServRsp: IMLogin.IMLoginRes = IMLogin.IMLoginRes.parseFrom(response as CodedInputStream)
-            val result = imMsgServRsp.resultCode
+            val imLoginRes: IMLogin.IMLoginRes = IMLogin.IMLoginRes.parseFrom(response as CodedInputStream)
+            val result = imLoginRes.resultCode
 
             // Only REFUSE_REASON_NONE counts as success, and any other code is passed in the
             // ErrorEvent as text.
             if (result == IMBaseDefine.ResultType.REFUSE_REASON_NONE) {
                 // These posts may not be visible through value yet when the caller resumes with
                 // true.
-                worker.userInfo.postValue(imMsgServRsp.userInfo)
-                worker.token.postValue(imMsgServRsp.token)
-                LogUtils.e(TAG, "登录成功！name=${imMsgServRsp.userInfo?.userNickName}, uuid=${imMsgServRsp.userInfo?.userUuid}")
+                worker.userInfo.postValue(imLoginRes.userInfo)
+                worker.token.postValue(imLoginRes.token)
+                LogUtils.e(TAG, "登录成功！name=${imLoginRes.userInfo?.userNickName}, uuid=${imLoginRes.userInfo?.userUuid}")
                 continuation.resume(true)
             } else {
-                LogUtils.e(TAG, "登录失败！message=${imMsgServRsp.resultString}")
+                LogUtils.e(TAG, "登录失败！message=${imLoginRes.resultString}")
 
 
-                ErrorEvent(R.string.error_login, result.toString(), imMsgServRsp.resultString).post()
+                ErrorEvent(R.string.error_login, result.toString(), imLoginRes.resultString).post()
                 continuation.resume(false)
             }
         }
