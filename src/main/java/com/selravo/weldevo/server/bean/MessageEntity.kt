@@ -1,5 +1,7 @@
 package com.selravo.weldevo.server.bean
 
+import com.selravo.weldevo.protobuf.IMBaseDefine.MsgType
+import com.selravo.weldevo.protobuf.IMBaseDefine.SessionType
 import com.selravo.weldevo.server.helper.EntityChangeEngine
 import java.io.Serializable
 
@@ -43,7 +45,7 @@ open class MessageEntity(
     fun getPeerId(isSend: Boolean): String? {
         // Sent messages, and any session type other than 1, use toId. Only received type-1
         // messages use fromId.
-        return if (isSend || sessionType != 1) {
+        return if (isSend || sessionType != SessionType.SESSION_TYPE_SINGLE_VALUE) {
             toId
         } else {
             fromId
@@ -56,12 +58,12 @@ open class MessageEntity(
     val sessionType: Int
         get() {
             // msgType 1 or 2 gives 1, 17 or 18 gives 2, and anything else falls back to 1.
-            return if (msgType == 1 || msgType == 2) {
-                1
-            } else if (msgType == 17 || msgType == 18) {
-                2
+            return if (msgType == MsgType.MSG_TYPE_SINGLE_TEXT_VALUE || msgType == MsgType.MSG_TYPE_SINGLE_AUDIO_VALUE) {
+                SessionType.SESSION_TYPE_SINGLE_VALUE
+            } else if (msgType == MsgType.MSG_TYPE_GROUP_TEXT_VALUE || msgType == MsgType.MSG_TYPE_GROUP_AUDIO_VALUE) {
+                SessionType.SESSION_TYPE_GROUP_VALUE
             } else {
-                1
+                SessionType.SESSION_TYPE_SINGLE_VALUE
             }
         }
 
