@@ -27,7 +27,6 @@ open class MessageEntity(
      */
     fun buildSessionKey(isSend: Boolean) {
         // sessionType is derived from msgType, so msgType must be set before this is called.
-        val sessionType = sessionType
         val peerId = getPeerId(isSend)
         sessionKey = EntityChangeEngine.getSessionKey(peerId, sessionType)
     }

@@ -17,8 +17,7 @@ internal object MsgAnalyzeEngine {
         messageEntity.msgId = msgInfo.msgId
         messageEntity.msgType = ProtoBuf2Java.getJavaMsgType(msgInfo.msgType)
         messageEntity.status = 3
-        val content = msgInfo.msgData.toStringUtf8()
-        messageEntity.content = content
+        messageEntity.content = msgInfo.msgData.toStringUtf8()
 
         // Every message becomes a TextMessage whatever msgType says. Both timestamps take the send
         // time, and the body is decoded as UTF-8.
