@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class ActMainBindingImpl extends ActMainBinding  {
@@ -71,10 +72,10 @@ public class ActMainBindingImpl extends ActMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (44 == variableId) {
+        if (BR.isShowTab == variableId) {
             setMeSelected((boolean) variable);
         }
-        else if (43 == variableId) {
+        else if (BR.isShowMe == variableId) {
             setHistorySelected((boolean) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class ActMainBindingImpl extends ActMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(44);
+        notifyPropertyChanged(BR.isShowTab);
         super.requestRebind();
     }
     public void setHistorySelected(boolean HistorySelected) {
@@ -96,7 +97,7 @@ public class ActMainBindingImpl extends ActMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(43);
+        notifyPropertyChanged(BR.isShowMe);
         super.requestRebind();
     }
 

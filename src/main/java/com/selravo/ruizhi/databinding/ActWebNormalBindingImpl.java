@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class ActWebNormalBindingImpl extends ActWebNormalBinding  {
@@ -67,10 +68,10 @@ public class ActWebNormalBindingImpl extends ActWebNormalBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (76 == variableId) {
+        if (BR.titleStr == variableId) {
             setTitle((java.lang.String) variable);
         }
-        else if (30 == variableId) {
+        else if (BR.isLoad == variableId) {
             setProgressVisible((boolean) variable);
         }
         else {
@@ -84,7 +85,7 @@ public class ActWebNormalBindingImpl extends ActWebNormalBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(76);
+        notifyPropertyChanged(BR.titleStr);
         super.requestRebind();
     }
     public void setProgressVisible(boolean ProgressVisible) {
@@ -92,7 +93,7 @@ public class ActWebNormalBindingImpl extends ActWebNormalBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(30);
+        notifyPropertyChanged(BR.isLoad);
         super.requestRebind();
     }
 

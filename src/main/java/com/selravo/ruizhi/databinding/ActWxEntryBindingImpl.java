@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
@@ -79,16 +80,16 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (33 == variableId) {
+        if (BR.isLoginFinish == variableId) {
             setSendingCode((boolean) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.isGetCodeEnable == variableId) {
             setButtonEnabled((boolean) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.getCodeText == variableId) {
             setButtonText((java.lang.String) variable);
         }
-        else if (35 == variableId) {
+        else if (BR.isNextEnable == variableId) {
             setSecondButtonEnabled((boolean) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(33);
+        notifyPropertyChanged(BR.isLoginFinish);
         super.requestRebind();
     }
     public void setButtonEnabled(boolean ButtonEnabled) {
@@ -110,7 +111,7 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.isGetCodeEnable);
         super.requestRebind();
     }
     public void setButtonText(@Nullable java.lang.String ButtonText) {
@@ -118,7 +119,7 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.getCodeText);
         super.requestRebind();
     }
     public void setSecondButtonEnabled(boolean SecondButtonEnabled) {
@@ -126,7 +127,7 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(35);
+        notifyPropertyChanged(BR.isNextEnable);
         super.requestRebind();
     }
 

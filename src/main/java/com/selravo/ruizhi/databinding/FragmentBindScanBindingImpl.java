@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentBindScanBindingImpl extends FragmentBindScanBinding  {
@@ -71,7 +72,7 @@ public class FragmentBindScanBindingImpl extends FragmentBindScanBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (40 == variableId) {
+        if (BR.isShowBleOn == variableId) {
             setBleEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class FragmentBindScanBindingImpl extends FragmentBindScanBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.isShowBleOn);
         super.requestRebind();
     }
 

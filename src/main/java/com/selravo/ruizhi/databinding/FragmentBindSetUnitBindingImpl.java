@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -79,9 +80,9 @@ public class FragmentBindSetUnitBindingImpl extends FragmentBindSetUnitBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only variable id 47 is accepted. Any other id returns false. The value must be a
+        // Only BR.isUnitC is accepted. Any other id returns false. The value must be a
         // non-null Boolean, because the cast unboxes it.
-        if (47 == variableId) {
+        if (BR.isUnitC == variableId) {
             setUnitSelected((boolean) variable);
         }
         else {
@@ -98,7 +99,7 @@ public class FragmentBindSetUnitBindingImpl extends FragmentBindSetUnitBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(47);
+        notifyPropertyChanged(BR.isUnitC);
         super.requestRebind();
     }
 

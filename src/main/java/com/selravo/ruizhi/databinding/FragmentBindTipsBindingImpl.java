@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -78,9 +79,9 @@ public class FragmentBindTipsBindingImpl extends FragmentBindTipsBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 40 is accepted. The cast is to Boolean, so null passes through and later reads
+        // Only BR.isShowBleOn is accepted. The cast is to Boolean, so null passes through and later reads
         // as false.
-        if (40 == variableId) {
+        if (BR.isShowBleOn == variableId) {
             setBleEnabled((Boolean) variable);
         }
         else {
@@ -95,7 +96,7 @@ public class FragmentBindTipsBindingImpl extends FragmentBindTipsBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(40);
+        notifyPropertyChanged(BR.isShowBleOn);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -127,34 +128,34 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         // String variables accept null. Ids 22 and 23 unbox their value, so null fails there.
         boolean variableSet = true;
-        if (11 == variableId) {
+        if (BR.deviceName == variableId) {
             setModel((java.lang.String) variable);
         }
-        else if (22 == variableId) {
+        else if (BR.isConnected == variableId) {
             setConnected((boolean) variable);
         }
-        else if (23 == variableId) {
+        else if (BR.isDebug == variableId) {
             setShowSection((boolean) variable);
         }
-        else if (80 == variableId) {
+        else if (BR.valueK1 == variableId) {
             setDeviceName((java.lang.String) variable);
         }
-        else if (81 == variableId) {
+        else if (BR.valueK2 == variableId) {
             setDeviceType((java.lang.String) variable);
         }
-        else if (62 == variableId) {
+        else if (BR.powerValue == variableId) {
             setSerialNumber((java.lang.String) variable);
         }
-        else if (63 == variableId) {
+        else if (BR.recordNumber == variableId) {
             setLastSeen((java.lang.String) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.deviceMode == variableId) {
             setLocation((java.lang.String) variable);
         }
-        else if (9 == variableId) {
+        else if (BR.deviceMac == variableId) {
             setMacAddress((java.lang.String) variable);
         }
-        else if (12 == variableId) {
+        else if (BR.deviceVersion == variableId) {
             setFirmware((java.lang.String) variable);
         }
         else {
@@ -169,7 +170,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.deviceName);
         super.requestRebind();
     }
     @Override
@@ -178,7 +179,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.isConnected);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.isDebug);
         super.requestRebind();
     }
     @Override
@@ -196,7 +197,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(80);
+        notifyPropertyChanged(BR.valueK1);
         super.requestRebind();
     }
     @Override
@@ -205,7 +206,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(81);
+        notifyPropertyChanged(BR.valueK2);
         super.requestRebind();
     }
     @Override
@@ -214,7 +215,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(62);
+        notifyPropertyChanged(BR.powerValue);
         super.requestRebind();
     }
     @Override
@@ -223,19 +224,19 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(63);
+        notifyPropertyChanged(BR.recordNumber);
         super.requestRebind();
     }
     /**
      * Not an override, because the base declares no setLocation. Code holding the base type
-     * reaches it only through setVariable with id 10.
+     * reaches it only through setVariable with BR.deviceMode.
      */
     public void setLocation(@Nullable String Location) {
         this.mLocation = Location;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.deviceMode);
         super.requestRebind();
     }
     @Override
@@ -244,7 +245,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.deviceMac);
         super.requestRebind();
     }
     @Override
@@ -253,7 +254,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.deviceVersion);
         super.requestRebind();
     }
 

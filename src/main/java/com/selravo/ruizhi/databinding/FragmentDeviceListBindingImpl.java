@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
@@ -81,12 +82,12 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 23 selects refreshing and 26 selects loading. Other ids return false. A null value
+        // BR.isDebug selects refreshing and BR.isEmptyList selects loading. Other ids return false. A null value
         // throws NullPointerException when it is unboxed to boolean.
-        if (23 == variableId) {
+        if (BR.isDebug == variableId) {
             setRefreshing((Boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.isEmptyList == variableId) {
             setLoading((Boolean) variable);
         }
         else {
@@ -103,7 +104,7 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
             // its own bit, so pending changes add up until the next bind.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.isDebug);
         super.requestRebind();
     }
     @Override
@@ -112,7 +113,7 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.isEmptyList);
         super.requestRebind();
     }
 

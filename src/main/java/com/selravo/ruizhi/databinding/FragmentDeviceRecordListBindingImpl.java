@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordListBinding  {
@@ -85,12 +86,12 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // 38 selects editing and 26 selects allSelected. Other ids return false. A null value
+        // BR.isSelectEmpty selects editing and BR.isEmptyList selects allSelected. Other ids return false. A null value
         // throws NullPointerException when it is unboxed to boolean.
-        if (38 == variableId) {
+        if (BR.isSelectEmpty == variableId) {
             setEditing((Boolean) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.isEmptyList == variableId) {
             setAllSelected((Boolean) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
             // Bit 0x2 marks allSelected as changed. Bit 0x1, set in setEditing, marks editing.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.isEmptyList);
         super.requestRebind();
     }
     @Override
@@ -115,7 +116,7 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(38);
+        notifyPropertyChanged(BR.isSelectEmpty);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -126,13 +127,13 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (25 == variableId) {
+        if (BR.isEditMode == variableId) {
             setEditMode((Boolean) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.memberInfo == variableId) {
             setMember((com.selravo.ruizhi.bean.MemberInfo) variable);
         }
-        else if (20 == variableId) {
+        else if (BR.isAdministrator == variableId) {
             setAdmin((Boolean) variable);
         }
         else {
@@ -151,7 +152,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.isEditMode);
         super.requestRebind();
     }
     @Override
@@ -160,7 +161,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.memberInfo);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.isAdministrator);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -101,13 +102,13 @@ public class FragmentLoginMainBindingImpl extends FragmentLoginMainBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (59 == variableId) {
+        if (BR.passwordText == variableId) {
             setPassword((java.lang.String) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.accountText == variableId) {
             setAccount((java.lang.String) variable);
         }
-        else if (32 == variableId) {
+        else if (BR.isLoginEnable == variableId) {
             setLoginEnabled((java.lang.Boolean) variable);
         }
         else {
@@ -122,7 +123,7 @@ public class FragmentLoginMainBindingImpl extends FragmentLoginMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.passwordText);
         super.requestRebind();
     }
     @Override
@@ -131,7 +132,7 @@ public class FragmentLoginMainBindingImpl extends FragmentLoginMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.accountText);
         super.requestRebind();
     }
     @Override
@@ -140,7 +141,7 @@ public class FragmentLoginMainBindingImpl extends FragmentLoginMainBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(32);
+        notifyPropertyChanged(BR.isLoginEnable);
         super.requestRebind();
     }
 

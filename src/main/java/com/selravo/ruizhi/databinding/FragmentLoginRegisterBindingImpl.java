@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBinding  {
@@ -92,25 +93,25 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (5 == variableId) {
+        if (BR.codeText == variableId) {
             setPhone((java.lang.String) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.getCodeText == variableId) {
             setCode((java.lang.String) variable);
         }
-        else if (46 == variableId) {
+        else if (BR.isSubmitEnable == variableId) {
             setAgreed((boolean) variable);
         }
-        else if (1 == variableId) {
+        else if (BR.accountText == variableId) {
             setConfirmPassword((java.lang.String) variable);
         }
-        else if (29 == variableId) {
+        else if (BR.isGetCodeEnable == variableId) {
             setCodeEnabled((boolean) variable);
         }
-        else if (36 == variableId) {
+        else if (BR.isRegister == variableId) {
             setPasswordVisible((boolean) variable);
         }
-        else if (59 == variableId) {
+        else if (BR.passwordText == variableId) {
             setPassword((java.lang.String) variable);
         }
         else {
@@ -124,7 +125,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.codeText);
         super.requestRebind();
     }
     public void setCode(@Nullable java.lang.String Code) {
@@ -132,7 +133,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.getCodeText);
         super.requestRebind();
     }
     public void setAgreed(boolean Agreed) {
@@ -140,7 +141,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.isSubmitEnable);
         super.requestRebind();
     }
     public void setConfirmPassword(@Nullable java.lang.String ConfirmPassword) {
@@ -148,7 +149,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.accountText);
         super.requestRebind();
     }
     public void setCodeEnabled(boolean CodeEnabled) {
@@ -156,7 +157,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(29);
+        notifyPropertyChanged(BR.isGetCodeEnable);
         super.requestRebind();
     }
     public void setPasswordVisible(boolean PasswordVisible) {
@@ -164,7 +165,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(36);
+        notifyPropertyChanged(BR.isRegister);
         super.requestRebind();
     }
     public void setPassword(@Nullable java.lang.String Password) {
@@ -172,7 +173,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(59);
+        notifyPropertyChanged(BR.passwordText);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentLoginServerBindingImpl extends FragmentLoginServerBinding  {
@@ -67,7 +68,7 @@ public class FragmentLoginServerBindingImpl extends FragmentLoginServerBinding  
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (69 == variableId) {
+        if (BR.serverName == variableId) {
             setServerUrl((java.lang.String) variable);
         }
         else {
@@ -81,7 +82,7 @@ public class FragmentLoginServerBindingImpl extends FragmentLoginServerBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(69);
+        notifyPropertyChanged(BR.serverName);
         super.requestRebind();
     }
 

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentMainMeBindingImpl extends FragmentMainMeBinding  {
@@ -73,7 +74,7 @@ public class FragmentMainMeBindingImpl extends FragmentMainMeBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (78 == variableId) {
+        if (BR.userName == variableId) {
             setUserName((java.lang.String) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class FragmentMainMeBindingImpl extends FragmentMainMeBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.userName);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.Converters;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 import com.selravo.ruizhi.bean.MemberInfo;
 import com.selravo.ruizhi.constant.BleScanError;
@@ -142,39 +143,39 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (66 == variableId) {
+        if (BR.selectDay == variableId) {
             // Day, month, year and the three boolean variables unbox their argument, so passing
             // null throws NullPointerException.
             setDay((Integer) variable);
         }
-        else if (67 == variableId) {
+        else if (BR.selectMonth == variableId) {
             setMonth((Integer) variable);
         }
-        else if (34 == variableId) {
+        else if (BR.isMonthView == variableId) {
             setCalendarOpen((Boolean) variable);
         }
-        else if (27 == variableId) {
+        else if (BR.isEmptyRecordList == variableId) {
             setShowLayout((Boolean) variable);
         }
-        else if (68 == variableId) {
+        else if (BR.selectYear == variableId) {
             setYear((Integer) variable);
         }
-        else if (64 == variableId) {
+        else if (BR.selectChartTempStr == variableId) {
             setDateText((java.lang.String) variable);
         }
-        else if (53 == variableId) {
+        else if (BR.memberInfo == variableId) {
             setMemberInfo((com.selravo.ruizhi.bean.MemberInfo) variable);
         }
-        else if (65 == variableId) {
+        else if (BR.selectChartTimeStr == variableId) {
             setSubtitle((java.lang.String) variable);
         }
-        else if (31 == variableId) {
+        else if (BR.isLoadTemp == variableId) {
             setShowTemp((Boolean) variable);
         }
-        else if (4 == variableId) {
+        else if (BR.bleStatus == variableId) {
             setBleStatus((com.selravo.ruizhi.constant.BleStatus) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.bleScanError == variableId) {
             setScanError((com.selravo.ruizhi.constant.BleScanError) variable);
         }
         else {
@@ -191,8 +192,8 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 66 is the same id that setVariable routes to this setter.
-        notifyPropertyChanged(66);
+        // BR.selectDay is the same id that setVariable routes to this setter.
+        notifyPropertyChanged(BR.selectDay);
         super.requestRebind();
     }
     @Override
@@ -201,7 +202,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(67);
+        notifyPropertyChanged(BR.selectMonth);
         super.requestRebind();
     }
     @Override
@@ -210,7 +211,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(34);
+        notifyPropertyChanged(BR.isMonthView);
         super.requestRebind();
     }
     @Override
@@ -219,7 +220,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(27);
+        notifyPropertyChanged(BR.isEmptyRecordList);
         super.requestRebind();
     }
     @Override
@@ -228,7 +229,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(68);
+        notifyPropertyChanged(BR.selectYear);
         super.requestRebind();
     }
     @Override
@@ -237,7 +238,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(64);
+        notifyPropertyChanged(BR.selectChartTempStr);
         super.requestRebind();
     }
     @Override
@@ -246,7 +247,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(53);
+        notifyPropertyChanged(BR.memberInfo);
         super.requestRebind();
     }
     @Override
@@ -255,7 +256,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(65);
+        notifyPropertyChanged(BR.selectChartTimeStr);
         super.requestRebind();
     }
     @Override
@@ -264,7 +265,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(31);
+        notifyPropertyChanged(BR.isLoadTemp);
         super.requestRebind();
     }
     @Override
@@ -273,7 +274,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.bleStatus);
         super.requestRebind();
     }
     @Override
@@ -282,7 +283,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bleScanError);
         super.requestRebind();
     }
 

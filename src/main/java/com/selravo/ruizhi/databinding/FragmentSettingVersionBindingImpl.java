@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 import com.selravo.ruizhi.bean.VersionReadMe;
 
@@ -114,12 +115,12 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 83 and 42 are variable ids. Any other id returns false and the value is dropped. For id 42
+    // BR.versionInfo and BR.isShowContent are the variable ids. Any other id returns false and the value is dropped. For BR.isShowContent
     // the value must be a non-null Boolean, because unboxing null throws NullPointerException.
-    if (83 == variableId) {
+    if (BR.versionInfo == variableId) {
       setVersionReadMe((com.selravo.ruizhi.bean.VersionReadMe) variable);
     }
-    else if (42 == variableId) {
+    else if (BR.isShowContent == variableId) {
       setNoticeOn((boolean) variable);
     }
     else {
@@ -136,7 +137,7 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
       // pass is kept for the next pass.
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(83);
+    notifyPropertyChanged(BR.versionInfo);
     super.requestRebind();
   }
   @Override
@@ -145,7 +146,7 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(42);
+    notifyPropertyChanged(BR.isShowContent);
     super.requestRebind();
   }
 

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentSplashGuideBindingImpl extends FragmentSplashGuideBinding {
@@ -75,8 +76,8 @@ public class FragmentSplashGuideBindingImpl extends FragmentSplashGuideBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 28 is the lastPage id. Any other id returns false and the value is dropped.
-    if (28 == variableId) {
+    // BR.isEnd is the lastPage id. Any other id returns false and the value is dropped.
+    if (BR.isEnd == variableId) {
       setLastPage((java.lang.Boolean) variable);
     }
     else {
@@ -91,7 +92,7 @@ public class FragmentSplashGuideBindingImpl extends FragmentSplashGuideBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(28);
+    notifyPropertyChanged(BR.isEnd);
     super.requestRebind();
   }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 public class FragmentUserBindBindingImpl extends FragmentUserBindBinding {
@@ -91,12 +92,12 @@ public class FragmentUserBindBindingImpl extends FragmentUserBindBinding {
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
-    // 21 is bound and 84 is account; any other id returns false. For id 21 the value must be a
+    // BR.isBindWx is bound and BR.wxName is account; any other id returns false. For BR.isBindWx the value must be a
     // non-null Boolean, because unboxing null throws NullPointerException.
-    if (21 == variableId) {
+    if (BR.isBindWx == variableId) {
       setBound((boolean) variable);
     }
-    else if (84 == variableId) {
+    else if (BR.wxName == variableId) {
       setAccount((java.lang.String) variable);
     }
     else {
@@ -111,7 +112,7 @@ public class FragmentUserBindBindingImpl extends FragmentUserBindBinding {
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(21);
+    notifyPropertyChanged(BR.isBindWx);
     super.requestRebind();
   }
   @Override
@@ -120,7 +121,7 @@ public class FragmentUserBindBindingImpl extends FragmentUserBindBinding {
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(84);
+    notifyPropertyChanged(BR.wxName);
     super.requestRebind();
   }
 

@@ -11,6 +11,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -96,9 +97,9 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Unknown ids return false. A value of the wrong type throws ClassCastException.
-        if (79 == variableId) {
+        if (BR.userPhone == variableId) {
             setPhone((String) variable);
-        } else if (78 == variableId) {
+        } else if (BR.userName == variableId) {
             setNickname((String) variable);
         } else {
             variableSet = false;
@@ -117,7 +118,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
             // in the same pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(79);
+        notifyPropertyChanged(BR.userPhone);
         // requestRebind: 方法用于在ui线程下次或者立即更新所有绑定的数据
         super.requestRebind();
     }
@@ -128,7 +129,7 @@ public class FragmentUserInfoBindingImpl extends FragmentUserInfoBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(78);
+        notifyPropertyChanged(BR.userName);
         super.requestRebind();
     }
 

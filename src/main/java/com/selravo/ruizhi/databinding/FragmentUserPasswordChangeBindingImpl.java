@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -63,8 +64,8 @@ public class FragmentUserPasswordChangeBindingImpl extends FragmentUserPasswordC
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 46 is accepted. A value that is not a Boolean throws ClassCastException.
-        if (46 == variableId) {
+        // Only BR.isSubmitEnable is accepted. A value that is not a Boolean throws ClassCastException.
+        if (BR.isSubmitEnable == variableId) {
             setEnabled((Boolean) variable);
         } else {
             variableSet = false;
@@ -82,7 +83,7 @@ public class FragmentUserPasswordChangeBindingImpl extends FragmentUserPasswordC
             // OR keeps the full refresh bit still pending from the constructor.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(46);
+        notifyPropertyChanged(BR.isSubmitEnable);
         // requestRebind: 方法用于在ui线程下次或者立即更新所有绑定的数据
         super.requestRebind();
     }

@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -58,8 +59,8 @@ public class GuideLayout1BindingImpl extends GuideLayout1Binding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 75 is accepted. A value that is not a String throws ClassCastException.
-        if (75 == variableId) {
+        // Only BR.tips is accepted. A value that is not a String throws ClassCastException.
+        if (BR.tips == variableId) {
             setText((String) variable);
         } else {
             variableSet = false;
@@ -78,7 +79,7 @@ public class GuideLayout1BindingImpl extends GuideLayout1Binding {
             // below runs on either bit (mask 0x3).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(75);
+        notifyPropertyChanged(BR.tips);
         // requestRebind: 方法用于在ui线程下次或者立即更新所有绑定的数据
         super.requestRebind();
     }

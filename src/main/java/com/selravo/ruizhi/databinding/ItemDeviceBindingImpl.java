@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 import com.selravo.ruizhi.constant.CustomDataBindingAdapter;
 
@@ -52,11 +53,11 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (22 == variableId) {
+        if (BR.isConnected == variableId) {
             // The value must be a non-null Boolean. Null fails unboxing with NullPointerException,
             // and any other type throws ClassCastException.
             setOnline((boolean) variable);
-        } else if (11 == variableId) {
+        } else if (BR.deviceName == variableId) {
             setName((String) variable);
         } else {
             variableSet = false;
@@ -74,7 +75,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding {
             // Dirty bits are 0x1 for online, 0x2 for name and 0x4 for a full refresh.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.isConnected);
         // requestRebind: 方法用于在ui线程下次或者立即更新所有绑定的数据
         super.requestRebind();
     }
@@ -85,7 +86,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.deviceName);
         super.requestRebind();
     }
 

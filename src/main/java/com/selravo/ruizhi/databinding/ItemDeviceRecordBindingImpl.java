@@ -12,6 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 import com.selravo.ruizhi.constant.CustomDataBindingAdapter;
 
@@ -93,28 +94,28 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 		boolean variableSet = true;
 		// An id not in this layout returns false. A null passed for a boolean or int variable
 		// fails on unboxing.
-		if (39 == variableId) {
+		if (BR.isSelected == variableId) {
 			setSelected((boolean) variable);
 		}
-		else if (72 == variableId) {
+		else if (BR.tempString == variableId) {
 			setDeviceName((java.lang.String) variable);
 		}
-		else if (57 == variableId) {
+		else if (BR.modeString == variableId) {
 			setAddress((java.lang.String) variable);
 		}
-		else if (71 == variableId) {
+		else if (BR.statusInt == variableId) {
 			setCount((int) variable);
 		}
-		else if (74 == variableId) {
+		else if (BR.timeString == variableId) {
 			setTime((java.lang.String) variable);
 		}
-		else if (8 == variableId) {
+		else if (BR.dateString == variableId) {
 			setTitle((java.lang.String) variable);
 		}
-		else if (45 == variableId) {
+		else if (BR.isShowTop == variableId) {
 			setEditable((boolean) variable);
 		}
-		else if (41 == variableId) {
+		else if (BR.isShowBottom == variableId) {
 			setChecked((boolean) variable);
 		}
 		else {
@@ -133,7 +134,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(39);
+        notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
     }
     @Override
@@ -142,7 +143,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.tempString);
         super.requestRebind();
     }
     @Override
@@ -151,7 +152,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.modeString);
         super.requestRebind();
     }
     @Override
@@ -160,7 +161,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.statusInt);
         super.requestRebind();
     }
     @Override
@@ -169,7 +170,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.timeString);
         super.requestRebind();
     }
     @Override
@@ -178,7 +179,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.dateString);
         super.requestRebind();
     }
     @Override
@@ -187,7 +188,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(45);
+        notifyPropertyChanged(BR.isShowTop);
         super.requestRebind();
     }
     @Override
@@ -196,7 +197,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         synchronized(this) {
             dirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(41);
+        notifyPropertyChanged(BR.isShowBottom);
         super.requestRebind();
     }
 

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -71,10 +72,10 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
 		// Unknown ids return false; a null passed for syncCount fails on unboxing.
-		if (11 == variableId) {
+		if (BR.deviceName == variableId) {
 			setSyncStatus((java.lang.String) variable);
 		}
-		else if (7 == variableId) {
+		else if (BR.dataNum == variableId) {
 			setSyncCount((int) variable);
 		}
 		else {
@@ -89,7 +90,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.dataNum);
         super.requestRebind();
     }
     @Override
@@ -98,7 +99,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.deviceName);
         super.requestRebind();
     }
 

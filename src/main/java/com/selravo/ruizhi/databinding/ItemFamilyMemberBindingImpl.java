@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -68,13 +69,13 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
 		// Unknown ids return false and leave every field as it was.
-		if (54 == variableId) {
+		if (BR.memberName == variableId) {
 			setName((java.lang.String) variable);
 		}
-		else if (52 == variableId) {
+		else if (BR.memberGender == variableId) {
 			setGender((com.selravo.ruizhi.constant.GenderType) variable);
 		}
-		else if (55 == variableId) {
+		else if (BR.memberShip == variableId) {
 			setMembership((com.selravo.ruizhi.constant.Membership) variable);
 		}
 		else {
@@ -89,7 +90,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.memberGender);
         super.requestRebind();
     }
     @Override
@@ -98,7 +99,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(54);
+        notifyPropertyChanged(BR.memberName);
         super.requestRebind();
     }
     @Override
@@ -107,7 +108,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.memberShip);
         super.requestRebind();
     }
 

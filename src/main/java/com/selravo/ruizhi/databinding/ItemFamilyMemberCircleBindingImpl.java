@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
+
 /**
  * Dirty bits: color 0x1, label 0x2, selected 0x4, iconRes 0x8, full rebind 0x10.
  */
@@ -64,16 +66,16 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
 	public boolean setVariable(int variableId, @Nullable Object variable)  {
 		boolean variableSet = true;
 		// Unknown ids return false; a null for color, selected or iconRes fails on unboxing.
-		if (14 == variableId) {
+		if (BR.genderColor == variableId) {
 			setColor((int) variable);
 		}
-		else if (58 == variableId) {
+		else if (BR.name == variableId) {
 			setLabel((java.lang.String) variable);
 		}
-		else if (37 == variableId) {
+		else if (BR.isSelect == variableId) {
 			setSelected((boolean) variable);
 		}
-		else if (18 == variableId) {
+		else if (BR.iconId == variableId) {
 			setIconRes((int) variable);
 		}
 		else {
@@ -88,7 +90,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
         synchronized(this) {
             dirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.genderColor);
         super.requestRebind();
     }
     @Override
@@ -97,7 +99,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
         synchronized(this) {
             dirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override
@@ -106,7 +108,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
         synchronized(this) {
             dirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(37);
+        notifyPropertyChanged(BR.isSelect);
         super.requestRebind();
     }
     @Override
@@ -115,7 +117,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
         synchronized(this) {
             dirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.iconId);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
+
 /**
  * Binds gender, name, age and subtitle into a row with one icon and two text views. Each variable
  * owns one bit of mDirtyFlags, and bit 0x10 forces every view to be set again.
@@ -62,18 +64,18 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (15 == variableId) {
+        if (BR.genderType == variableId) {
             setGender((com.selravo.ruizhi.constant.GenderType) variable);
         }
-        else if (55 == variableId) {
+        else if (BR.memberShip == variableId) {
             setSubtitle((String) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.iconId == variableId) {
             // Passing null here throws NullPointerException when the Integer is unboxed for the
             // int setter.
             setAge((Integer) variable);
         }
-        else if (58 == variableId) {
+        else if (BR.name == variableId) {
             setName((String) variable);
         }
         else {
@@ -88,7 +90,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.genderType);
         super.requestRebind();
     }
     @Override
@@ -97,7 +99,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.iconId);
         super.requestRebind();
     }
     @Override
@@ -106,7 +108,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(58);
+        notifyPropertyChanged(BR.name);
         super.requestRebind();
     }
     @Override
@@ -115,7 +117,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(55);
+        notifyPropertyChanged(BR.memberShip);
         super.requestRebind();
     }
 

@@ -6,6 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
@@ -74,17 +75,17 @@ public class ItemMainRecordBindingImpl extends ItemMainRecordBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (72 == variableId) {
+        if (BR.tempString == variableId) {
             setTime((String) variable);
         }
-        else if (71 == variableId) {
+        else if (BR.statusInt == variableId) {
             // A null status throws NullPointerException when the Integer is unboxed.
             setStatus((Integer) variable);
         }
-        else if (74 == variableId) {
+        else if (BR.timeString == variableId) {
             setDetail((String) variable);
         }
-        else if (57 == variableId) {
+        else if (BR.modeString == variableId) {
             setTitle((String) variable);
         }
         else {
@@ -99,7 +100,7 @@ public class ItemMainRecordBindingImpl extends ItemMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(57);
+        notifyPropertyChanged(BR.modeString);
         super.requestRebind();
     }
     @Override
@@ -108,7 +109,7 @@ public class ItemMainRecordBindingImpl extends ItemMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(71);
+        notifyPropertyChanged(BR.statusInt);
         super.requestRebind();
     }
     @Override
@@ -117,7 +118,7 @@ public class ItemMainRecordBindingImpl extends ItemMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(72);
+        notifyPropertyChanged(BR.tempString);
         super.requestRebind();
     }
     @Override
@@ -126,7 +127,7 @@ public class ItemMainRecordBindingImpl extends ItemMainRecordBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(74);
+        notifyPropertyChanged(BR.timeString);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
+
 /**
  * Only gender is bound. Bit 0x1 is gender and 0x2 is a full pass, so the 0x3 test in
  * executeBindings matches either.
@@ -63,7 +65,7 @@ public class ItemMembershipBindingImpl extends ItemMembershipBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (52 == variableId) {
+        if (BR.memberGender == variableId) {
             setGender((com.selravo.ruizhi.constant.GenderType) variable);
         }
         else {
@@ -78,7 +80,7 @@ public class ItemMembershipBindingImpl extends ItemMembershipBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(52);
+        notifyPropertyChanged(BR.memberGender);
         super.requestRebind();
     }
 

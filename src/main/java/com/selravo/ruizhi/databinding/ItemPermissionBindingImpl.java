@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
+
 /**
  * Every view is tagged, so sViewsWithIds is null and the 4 slots are the root, icon, name and
  * content views.
@@ -59,7 +61,7 @@ public class ItemPermissionBindingImpl extends ItemPermissionBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (19 == variableId) {
+        if (BR.info == variableId) {
             setPermission((com.selravo.ruizhi.bean.PermissionInfo) variable);
         }
         else {
@@ -79,7 +81,7 @@ public class ItemPermissionBindingImpl extends ItemPermissionBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.info);
         super.requestRebind();
     }
 

@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
+import com.selravo.ruizhi.BR;
+
 /**
  * The 3 slots are the root, icon and title, all found by tag. Bit 0x1 is the guide and 0x2 is a
  * full pass.
@@ -57,7 +59,7 @@ public class ItemSplashGuideBindingImpl extends ItemSplashGuideBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.guideInfo == variableId) {
             setGuide((com.selravo.ruizhi.bean.SplashGuideInfo) variable);
         }
         else {
@@ -76,7 +78,7 @@ public class ItemSplashGuideBindingImpl extends ItemSplashGuideBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.guideInfo);
         super.requestRebind();
     }
 
