@@ -36,7 +36,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 	}
 
 	// One bit per bound variable; 0x100 forces a full rebind.
-	public long dirtyFlags = -1L;
+	public long mDirtyFlags = -1L;
 	public ItemDeviceRecordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 10 is the bindings array size, slots 0 to 9, matching the highest index cast below.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includedLayouts, viewIdIndexes));
@@ -74,7 +74,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 	@Override
 	public void invalidateAll() {
 		synchronized(this) {
-				dirtyFlags = 0x100L;
+				mDirtyFlags = 0x100L;
 		}
 		requestRebind();
 	}
@@ -82,7 +82,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
-			if (dirtyFlags != 0) {
+			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
@@ -132,7 +132,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setSelected(boolean selected) {
         this.mSelected = selected;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.isSelected);
         super.requestRebind();
@@ -141,7 +141,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setDeviceName(@Nullable java.lang.String deviceName) {
         this.mDeviceName = deviceName;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.tempString);
         super.requestRebind();
@@ -150,7 +150,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setAddress(@Nullable java.lang.String address) {
         this.mAddress = address;
         synchronized(this) {
-            dirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.modeString);
         super.requestRebind();
@@ -159,7 +159,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setCount(int count) {
         this.mCount = count;
         synchronized(this) {
-            dirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.statusInt);
         super.requestRebind();
@@ -168,7 +168,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setTime(@Nullable java.lang.String time) {
         this.mTime = time;
         synchronized(this) {
-            dirtyFlags |= 0x10L;
+            mDirtyFlags |= 0x10L;
         }
         notifyPropertyChanged(BR.timeString);
         super.requestRebind();
@@ -177,7 +177,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setTitle(@Nullable java.lang.String title) {
         this.mTitle = title;
         synchronized(this) {
-            dirtyFlags |= 0x20L;
+            mDirtyFlags |= 0x20L;
         }
         notifyPropertyChanged(BR.dateString);
         super.requestRebind();
@@ -186,7 +186,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setEditable(boolean editable) {
         this.mEditable = editable;
         synchronized(this) {
-            dirtyFlags |= 0x40L;
+            mDirtyFlags |= 0x40L;
         }
         notifyPropertyChanged(BR.isShowTop);
         super.requestRebind();
@@ -195,7 +195,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
     public void setChecked(boolean checked) {
         this.mChecked = checked;
         synchronized(this) {
-            dirtyFlags |= 0x80L;
+            mDirtyFlags |= 0x80L;
         }
         notifyPropertyChanged(BR.isShowBottom);
         super.requestRebind();
@@ -207,8 +207,8 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 		// Take and clear the flags under the lock, so a setter that runs during this pass
 		// schedules a new pass instead of being lost.
 		synchronized(this) {
-			dirtyFlags = this.dirtyFlags;
-			this.dirtyFlags = 0;
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
 		}
 		boolean selected = this.mSelected;
 		java.lang.String deviceName = this.mDeviceName;

@@ -28,7 +28,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 		viewIdIndexes.put(R.id.txt_sync, 3);
 		viewIdIndexes.put(R.id.img_cancel, 4);
 	}
-	public long dirtyFlags = -1L;
+	public long mDirtyFlags = -1L;
 	@NonNull
 	public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 	public ItemDeviceSyncBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -53,7 +53,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 	@Override
 	public void invalidateAll() {
 		synchronized(this) {
-				dirtyFlags = 0x4L;
+				mDirtyFlags = 0x4L;
 		}
 		requestRebind();
 	}
@@ -61,7 +61,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
-			if (dirtyFlags != 0) {
+			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
@@ -88,7 +88,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
     public void setSyncCount(int syncCount) {
         this.mSyncCount = syncCount;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.dataNum);
         super.requestRebind();
@@ -97,7 +97,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
     public void setSyncStatus(@Nullable java.lang.String syncStatus) {
         this.mSyncStatus = syncStatus;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.deviceName);
         super.requestRebind();
@@ -107,8 +107,8 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
-			dirtyFlags = this.dirtyFlags;
-			this.dirtyFlags = 0;
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
 		}
 		java.lang.String syncStatus = this.mSyncStatus;
 		int syncCount = this.mSyncCount;

@@ -26,7 +26,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 		viewIdIndexes.put(R.id.ll_name, 4);
 		viewIdIndexes.put(R.id.img_go, 5);
 	}
-	public long dirtyFlags = -1L;
+	public long mDirtyFlags = -1L;
 	public ItemFamilyMemberBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
 		// 6 slots; ll_name and img_go are found by id into slots 4 and 5.
 		this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIdIndexes));
@@ -50,7 +50,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 	@Override
 	public void invalidateAll() {
 		synchronized(this) {
-				dirtyFlags = 0x8L;
+				mDirtyFlags = 0x8L;
 		}
 		requestRebind();
 	}
@@ -58,7 +58,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
-			if (dirtyFlags != 0) {
+			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
@@ -88,7 +88,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
     public void setGender(@Nullable com.selravo.ruizhi.constant.GenderType gender) {
         this.mGender = gender;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.memberGender);
         super.requestRebind();
@@ -97,7 +97,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
     public void setName(@Nullable java.lang.String name) {
         this.mName = name;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.memberName);
         super.requestRebind();
@@ -106,7 +106,7 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
     public void setMembership(@Nullable com.selravo.ruizhi.constant.Membership membership) {
         this.mMembership = membership;
         synchronized(this) {
-            dirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.memberShip);
         super.requestRebind();
@@ -116,8 +116,8 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
-			dirtyFlags = this.dirtyFlags;
-			this.dirtyFlags = 0;
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
 		}
 		java.lang.String name = this.mName;
 		com.selravo.ruizhi.constant.GenderType gender = this.mGender;

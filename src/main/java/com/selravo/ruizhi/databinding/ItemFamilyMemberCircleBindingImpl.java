@@ -23,7 +23,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
         includedLayouts = null;
         viewIdIndexes =null;
 	}
-	public long dirtyFlags = -1L;
+	public long mDirtyFlags = -1L;
 	@NonNull
 	public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 	public ItemFamilyMemberCircleBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -47,7 +47,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
 	@Override
 	public void invalidateAll() {
 		synchronized(this) {
-				dirtyFlags = 0x10L;
+				mDirtyFlags = 0x10L;
 		}
 		requestRebind();
 	}
@@ -55,7 +55,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
 	@Override
 	public boolean hasPendingBindings() {
 		synchronized(this) {
-			if (dirtyFlags != 0) {
+			if (mDirtyFlags != 0) {
 				return true;
 			}
 		}
@@ -88,7 +88,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
     public void setColor(int color) {
         this.mColor = color;
         synchronized(this) {
-            dirtyFlags |= 0x1L;
+            mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.genderColor);
         super.requestRebind();
@@ -97,7 +97,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
     public void setLabel(@Nullable java.lang.String label) {
         this.mLabel = label;
         synchronized(this) {
-            dirtyFlags |= 0x2L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.name);
         super.requestRebind();
@@ -106,7 +106,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
     public void setSelected(boolean selected) {
         this.mSelected = selected;
         synchronized(this) {
-            dirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x4L;
         }
         notifyPropertyChanged(BR.isSelect);
         super.requestRebind();
@@ -115,7 +115,7 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
     public void setIconRes(int iconRes) {
         this.mIconRes = iconRes;
         synchronized(this) {
-            dirtyFlags |= 0x8L;
+            mDirtyFlags |= 0x8L;
         }
         notifyPropertyChanged(BR.iconId);
         super.requestRebind();
@@ -125,8 +125,8 @@ public class ItemFamilyMemberCircleBindingImpl extends ItemFamilyMemberCircleBin
 	public void executeBindings() {
 		long dirtyFlags = 0;
 		synchronized(this) {
-			dirtyFlags = this.dirtyFlags;
-			this.dirtyFlags = 0;
+			dirtyFlags = mDirtyFlags;
+			mDirtyFlags = 0;
 		}
 		int color = this.mColor;
 		java.lang.String label = this.mLabel;
