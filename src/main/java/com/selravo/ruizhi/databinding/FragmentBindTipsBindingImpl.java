@@ -114,18 +114,18 @@ public class FragmentBindTipsBindingImpl extends FragmentBindTipsBinding  {
         }
         java.lang.Boolean bleEnabled = mBleEnabled;
         // safeUnbox turns null into false, so a null bleEnabled shows the off icon.
-        boolean bleEnabledBooleanValueJavaLangStringIconBindDeviceBleOnIconBindDeviceBleOff = false;
-        java.lang.String bleEnabledBooleanValueJavaLangStringIconBindDeviceBleOnIconBindDeviceBleOff1 = null;
+        boolean androidxDatabindingViewDataBindingSafeUnboxBleEnabled = false;
+        java.lang.String bleEnabledIconBindDeviceBleOnIconBindDeviceBleOff = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
 
 
 
                     // read safeUnbox(bleEnabled)
-                    bleEnabledBooleanValueJavaLangStringIconBindDeviceBleOnIconBindDeviceBleOff = safeUnbox(bleEnabled);
+                    androidxDatabindingViewDataBindingSafeUnboxBleEnabled = safeUnbox(bleEnabled);
                 // Bits 0x4 and 0x8 record the branch taken, on the local copy only.
                 if((dirtyFlags & 0x3L) != 0) {
-                    if(bleEnabledBooleanValueJavaLangStringIconBindDeviceBleOnIconBindDeviceBleOff) {
+                    if(androidxDatabindingViewDataBindingSafeUnboxBleEnabled) {
                             dirtyFlags |= 0x8L;
                     }
                     else {
@@ -133,13 +133,13 @@ public class FragmentBindTipsBindingImpl extends FragmentBindTipsBinding  {
                     }
                 }
                     // read bleEnabled ? "icon_bind_device_ble_on" : "icon_bind_device_ble_off"
-                    bleEnabledBooleanValueJavaLangStringIconBindDeviceBleOnIconBindDeviceBleOff1 = ((bleEnabledBooleanValueJavaLangStringIconBindDeviceBleOnIconBindDeviceBleOff) ? ("icon_bind_device_ble_on") : ("icon_bind_device_ble_off"));
+                    bleEnabledIconBindDeviceBleOnIconBindDeviceBleOff = ((androidxDatabindingViewDataBindingSafeUnboxBleEnabled) ? ("icon_bind_device_ble_on") : ("icon_bind_device_ble_off"));
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
             // Only bleIcon is updated here. It changes when either bleEnabled or the full-rebind
             // bit is set.
-            com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageResByString(this.bleIcon, bleEnabledBooleanValueJavaLangStringIconBindDeviceBleOnIconBindDeviceBleOff1);
+            com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageResByString(this.bleIcon, bleEnabledIconBindDeviceBleOnIconBindDeviceBleOff);
         }
     }
     // dirty flag

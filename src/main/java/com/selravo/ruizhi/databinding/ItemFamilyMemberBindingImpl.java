@@ -123,14 +123,14 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 		com.selravo.ruizhi.constant.GenderType gender = this.mGender;
 		int genderTypeColorInt = 0;
 		com.selravo.ruizhi.constant.Membership membership = this.mMembership;
-		int membershipType = 0;
+		int membershipIconId = 0;
 		boolean isEmpty = false;
 		// A null name counts as not empty, so nameView stays VISIBLE with no text; only "" hides
 		// it.
 		isEmpty = ((name) != null) ? (name.isEmpty()) : false;
 
 		int isEmptyViewVISIBLEViewGONE = 0;
-		int membershipGetIconIdMembershipGetStringId = 0;
+		int membershipStringId = 0;
 
 		// 0x9 is name or full rebind; the visibility and the text are written together below.
 		if ((dirtyFlags & 0x9L) != 0) {
@@ -161,9 +161,9 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 				// below.
 				if (membership != null) {
 		
-            membershipType = membership.getIconId();
+            membershipIconId = membership.getIconId();
         
-			membershipGetIconIdMembershipGetStringId = membership.getStringId();
+			membershipStringId = membership.getStringId();
 		}
 		}
 		if ((dirtyFlags & 0xaL) != 0) {
@@ -175,14 +175,14 @@ public class ItemFamilyMemberBindingImpl extends ItemFamilyMemberBinding {
 			}
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageRes(this.avatarView, membershipType);
+			com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageRes(this.avatarView, membershipIconId);
 		}
 		if ((dirtyFlags & 0x9L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
 			this.nameView.setVisibility(isEmptyViewVISIBLEViewGONE);
 		}
 		if ((dirtyFlags & 0xcL) != 0) {
-			com.selravo.ruizhi.constant.CustomDataBindingAdapter.setTextViewRes(this.membershipView, membershipGetIconIdMembershipGetStringId);
+			com.selravo.ruizhi.constant.CustomDataBindingAdapter.setTextViewRes(this.membershipView, membershipStringId);
 		}
 	}
 	@Override
