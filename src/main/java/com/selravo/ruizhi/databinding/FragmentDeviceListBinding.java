@@ -19,13 +19,13 @@ public abstract class FragmentDeviceListBinding extends androidx.databinding.Vie
     @NonNull
     public final com.selravo.ruizhi.widget.SluggishnessSwipeRefreshLayout swipeRefresh;
     /**
-     * The refreshing and loading flags are primitives that default to false. Only abstract setters
+     * The isDebug and isEmptyList flags are primitives that default to false. Only abstract setters
      * are declared here, with no getters.
      */
     @Bindable
-    public boolean mRefreshing;
+    public boolean mIsDebug;
     @Bindable
-    public boolean mLoading;
+    public boolean mIsEmptyList;
 
     public FragmentDeviceListBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout clTitle
@@ -44,13 +44,13 @@ public abstract class FragmentDeviceListBinding extends androidx.databinding.Vie
         // swipeRefresh holds the view passed as swipe, and deviceList holds rvDevice.
         this.swipeRefresh = swipe;
     }
-    public abstract void setRefreshing(boolean refreshing);
-    public boolean getRefreshing() {
-        return mRefreshing;
+    public abstract void setIsDebug(boolean isDebug);
+    public boolean getIsDebug() {
+        return mIsDebug;
     }
 
-    public abstract void setLoading(boolean loading);
-    public boolean getLoading() {
-        return mLoading;
+    public abstract void setIsEmptyList(boolean isEmptyList);
+    public boolean getIsEmptyList() {
+        return mIsEmptyList;
     }
 }

@@ -82,13 +82,13 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.isDebug selects refreshing and BR.isEmptyList selects loading. Other ids return false. A null value
+        // BR.isDebug selects setIsDebug and BR.isEmptyList selects setIsEmptyList. Other ids return false. A null value
         // throws NullPointerException when it is unboxed to boolean.
         if (BR.isDebug == variableId) {
-            setRefreshing((Boolean) variable);
+            setIsDebug((Boolean) variable);
         }
         else if (BR.isEmptyList == variableId) {
-            setLoading((Boolean) variable);
+            setIsEmptyList((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -97,10 +97,10 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
     }
 
     @Override
-    public void setRefreshing(boolean refreshing) {
-        this.mRefreshing = refreshing;
+    public void setIsDebug(boolean isDebug) {
+        this.mIsDebug = isDebug;
         synchronized(this) {
-            // Bit 0x1 marks refreshing as changed and bit 0x2 marks loading. Each setter only ORs
+            // Bit 0x1 marks isDebug as changed and bit 0x2 marks isEmptyList. Each setter only ORs
             // its own bit, so pending changes add up until the next bind.
             mDirtyFlags |= 0x1L;
         }
@@ -108,8 +108,8 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
         super.requestRebind();
     }
     @Override
-    public void setLoading(boolean loading) {
-        this.mLoading = loading;
+    public void setIsEmptyList(boolean isEmptyList) {
+        this.mIsEmptyList = isEmptyList;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -131,8 +131,8 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean refreshing = this.mRefreshing;
-        boolean loading = this.mLoading;
+        boolean isDebug = this.mIsDebug;
+        boolean isEmptyList = this.mIsEmptyList;
         int statusImageVisibility = 0;
         int emptyTextViewVisibility = 0;
         int deviceListVisibility = 0;
@@ -140,19 +140,19 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if((dirtyFlags & 0x5L) != 0) {
-                        if(refreshing) {
+                        if(isDebug) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
                                 dirtyFlags |= 0x20L;
                         }
                 }
-                // statusImage is shown only while refreshing is true.
-                statusImageVisibility = refreshing ? View.VISIBLE : View.GONE;
+                // statusImage is shown only while isDebug is true.
+                statusImageVisibility = isDebug ? View.VISIBLE : View.GONE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 if((dirtyFlags & 0x6L) != 0) {
-                        if(loading) {
+                        if(isEmptyList) {
                                 dirtyFlags |= 0x10L;
                                 dirtyFlags |= 0x100L;
                         }
@@ -163,8 +163,8 @@ public class FragmentDeviceListBindingImpl extends FragmentDeviceListBinding  {
                 }
                 // emptyTextView and deviceList always take opposite visibilities, so exactly one
                 // of them shows.
-                emptyTextViewVisibility = loading ? View.VISIBLE : View.GONE;
-                deviceListVisibility = loading ? View.GONE : View.VISIBLE;
+                emptyTextViewVisibility = isEmptyList ? View.VISIBLE : View.GONE;
+                deviceListVisibility = isEmptyList ? View.GONE : View.VISIBLE;
         }
         // Views are only touched when their variable's bit or the full-rebind bit is set.
         if ((dirtyFlags & 0x5L) != 0) {

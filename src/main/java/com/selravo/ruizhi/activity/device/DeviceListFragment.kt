@@ -90,7 +90,7 @@ class DeviceListFragment : Hilt_DeviceListFragment()
     override fun onActivityCreated(savedInstanceState: Bundle?)
     {
         super.onActivityCreated(savedInstanceState)
-        binding.refreshing = MyApp.getApp().isDebugOpen()
+        binding.isDebug = MyApp.getApp().isDebugOpen()
 
         fixScrollConflict(binding.deviceList, binding.swipeRefresh)
         adapter = DeviceListAdapter()
@@ -101,8 +101,8 @@ class DeviceListFragment : Hilt_DeviceListFragment()
 
         appDataModel.deviceInfoListLive.observe(viewLifecycleOwner, {
             adapter.update(it)
-            // The loading state shows whenever the device list is empty.
-            binding.loading = it.isEmpty()
+            // The empty state shows whenever the device list is empty.
+            binding.isEmptyList = it.isEmpty()
         })
 
         hostActivity.bleServiceLive.observe(viewLifecycleOwner, BleServiceObserver())
