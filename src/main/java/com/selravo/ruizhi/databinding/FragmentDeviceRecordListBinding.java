@@ -42,13 +42,13 @@ public abstract class FragmentDeviceRecordListBinding extends ViewDataBinding {
   public final SluggishnessSwipeRefreshLayout swipeRefresh;
 
   /**
-   * Write these through setAllSelected and setEditing. A direct field write schedules no rebind.
+   * Write these through setIsEmptyList and setIsSelectEmpty. A direct field write schedules no rebind.
    */
   @Bindable
-  protected boolean mAllSelected;
+  protected boolean mIsEmptyList;
 
   @Bindable
-  protected boolean mEditing;
+  protected boolean mIsSelectEmpty;
 
   public FragmentDeviceRecordListBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageButton btnDelete, ConstraintLayout clTitle, Guideline guidelineLeft,
@@ -66,18 +66,18 @@ public abstract class FragmentDeviceRecordListBinding extends ViewDataBinding {
     this.swipeRefresh = srLayout;
   }
 
-  public abstract void setAllSelected(boolean allSelected);
+  public abstract void setIsEmptyList(boolean isEmptyList);
 
-  public boolean getAllSelected() {
-    return mAllSelected;
+  public boolean getIsEmptyList() {
+    return mIsEmptyList;
   }
 
   /**
    * Returns the value last stored, whether or not a bind has run since.
    */
-  public boolean getEditing() {
-    return mEditing;
+  public boolean getIsSelectEmpty() {
+    return mIsSelectEmpty;
   }
 
-  public abstract void setEditing(boolean editing);
+  public abstract void setIsSelectEmpty(boolean isSelectEmpty);
 }

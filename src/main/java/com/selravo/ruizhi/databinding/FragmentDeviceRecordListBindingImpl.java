@@ -86,13 +86,13 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // BR.isSelectEmpty selects editing and BR.isEmptyList selects allSelected. Other ids return false. A null value
+        // BR.isSelectEmpty selects setIsSelectEmpty and BR.isEmptyList selects setIsEmptyList. Other ids return false. A null value
         // throws NullPointerException when it is unboxed to boolean.
         if (BR.isSelectEmpty == variableId) {
-            setEditing((Boolean) variable);
+            setIsSelectEmpty((Boolean) variable);
         }
         else if (BR.isEmptyList == variableId) {
-            setAllSelected((Boolean) variable);
+            setIsEmptyList((Boolean) variable);
         }
         else {
             variableSet = false;
@@ -101,18 +101,18 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
     }
 
     @Override
-    public void setAllSelected(boolean allSelected) {
-        this.mAllSelected = allSelected;
+    public void setIsEmptyList(boolean isEmptyList) {
+        this.mIsEmptyList = isEmptyList;
         synchronized(this) {
-            // Bit 0x2 marks allSelected as changed. Bit 0x1, set in setEditing, marks editing.
+            // Bit 0x2 marks isEmptyList as changed. Bit 0x1, set in setIsSelectEmpty, marks isSelectEmpty.
             mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(BR.isEmptyList);
         super.requestRebind();
     }
     @Override
-    public void setEditing(boolean editing) {
-        this.mEditing = editing;
+    public void setIsSelectEmpty(boolean isSelectEmpty) {
+        this.mIsSelectEmpty = isSelectEmpty;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -134,8 +134,8 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean editing = this.mEditing;
-        boolean allSelected = this.mAllSelected;
+        boolean isSelectEmpty = this.mIsSelectEmpty;
+        boolean isEmptyList = this.mIsEmptyList;
         int layoutEditVisibility = 0;
         int emptyTextVisibility = 0;
         int recyclerListVisibility = 0;
@@ -143,19 +143,19 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if((dirtyFlags & 0x5L) != 0) {
-                        if(editing) {
+                        if(isSelectEmpty) {
                                 dirtyFlags |= 0x40L;
                         }
                         else {
                                 dirtyFlags |= 0x20L;
                         }
                 }
-                // layoutEdit is visible only while editing is false.
-                layoutEditVisibility = editing ? View.GONE : View.VISIBLE;
+                // layoutEdit is visible only while isSelectEmpty is false.
+                layoutEditVisibility = isSelectEmpty ? View.GONE : View.VISIBLE;
         }
         if ((dirtyFlags & 0x6L) != 0) {
                 if((dirtyFlags & 0x6L) != 0) {
-                        if(allSelected) {
+                        if(isEmptyList) {
                                 dirtyFlags |= 0x10L;
                                 dirtyFlags |= 0x100L;
                         }
@@ -165,9 +165,9 @@ public class FragmentDeviceRecordListBindingImpl extends FragmentDeviceRecordLis
                         }
                 }
                 // emptyText and recyclerList always take opposite visibilities: emptyText shows
-                // when allSelected is true.
-                emptyTextVisibility = allSelected ? View.VISIBLE : View.GONE;
-                recyclerListVisibility = allSelected ? View.GONE : View.VISIBLE;
+                // when isEmptyList is true.
+                emptyTextVisibility = isEmptyList ? View.VISIBLE : View.GONE;
+                recyclerListVisibility = isEmptyList ? View.GONE : View.VISIBLE;
         }
         // Each view is updated only when its own variable's bit or the full-rebind bit is set.
         if ((dirtyFlags & 0x5L) != 0) {

@@ -75,7 +75,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
             }
         }
 
-        binding.editing = true
+        binding.isSelectEmpty = true
 
         memberAdapter = RecordMemberAdapter()
         binding.rcvMember.layoutManager = LinearLayoutManager(
@@ -103,9 +103,9 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
 
         recordAdapter.selectIndexListLive.observe(this.viewLifecycleOwner, { selectedIndexes ->
             val isEmpty = selectedIndexes.isNullOrEmpty()
-            // Scrolls to the first selected record only while no selection existed before (editing
-            // is true). Editing then flips to false until the selection is empty again.
-            if (binding.editing && null != selectedIndexes && selectedIndexes.isNotEmpty()) {
+            // Scrolls to the first selected record only while no selection existed before (isSelectEmpty
+            // is true). isSelectEmpty then flips to false until the selection is empty again.
+            if (binding.isSelectEmpty && null != selectedIndexes && selectedIndexes.isNotEmpty()) {
                 // Selected indexes are record index values, not adapter positions, so the position
                 // is looked up in mList before scrolling.
                 val record = recordAdapter.mList.firstOrNull {
@@ -115,7 +115,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                     binding.recyclerList.scrollToPosition(recordAdapter.mList.indexOf(record))
                 }
             }
-            binding.editing = isEmpty
+            binding.isSelectEmpty = isEmpty
         })
 
         binding.imgBack.setOnClickListener {
@@ -164,7 +164,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                         }
                         if (deleteRet) {
                             recordAdapter.removeSelected()
-                            binding.allSelected = recordAdapter.mList.isEmpty()
+                            binding.isEmptyList = recordAdapter.mList.isEmpty()
                             updateDeviceRecordCount()
                         }
                         loadDialog.dismiss()
@@ -252,7 +252,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                 withContext(Dispatchers.Main) {
                     binding.swipeRefresh.isRefreshing = false
                     recordAdapter.update(allRecordList)
-                    binding.allSelected = true
+                    binding.isEmptyList = true
                 }
                 return@launch
             }
@@ -274,7 +274,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                 binding.swipeRefresh.isRefreshing = false
                 recordAdapter.update(allRecordList)
                 // An empty list is shown as all selected.
-                binding.allSelected = allRecordList.isEmpty()
+                binding.isEmptyList = allRecordList.isEmpty()
             }
         }
     }
