@@ -17,7 +17,7 @@ class RecordMemberAdapter(var mList: List<MemberInfo> = ArrayList()) : RecyclerV
     class ViewHolder(val binding: ItemFamilyMemberMiniBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(info: MemberInfo) {
             // The same membership index gives both the icon here and the label below.
-            binding.age = Membership.parseFromIndex(info.membership).iconId
+            binding.iconId = Membership.parseFromIndex(info.membership).iconId
             binding.gender = GenderType.parseFromIndex(info.gender)
             binding.name = info.name
             binding.subtitle = binding.root.context.resources.getString(Membership.parseFromIndex(info.membership).stringId)

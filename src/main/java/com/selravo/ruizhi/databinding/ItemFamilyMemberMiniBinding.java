@@ -20,7 +20,7 @@ protected String mSubtitle;
 @Bindable
 protected GenderType mGender;
 @Bindable
-protected int mAge;
+protected int mIconId;
 @NonNull
 public final ConstraintLayout rootLayout;
 @NonNull
@@ -45,10 +45,10 @@ public final TextView infoView;
 		this.nameView = nameView;
 		this.infoView = infoView;
 	}
-	public abstract void setAge(int age);
+	public abstract void setIconId(int iconId);
 
-	public int getAge() {
-		return mAge;
+	public int getIconId() {
+		return mIconId;
 	}
 
 	public abstract void setSubtitle(@Nullable java.lang.String subtitle);

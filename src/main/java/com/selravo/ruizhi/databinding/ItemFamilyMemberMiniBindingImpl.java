@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selravo.ruizhi.BR;
 
 /**
- * Binds gender, name, age and subtitle into a row with one icon and two text views. Each variable
+ * Binds gender, name, iconId and subtitle into a row with one icon and two text views. Each variable
  * owns one bit of mDirtyFlags, and bit 0x10 forces every view to be set again.
  */
 public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding {
@@ -73,7 +73,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         else if (BR.iconId == variableId) {
             // Passing null here throws NullPointerException when the Integer is unboxed for the
             // int setter.
-            setAge((Integer) variable);
+            setIconId((Integer) variable);
         }
         else if (BR.name == variableId) {
             setName((String) variable);
@@ -94,8 +94,8 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         super.requestRebind();
     }
     @Override
-    public void setAge(int Age) {
-        this.mAge = Age;
+    public void setIconId(int IconId) {
+        this.mIconId = IconId;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -137,7 +137,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
         }
         com.selravo.ruizhi.constant.GenderType gender = mGender;
         java.lang.String subtitle = mSubtitle;
-        int age = mAge;
+        int iconId = mIconId;
         java.lang.String name = mName;
         int genderColorInt = 0;
 
@@ -158,7 +158,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
             }
         }
         if ((dirtyFlags & 0x14L) != 0) {
-            com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageRes(this.iconView, age);
+            com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageRes(this.iconView, iconId);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameView, name);
@@ -172,7 +172,7 @@ public class ItemFamilyMemberMiniBindingImpl extends ItemFamilyMemberMiniBinding
     /* flag mapping
         flag 0 (0x1L): gender
         flag 1 (0x2L): subtitle
-        flag 2 (0x4L): age
+        flag 2 (0x4L): iconId
         flag 3 (0x8L): name
         flag 4 (0x10L): invalidateAll
     flag mapping end*/
