@@ -112,7 +112,7 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
   protected boolean mCalendarOpen;
 
   @Bindable
-  protected boolean mShowLayout;
+  protected boolean mIsEmptyRecordList;
 
   @Bindable
   protected int mYear;
@@ -127,7 +127,7 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
   protected String mSubtitle;
 
   @Bindable
-  protected boolean mShowTemp;
+  protected boolean mIsLoadTemp;
 
   @Bindable
   protected BleStatus mBleStatus;
@@ -189,10 +189,10 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
     return mCalendarOpen;
   }
 
-  public abstract void setShowLayout(boolean showLayout);
+  public abstract void setIsEmptyRecordList(boolean isEmptyRecordList);
 
-  public boolean getShowLayout() {
-    return mShowLayout;
+  public boolean getIsEmptyRecordList() {
+    return mIsEmptyRecordList;
   }
 
   public abstract void setYear(int year);
@@ -222,10 +222,10 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
     return mSubtitle;
   }
 
-  public abstract void setShowTemp(boolean showTemp);
+  public abstract void setIsLoadTemp(boolean isLoadTemp);
 
-  public boolean getShowTemp() {
-    return mShowTemp;
+  public boolean getIsLoadTemp() {
+    return mIsLoadTemp;
   }
 
   public abstract void setBleStatus(@Nullable BleStatus bleStatus);

@@ -97,7 +97,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         this.imgScanError.setTag(null);
         this.imgMembership.setTag(null);
         this.llRoot.setTag(null);
-        // Slots 11, 15 and 16 are held only here, because showLayout drives their visibility.
+        // Slots 11, 15 and 16 are held only here, because isEmptyRecordList drives their visibility.
         this.boundConstraintLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[11];
         this.boundConstraintLayout.setTag(null);
         this.boundRelativeLayout = (android.widget.RelativeLayout) bindings[15];
@@ -155,7 +155,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
             setCalendarOpen((Boolean) variable);
         }
         else if (BR.isEmptyRecordList == variableId) {
-            setShowLayout((Boolean) variable);
+            setIsEmptyRecordList((Boolean) variable);
         }
         else if (BR.selectYear == variableId) {
             setYear((Integer) variable);
@@ -170,7 +170,7 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
             setSubtitle((java.lang.String) variable);
         }
         else if (BR.isLoadTemp == variableId) {
-            setShowTemp((Boolean) variable);
+            setIsLoadTemp((Boolean) variable);
         }
         else if (BR.bleStatus == variableId) {
             setBleStatus((com.selravo.ruizhi.constant.BleStatus) variable);
@@ -215,8 +215,8 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         super.requestRebind();
     }
     @Override
-    public void setShowLayout(boolean ShowLayout) {
-        this.mShowLayout = ShowLayout;
+    public void setIsEmptyRecordList(boolean IsEmptyRecordList) {
+        this.mIsEmptyRecordList = IsEmptyRecordList;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -260,8 +260,8 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         super.requestRebind();
     }
     @Override
-    public void setShowTemp(boolean ShowTemp) {
-        this.mShowTemp = ShowTemp;
+    public void setIsLoadTemp(boolean IsLoadTemp) {
+        this.mIsLoadTemp = IsLoadTemp;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -306,12 +306,12 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         int day = mDay;
         int month = mMonth;
         boolean calendarOpen = mCalendarOpen;
-        boolean showLayout = mShowLayout;
+        boolean isEmptyRecordList = mIsEmptyRecordList;
         int year = mYear;
         String dateText = mDateText;
         MemberInfo memberInfo = mMemberInfo;
         String subtitle = mSubtitle;
-        boolean showTemp = mShowTemp;
+        boolean isLoadTemp = mIsLoadTemp;
         BleStatus bleStatus = mBleStatus;
         BleScanError scanError = mScanError;
 
@@ -328,15 +328,15 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         int layoutVisibility;
         int layoutHiddenVisibility;
         if ((dirtyFlags & 0x808L) != 0) {
-            if (showLayout) {
+            if (isEmptyRecordList) {
                 dirtyFlags |= 0x80000L | 0x200000L;
             } else {
                 dirtyFlags |= 0x40000L | 0x100000L;
             }
-            // The two visibilities are always opposite. With showLayout true, the text is VISIBLE
+            // The two visibilities are always opposite. With isEmptyRecordList true, the text is VISIBLE
             // and the two layouts are GONE.
-            layoutVisibility = showLayout ? View.VISIBLE : View.GONE;
-            layoutHiddenVisibility = showLayout ? View.GONE : View.VISIBLE;
+            layoutVisibility = isEmptyRecordList ? View.VISIBLE : View.GONE;
+            layoutHiddenVisibility = isEmptyRecordList ? View.GONE : View.VISIBLE;
         } else {
             layoutVisibility = 0;
             layoutHiddenVisibility = 0;
@@ -381,10 +381,10 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
 
         int progressVisibility = 0;
         if ((dirtyFlags & 0x900L) != 0) {
-            dirtyFlags |= showTemp ? 0x8000L : 0x4000L;
+            dirtyFlags |= isLoadTemp ? 0x8000L : 0x4000L;
             // INVISIBLE rather than GONE, so the layout does not shift when the progress bar
             // toggles.
-            progressVisibility = showTemp ? View.VISIBLE : View.INVISIBLE;
+            progressVisibility = isLoadTemp ? View.VISIBLE : View.INVISIBLE;
         }
 
         // 0xa00 means bleStatus or invalidate-all. A null status yields resource id 0.
@@ -448,12 +448,12 @@ public class FragmentMainRecordBindingImpl extends FragmentMainRecordBinding {
         flag 0 (0x1L): day
         flag 1 (0x2L): month
         flag 2 (0x4L): calendarOpen
-        flag 3 (0x8L): showLayout
+        flag 3 (0x8L): isEmptyRecordList
         flag 4 (0x10L): year
         flag 5 (0x20L): dateText
         flag 6 (0x40L): memberInfo
         flag 7 (0x80L): subtitle
-        flag 8 (0x100L): showTemp
+        flag 8 (0x100L): isLoadTemp
         flag 9 (0x200L): bleStatus
         flag 10 (0x400L): scanError
         flag 11 (0x800L): invalidate all

@@ -116,7 +116,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        binding.showTemp = false
+        binding.isLoadTemp = false
         // 同步中设备列表
         syncAdapter = MainDeviceSyncListAdapter()
         binding.rcvDeviceSync.apply {
@@ -416,13 +416,13 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         if (startTime < 0 || endTime < 0) {
             return
         }
-        binding.showTemp = true
+        binding.isLoadTemp = true
         // Tied to the view: a view made again fetches the month anew.
         viewLifecycleOwner.lifecycleScope.launch {
             val result = HttpJob.getInstance(hostActivity).familyApi
                 .getMemberRecordMinList(token, userUuid, familyUuid, memberIndex, startTime, endTime)
             withContext(Dispatchers.Main) {
-                binding.showTemp = false
+                binding.isLoadTemp = false
                 if (result.errorCode != "0") {
                     ErrorEvent(R.string.load_failed, result.errorCode, result.msg).post()
                     return@withContext
@@ -932,7 +932,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             pointColors.add(
                 ContextCompat.getColor(hostActivity, R.color.colorAccent))
         }
-        binding.showLayout = temperatures.isEmpty()
+        binding.isEmptyRecordList = temperatures.isEmpty()
         drawTemperatureChart(labels, temperatures, pointColors, temperatures.size - 1)
 
         val minTime: Long = TimeUtils.getDateTimeMillis(binding.year, binding.month, binding.day, 0, 0, 0) / 1000
