@@ -56,13 +56,13 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
     @NonNull
     public final TextView txtPolicy;
     @Bindable
-    protected String mPhone;
+    protected String mCodeText;
     @Bindable
     protected String mCode;
     @Bindable
     protected boolean mAgreed;
     @Bindable
-    protected String mConfirmPassword;
+    protected String mAccountText;
     @Bindable
     protected boolean mCodeEnabled;
     @Bindable
@@ -97,8 +97,8 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public String getPhone() {
-        return mPhone;
+    public String getCodeText() {
+        return mCodeText;
     }
 
     @Nullable
@@ -107,8 +107,8 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
     }
 
     @Nullable
-    public String getConfirmPassword() {
-        return mConfirmPassword;
+    public String getAccountText() {
+        return mAccountText;
     }
 
     public boolean getCodeEnabled() {
@@ -124,7 +124,7 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
         return mPassword;
     }
 
-    public abstract void setPhone(@Nullable String phone);
+    public abstract void setCodeText(@Nullable String codeText);
 
     public abstract void setCode(@Nullable String code);
 
@@ -136,9 +136,6 @@ public abstract class FragmentLoginRegisterBinding extends ViewDataBinding {
 
     public abstract void setPassword(@Nullable String password);
 
-    /**
-     * The bound value is confirmPassword, although the parameter is named confirmedPwd.
-     */
-    public abstract void setConfirmPassword(@Nullable String confirmedPwd);
+    public abstract void setAccountText(@Nullable String accountText);
 
 }

@@ -94,7 +94,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.codeText == variableId) {
-            setPhone((java.lang.String) variable);
+            setCodeText((java.lang.String) variable);
         }
         else if (BR.getCodeText == variableId) {
             setCode((java.lang.String) variable);
@@ -103,7 +103,7 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
             setAgreed((boolean) variable);
         }
         else if (BR.accountText == variableId) {
-            setConfirmPassword((java.lang.String) variable);
+            setAccountText((java.lang.String) variable);
         }
         else if (BR.isGetCodeEnable == variableId) {
             setCodeEnabled((boolean) variable);
@@ -120,8 +120,8 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
             return variableSet;
     }
 
-    public void setPhone(@Nullable java.lang.String Phone) {
-        this.mPhone = Phone;
+    public void setCodeText(@Nullable java.lang.String CodeText) {
+        this.mCodeText = CodeText;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -144,8 +144,8 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         notifyPropertyChanged(BR.isSubmitEnable);
         super.requestRebind();
     }
-    public void setConfirmPassword(@Nullable java.lang.String ConfirmPassword) {
-        this.mConfirmPassword = ConfirmPassword;
+    public void setAccountText(@Nullable java.lang.String AccountText) {
+        this.mAccountText = AccountText;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -191,10 +191,10 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String phone = mPhone;
+        java.lang.String codeText = mCodeText;
         java.lang.String code = mCode;
         boolean agreed = mAgreed;
-        java.lang.String confirmPassword = mConfirmPassword;
+        java.lang.String accountText = mAccountText;
         boolean codeEnabled = mCodeEnabled;
         boolean passwordVisible = mPasswordVisible;
         java.lang.String password = mPassword;
@@ -242,12 +242,12 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
         if ((dirtyFlags & 0x88L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, confirmPassword);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.phoneInput, accountText);
         }
         if ((dirtyFlags & 0x81L) != 0) {
             // api target 1
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, phone);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.codeInput, codeText);
         }
     }
     // Listener Stub Implementations
@@ -255,10 +255,10 @@ public class FragmentLoginRegisterBindingImpl extends FragmentLoginRegisterBindi
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): phone
+        flag 0 (0x1L): codeText
         flag 1 (0x2L): code
         flag 2 (0x4L): agreed
-        flag 3 (0x8L): confirmPassword
+        flag 3 (0x8L): accountText
         flag 4 (0x10L): codeEnabled
         flag 5 (0x20L): passwordVisible
         flag 6 (0x40L): password

@@ -129,9 +129,9 @@ class LoginRegisterFragment : Hilt_LoginRegisterFragment() {
         super.onActivityCreated(savedInstanceState)
         // Restores the bound fields from dataModel so a re-created view shows the earlier input.
         binding.passwordVisible = dataModel.isRegister
-        binding.confirmPassword = dataModel.account
+        binding.accountText = dataModel.account
         binding.password = dataModel.password
-        binding.phone = dataModel.code
+        binding.codeText = dataModel.code
         // 0 restores the get-code label and any other value shows the seconds left. Each change
         // re-checks the button so it re-enables at 0.
         dataModel.countDown.observe(viewLifecycleOwner, Observer {
