@@ -6,24 +6,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 
-/**
- * Field names do not follow the views they hold, so go by the constructor argument. nameButton
- * holds btnDelete, iconImage holds imgBack, recordList holds llAction, recordLayout holds llName
- * and vibrateLayout holds llRecordList.
- */
 public abstract class FragmentDeviceInfoBinding extends androidx.databinding.ViewDataBinding {
     @NonNull
-    public final android.widget.Button nameButton;
+    public final android.widget.Button btnDelete;
     @NonNull
-    public final android.widget.ImageView iconImage;
+    public final android.widget.ImageView imgBack;
     @NonNull
-    public final android.widget.LinearLayout recordList;
+    public final android.widget.LinearLayout llAction;
     @NonNull
     public final android.widget.LinearLayout infoLayout;
     @NonNull
-    public final android.widget.LinearLayout recordLayout;
+    public final android.widget.LinearLayout llName;
     @NonNull
-    public final android.widget.LinearLayout vibrateLayout;
+    public final android.widget.LinearLayout llRecordList;
     @NonNull
     public final android.widget.SeekBar lightSeekBar;
     @NonNull
@@ -74,12 +69,12 @@ public abstract class FragmentDeviceInfoBinding extends androidx.databinding.Vie
         super(_bindingComponent, _root, _localFieldCount);
         // Each assignment here maps a constructor argument to its field. These pairings decide
         // which view each field actually refers to.
-        this.nameButton = btnDelete;
-        this.iconImage = imgBack;
-        this.recordList = llAction;
+        this.btnDelete = btnDelete;
+        this.imgBack = imgBack;
+        this.llAction = llAction;
         this.infoLayout = llInfo;
-        this.recordLayout = llName;
-        this.vibrateLayout = llRecordList;
+        this.llName = llName;
+        this.llRecordList = llRecordList;
         this.lightSeekBar = sbLight;
         this.vibrateSwitch = swVibrate;
     }

@@ -39,10 +39,10 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
     @NonNull
     public final android.widget.TextView mboundView10;
     /**
-     * This field holds slot 11 and shows lastSeen, while mboundView10 shows location.
+     * Shows lastSeen, while mboundView10 shows location.
      */
     @NonNull
-    public final android.widget.TextView mboundView101;
+    public final android.widget.TextView mboundView11;
     @NonNull
     public final android.widget.TextView mboundView2;
     @NonNull
@@ -78,13 +78,13 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
             , (android.widget.TextView) bindings[14]
             );
         this.infoLayout.setTag(null);
-        this.recordList.setTag(null);
+        this.llAction.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.mboundView10 = (android.widget.TextView) bindings[10];
         this.mboundView10.setTag(null);
-        this.mboundView101 = (android.widget.TextView) bindings[11];
-        this.mboundView101.setTag(null);
+        this.mboundView11 = (android.widget.TextView) bindings[11];
+        this.mboundView11.setTag(null);
         this.mboundView2 = (android.widget.TextView) bindings[2];
         this.mboundView2.setTag(null);
         this.mboundView3 = (android.widget.TextView) bindings[3];
@@ -126,7 +126,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // String variables accept null. Ids 22 and 23 unbox their value, so null fails there.
+        // String variables accept null. BR.isConnected and BR.isDebug unbox their value, so null fails there.
         boolean variableSet = true;
         if (BR.deviceName == variableId) {
             setModel((java.lang.String) variable);
@@ -334,10 +334,10 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
 
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, location);
         }
-        // Mask 0x600 covers the full-rebind bit and lastSeen, which is shown in mboundView101.
+        // Mask 0x600 covers the full-rebind bit and lastSeen, which is shown in mboundView11.
         if ((dirtyFlags & 0x600L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView101, lastSeen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, lastSeen);
         }
         if ((dirtyFlags & 0x500L) != 0) {
 

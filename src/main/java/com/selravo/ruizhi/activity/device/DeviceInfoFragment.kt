@@ -138,15 +138,15 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 }
             }
         }
-        binding.iconImage.setOnClickListener { navController.navigateUp() }
-        binding.recordLayout.setOnClickListener(nameClickListener)
+        binding.imgBack.setOnClickListener { navController.navigateUp() }
+        binding.llName.setOnClickListener(nameClickListener)
         // Non-admins get disabled controls, and no change listeners are attached, so no commands
         // can be sent from them.
         if (!appDataModel.isAdministrator) {
             binding.vibrateSwitch.isEnabled = false
             binding.lightSeekBar.isEnabled = false
-            binding.nameButton.isEnabled = false
-            binding.nameButton.text = "非管理员无法删除设备"
+            binding.btnDelete.isEnabled = false
+            binding.btnDelete.text = "非管理员无法删除设备"
         } else {
             binding.vibrateSwitch.setOnCheckedChangeListener { _, isChecked ->
                 AppUtils.vibrate(hostActivity, 100)
@@ -180,9 +180,9 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 override fun onStopTrackingTouch(seekBar: SeekBar) {}
             })
 
-            binding.nameButton.setOnClickListener(deleteClickListener)
+            binding.btnDelete.setOnClickListener(deleteClickListener)
         }
-        binding.vibrateLayout.setOnClickListener {
+        binding.llRecordList.setOnClickListener {
             if (!appDataModel.isAdministrator) {
                 AppUtils.showToast(hostActivity, "非管理员无法编辑设备")
                 return@setOnClickListener
