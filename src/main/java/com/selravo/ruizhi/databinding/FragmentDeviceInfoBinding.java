@@ -24,28 +24,28 @@ public abstract class FragmentDeviceInfoBinding extends androidx.databinding.Vie
     @NonNull
     public final androidx.appcompat.widget.SwitchCompat vibrateSwitch;
     @Bindable
-    public String mModel;
+    public String mDeviceName;
     /**
-     * mConnected and mShowSection are primitives, so they default to false until set.
+     * mConnected and mIsDebug are primitives, so they default to false until set.
      */
     @Bindable
     public boolean mConnected;
     @Bindable
-    public boolean mShowSection;
+    public boolean mIsDebug;
     @Bindable
-    public String mDeviceName;
+    public String mValueK1;
     @Bindable
-    public String mDeviceType;
+    public String mValueK2;
     /**
-     * mLocation has no getter and no abstract setter, so it is set only through the
+     * mDeviceMode has no getter and no abstract setter, so it is set only through the
      * implementation or setVariable.
      */
     @Bindable
-    public String mSerialNumber;
+    public String mPowerValue;
     @Bindable
-    public String mLastSeen;
+    public String mRecordNumber;
     @Bindable
-    public String mLocation;
+    public String mDeviceMode;
     @Bindable
     public String mMacAddress;
     @Bindable
@@ -78,44 +78,44 @@ public abstract class FragmentDeviceInfoBinding extends androidx.databinding.Vie
         this.lightSeekBar = sbLight;
         this.vibrateSwitch = swVibrate;
     }
-    public abstract void setModel(@Nullable String model);
-
-    @Nullable
-    public String getModel() {
-        return mModel;
-    }
-    public abstract void setConnected(boolean connected);
-
-    public boolean isConnected() {
-        return mConnected;
-    }
-    public abstract void setShowSection(boolean showSection);
-
-    public boolean isShowSection() {
-        return mShowSection;
-    }
     public abstract void setDeviceName(@Nullable String deviceName);
 
     @Nullable
     public String getDeviceName() {
         return mDeviceName;
     }
-    public abstract void setDeviceType(@Nullable String deviceType);
+    public abstract void setConnected(boolean connected);
+
+    public boolean isConnected() {
+        return mConnected;
+    }
+    public abstract void setIsDebug(boolean isDebug);
+
+    public boolean getIsDebug() {
+        return mIsDebug;
+    }
+    public abstract void setValueK1(@Nullable String valueK1);
 
     @Nullable
-    public String getDeviceType() {
-        return mDeviceType;
+    public String getValueK1() {
+        return mValueK1;
     }
-    public abstract void setSerialNumber(@Nullable String serialNumber);
+    public abstract void setValueK2(@Nullable String valueK2);
+
     @Nullable
-    public String getSerialNumber() {
-        return mSerialNumber;
+    public String getValueK2() {
+        return mValueK2;
+    }
+    public abstract void setPowerValue(@Nullable String powerValue);
+    @Nullable
+    public String getPowerValue() {
+        return mPowerValue;
     }
 
-    public abstract void setLastSeen(@Nullable String lastSeen);
+    public abstract void setRecordNumber(@Nullable String recordNumber);
     @Nullable
-    public String getLastSeen() {
-        return mLastSeen;
+    public String getRecordNumber() {
+        return mRecordNumber;
     }
 
     public abstract void setMacAddress(@Nullable String macAddress);

@@ -39,7 +39,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
     @NonNull
     public final android.widget.TextView mboundView10;
     /**
-     * Shows lastSeen, while mboundView10 shows location.
+     * Shows recordNumber, while mboundView10 shows deviceMode.
      */
     @NonNull
     public final android.widget.TextView mboundView11;
@@ -106,9 +106,9 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                // Bit 0x400 means full rebind. The per-variable bits are: deviceName 0x1, firmware
-                // 0x2, showSection 0x4, macAddress 0x8, location 0x10, deviceType 0x20,
-                // serialNumber 0x40, connected 0x80, model 0x100 and lastSeen 0x200.
+                // Bit 0x400 means full rebind. The per-variable bits are: valueK1 0x1, firmware
+                // 0x2, isDebug 0x4, macAddress 0x8, deviceMode 0x10, valueK2 0x20,
+                // powerValue 0x40, connected 0x80, deviceName 0x100 and recordNumber 0x200.
                 mDirtyFlags = 0x400L;
         }
         requestRebind();
@@ -129,28 +129,28 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         // String variables accept null. BR.isConnected and BR.isDebug unbox their value, so null fails there.
         boolean variableSet = true;
         if (BR.deviceName == variableId) {
-            setModel((java.lang.String) variable);
+            setDeviceName((java.lang.String) variable);
         }
         else if (BR.isConnected == variableId) {
             setConnected((boolean) variable);
         }
         else if (BR.isDebug == variableId) {
-            setShowSection((boolean) variable);
+            setIsDebug((boolean) variable);
         }
         else if (BR.valueK1 == variableId) {
-            setDeviceName((java.lang.String) variable);
+            setValueK1((java.lang.String) variable);
         }
         else if (BR.valueK2 == variableId) {
-            setDeviceType((java.lang.String) variable);
+            setValueK2((java.lang.String) variable);
         }
         else if (BR.powerValue == variableId) {
-            setSerialNumber((java.lang.String) variable);
+            setPowerValue((java.lang.String) variable);
         }
         else if (BR.recordNumber == variableId) {
-            setLastSeen((java.lang.String) variable);
+            setRecordNumber((java.lang.String) variable);
         }
         else if (BR.deviceMode == variableId) {
-            setLocation((java.lang.String) variable);
+            setDeviceMode((java.lang.String) variable);
         }
         else if (BR.deviceMac == variableId) {
             setMacAddress((java.lang.String) variable);
@@ -165,8 +165,8 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
     }
 
     @Override
-    public void setModel(@Nullable String Model) {
-        this.mModel = Model;
+    public void setDeviceName(@Nullable String DeviceName) {
+        this.mDeviceName = DeviceName;
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
@@ -183,8 +183,8 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         super.requestRebind();
     }
     @Override
-    public void setShowSection(boolean ShowSection) {
-        this.mShowSection = ShowSection;
+    public void setIsDebug(boolean IsDebug) {
+        this.mIsDebug = IsDebug;
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
@@ -192,8 +192,8 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDeviceName(@Nullable String DeviceName) {
-        this.mDeviceName = DeviceName;
+    public void setValueK1(@Nullable String ValueK1) {
+        this.mValueK1 = ValueK1;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -201,8 +201,8 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         super.requestRebind();
     }
     @Override
-    public void setDeviceType(@Nullable String DeviceType) {
-        this.mDeviceType = DeviceType;
+    public void setValueK2(@Nullable String ValueK2) {
+        this.mValueK2 = ValueK2;
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
@@ -210,8 +210,8 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         super.requestRebind();
     }
     @Override
-    public void setSerialNumber(@Nullable String SerialNumber) {
-        this.mSerialNumber = SerialNumber;
+    public void setPowerValue(@Nullable String PowerValue) {
+        this.mPowerValue = PowerValue;
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
@@ -219,8 +219,8 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         super.requestRebind();
     }
     @Override
-    public void setLastSeen(@Nullable String LastSeen) {
-        this.mLastSeen = LastSeen;
+    public void setRecordNumber(@Nullable String RecordNumber) {
+        this.mRecordNumber = RecordNumber;
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
@@ -228,11 +228,11 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         super.requestRebind();
     }
     /**
-     * Not an override, because the base declares no setLocation. Code holding the base type
+     * Not an override, because the base declares no setDeviceMode. Code holding the base type
      * reaches it only through setVariable with BR.deviceMode.
      */
-    public void setLocation(@Nullable String Location) {
-        this.mLocation = Location;
+    public void setDeviceMode(@Nullable String DeviceMode) {
+        this.mDeviceMode = DeviceMode;
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
@@ -272,43 +272,43 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String deviceName = mDeviceName;
+        java.lang.String valueK1 = mValueK1;
         java.lang.String firmware = mFirmware;
-        boolean showSection = mShowSection;
+        boolean isDebug = mIsDebug;
         java.lang.String macAddress = mMacAddress;
-        java.lang.String location = mLocation;
-        java.lang.String deviceType = mDeviceType;
-        java.lang.String serialNumber = mSerialNumber;
+        java.lang.String deviceMode = mDeviceMode;
+        java.lang.String valueK2 = mValueK2;
+        java.lang.String powerValue = mPowerValue;
         boolean connected = mConnected;
-        java.lang.String model = mModel;
-        java.lang.String lastSeen = mLastSeen;
-        java.lang.String javaLangStringConCatDeviceName = null;
+        java.lang.String deviceName = mDeviceName;
+        java.lang.String recordNumber = mRecordNumber;
+        java.lang.String valueK1JavaLangStringValueK2 = null;
         int showSectionVisibility = 0;
         java.lang.String mboundView3AndroidStringConnectionConnectionNot = null;
 
-                // Mask 0x421 covers the full-rebind bit, deviceType and deviceName. Java string
-                // concatenation prints null as "null": deviceName "Lamp" with a null deviceType
+                // Mask 0x421 covers the full-rebind bit, valueK2 and valueK1. Java string
+                // concatenation prints null as "null": valueK1 "Lamp" with a null valueK2
                 // gives "Lamp,null".
                 if ((dirtyFlags & 0x421L) != 0) {
 
-                        // read (deviceName) + (",")
-                        javaLangStringConCatDeviceName = (deviceName) + (",");
+                        // read (valueK1) + (",")
+                        valueK1JavaLangStringValueK2 = (valueK1) + (",");
 
-                        // read ((deviceName) + (",")) + (deviceType)
-                        javaLangStringConCatDeviceName = (javaLangStringConCatDeviceName) + (deviceType);
+                        // read ((valueK1) + (",")) + (valueK2)
+                        valueK1JavaLangStringValueK2 = (valueK1JavaLangStringValueK2) + (valueK2);
                 }
-                // Mask 0x404 covers the full-rebind bit and showSection. GONE also removes
+                // Mask 0x404 covers the full-rebind bit and isDebug. GONE also removes
                 // infoLayout from the layout. Bits 0x800 and 0x1000 stay on the local copy.
                 if ((dirtyFlags & 0x404L) != 0) {
-                    if(showSection) {
+                    if(isDebug) {
                             dirtyFlags |= 0x1000L;
                     }
                     else {
                             dirtyFlags |= 0x800L;
                     }
 
-                    // read showSection ? View.VISIBLE : View.GONE
-                    showSectionVisibility = ((showSection) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                    // read isDebug ? View.VISIBLE : View.GONE
+                    showSectionVisibility = ((isDebug) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
                 }
                 // Mask 0x480 covers the full-rebind bit and connected. The text is read through
                 // mboundView3's resources, so it follows that view's configuration.
@@ -324,7 +324,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
                             mboundView3AndroidStringConnectionConnectionNot = mboundView3.getResources().getString(R.string.not_connected);
                     }
                 }
-        // Each view is updated only when its own bit or 0x400 is set. Example: setModel sets
+        // Each view is updated only when its own bit or 0x400 is set. Example: setDeviceName sets
         // 0x100, and only the mask 0x500 matches, so only mboundView2 changes.
         if ((dirtyFlags & 0x404L) != 0) {
 
@@ -332,16 +332,16 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         }
         if ((dirtyFlags & 0x410L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, location);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView10, deviceMode);
         }
-        // Mask 0x600 covers the full-rebind bit and lastSeen, which is shown in mboundView11.
+        // Mask 0x600 covers the full-rebind bit and recordNumber, which is shown in mboundView11.
         if ((dirtyFlags & 0x600L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, lastSeen);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView11, recordNumber);
         }
         if ((dirtyFlags & 0x500L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, model);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, deviceName);
         }
         if ((dirtyFlags & 0x480L) != 0) {
 
@@ -349,7 +349,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         }
         if ((dirtyFlags & 0x440L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, serialNumber);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, powerValue);
         }
         if ((dirtyFlags & 0x408L) != 0) {
 
@@ -361,7 +361,7 @@ public class FragmentDeviceInfoBindingImpl extends FragmentDeviceInfoBinding  {
         }
         if ((dirtyFlags & 0x421L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, javaLangStringConCatDeviceName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView8, valueK1JavaLangStringValueK2);
         }
     }
     // dirty flag

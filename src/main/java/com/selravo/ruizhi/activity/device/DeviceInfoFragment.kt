@@ -58,17 +58,17 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
-        // showSection also decides whether the calibration is read after a bind.
-        binding.isShowSection = MyApp.getApp().isDebugOpen()
+        // isDebug also decides whether the calibration is read after a bind.
+        binding.isDebug = MyApp.getApp().isDebugOpen()
         // Placeholders hold until the calibration is read from a connected device.
-        binding.deviceName = "--"
-        binding.deviceType = "--"
+        binding.valueK1 = "--"
+        binding.valueK2 = "--"
         appDataModel.deviceInfoListLive.observe(viewLifecycleOwner) { list ->
             val info = list.firstOrNull { it.deviceMac.equals(dataModel.deviceMac, true) }
             if (null == info) {
                 navController.navigateUp()
             } else {
-                binding.model = info.deviceName
+                binding.deviceName = info.deviceName
                 binding.macAddress = info.deviceMac
             }
         }
@@ -80,9 +80,9 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                         // On disconnect every device field resets to a placeholder and the
                         // controls to off and 0.
                         binding.isConnected = false
-                        binding.serialNumber = "-- --"
+                        binding.powerValue = "-- --"
                         binding.firmware = "-- --"
-                        binding.lastSeen = "-- --"
+                        binding.recordNumber = "-- --"
                         binding.vibrateSwitch.isChecked = false
                         binding.lightSeekBar.progress = 0
                     } else {
@@ -103,9 +103,9 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                         return@launch
                                     }
                                     withContext(Dispatchers.Main) {
-                                        binding.serialNumber = result.battery.toString() + "%"
+                                        binding.powerValue = result.battery.toString() + "%"
                                         binding.firmware = result.firmwareVersion
-                                        binding.lastSeen =
+                                        binding.recordNumber =
                                             result.syncCount.toString() + ResourceUtils.getString(
                                                 hostActivity,
                                                 R.string.piece
@@ -118,7 +118,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                     }
                                     // The calibration is read only when the debug section is shown, so
                                     // K1 and K2 keep "--" otherwise.
-                                    if(!binding.isShowSection) {
+                                    if(!binding.isDebug) {
                                         return@launch
                                     }
                                     val calibration = it.getCalibration(dataModel.deviceMac)
@@ -128,8 +128,8 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                         return@launch
                                     }
                                     withContext(Dispatchers.Main) {
-                                        binding.deviceName = calibration[0].toString()
-                                        binding.deviceType = calibration[1].toString()
+                                        binding.valueK1 = calibration[0].toString()
+                                        binding.valueK2 = calibration[1].toString()
                                     }
                                 }
                             }
@@ -215,7 +215,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 .create()
                 .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
                 .setMsg(ResourceUtils.getString(hostActivity, R.string.input_new_device_name))
-                .addEdit("name", binding.model!!, ResourceUtils.getString(hostActivity, R.string.device_name))
+                .addEdit("name", binding.deviceName!!, ResourceUtils.getString(hostActivity, R.string.device_name))
                 .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1)
                 {
                     onClick { dialog, _ ->
@@ -235,7 +235,7 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                                     24))
                             return@onClick
                         }
-                        if(newName == binding.model) {
+                        if(newName == binding.deviceName) {
                             dialog.setError("name",
                                 ResourceUtils.getString(hostActivity, R.string.new_nick_no_change))
                             return@onClick
@@ -373,8 +373,8 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                 .create()
                 .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
                 .setMsg("请输入标定系数")
-                .addEdit("k1", binding.deviceName?: "", "K1")
-                .addEdit("k2", binding.deviceType?: "", "K2")
+                .addEdit("k1", binding.valueK1?: "", "K1")
+                .addEdit("k2", binding.valueK2?: "", "K2")
                 .setInputType("k1", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
                 .setInputType("k2", InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_SIGNED)
                 .addAction(ResourceUtils.getString(hostActivity, R.string.sure), 1) {
@@ -395,8 +395,8 @@ class DeviceInfoFragment : Hilt_DeviceInfoFragment() {
                         GlobalScope.launch {
                             val result = this@DeviceInfoFragment.bleService!!.setCalibration(dataModel.deviceMac, k1, k2)
                             if(result) {
-                                binding.deviceName = "$k1"
-                                binding.deviceType = "$k2"
+                                binding.valueK1 = "$k1"
+                                binding.valueK2 = "$k2"
                             }
                         }
                     }

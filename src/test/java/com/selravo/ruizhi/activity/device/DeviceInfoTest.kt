@@ -80,7 +80,7 @@ class DeviceInfoTest : AppTest() {
         )))
         assertFalse(screen.findViewById<SwitchCompat>(R.id.sw_vibrate).isChecked)
         assertEquals(3, screen.findViewById<SeekBar>(R.id.sb_light).progress)
-        assertTrue(AppRunner.waitFor { info.deviceName == "-300" && info.deviceType == "1200" })
+        assertTrue(AppRunner.waitFor { info.valueK1 == "-300" && info.valueK2 == "1200" })
         assertEquals(View.VISIBLE, screen.findViewById<View>(R.id.ll_info).visibility)
     }
 
