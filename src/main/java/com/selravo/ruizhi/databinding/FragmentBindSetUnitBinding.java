@@ -16,8 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selravo.ruizhi.R;
 
 /**
- * Set-unit step of device binding. unitSelected styles the two unit buttons; thirdUnitButton is the
- * next button (btn_next).
+ * Set-unit step of device binding. unitSelected styles the two unit buttons.
  */
 public abstract class FragmentBindSetUnitBinding extends ViewDataBinding {
   @NonNull
@@ -27,7 +26,7 @@ public abstract class FragmentBindSetUnitBinding extends ViewDataBinding {
   public final Button secondUnitButton;
 
   @NonNull
-  public final Button thirdUnitButton;
+  public final Button btnNext;
 
   @Bindable
   protected boolean mUnitSelected;
@@ -38,7 +37,7 @@ public abstract class FragmentBindSetUnitBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstUnitButton = firstUnitButton;
     this.secondUnitButton = secondUnitButton;
-    this.thirdUnitButton = btnNext;
+    this.btnNext = btnNext;
   }
 
   public abstract void setUnitSelected(boolean unitSelected);

@@ -26,8 +26,7 @@ import com.selravo.ruizhi.constant.BleStatus;
 
 /**
  * Main record screen. Field names of views reached only by id follow the fragment: btnAdd holds
- * img_add, imgScan holds img_calendar, layoutMemberSwitch holds img_switch, layoutContent holds
- * nestedScrollView and txtTemp holds txt_temp_line.
+ * img_add, layoutContent holds nestedScrollView and txtTemp holds txt_temp_line.
  */
 public abstract class FragmentMainRecordBinding extends ViewDataBinding {
   @NonNull
@@ -46,7 +45,7 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
   public final ImageView imgBleStatus;
 
   @NonNull
-  public final ImageView imgScan;
+  public final ImageView imgCalendar;
 
   @NonNull
   public final ImageView imgCalendarToggle;
@@ -61,7 +60,7 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
   public final ImageView imgScanError;
 
   @NonNull
-  public final ImageView layoutMemberSwitch;
+  public final ImageView imgSwitch;
 
   @NonNull
   public final LinearLayout llRoot;
@@ -150,12 +149,12 @@ public abstract class FragmentMainRecordBinding extends ViewDataBinding {
     this.chart = chart;
     this.btnAdd = imgAdd;
     this.imgBleStatus = imgBleStatus;
-    this.imgScan = imgCalendar;
+    this.imgCalendar = imgCalendar;
     this.imgCalendarToggle = imgCalendarToggle;
     this.imgDate = imgDate;
     this.imgMembership = imgMembership;
     this.imgScanError = imgScanError;
-    this.layoutMemberSwitch = imgSwitch;
+    this.imgSwitch = imgSwitch;
     this.llRoot = llRoot;
     this.layoutContent = nestedScrollView;
     this.progressBar = progressBar;

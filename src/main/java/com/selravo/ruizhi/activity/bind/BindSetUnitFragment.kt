@@ -60,7 +60,7 @@ class BindSetUnitFragment : Hilt_BindSetUnitFragment() {
                     }
             }
         }
-        binding.thirdUnitButton.setOnClickListener {
+        binding.btnNext.setOnClickListener {
             hostActivity.finish()
         }
     }

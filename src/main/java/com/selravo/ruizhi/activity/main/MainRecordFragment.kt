@@ -165,10 +165,10 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         // 点击切换成员
         binding.txtUserName.setOnClickListener(memberClickListener)
         binding.imgMembership.setOnClickListener(memberClickListener)
-        binding.layoutMemberSwitch.setOnClickListener(memberClickListener)
+        binding.imgSwitch.setOnClickListener(memberClickListener)
         binding.txtTemp.setOnClickListener(memberClickListener)
         // 点击展开/收起日历
-        binding.imgScan.setOnClickListener(toggleCalendarClickListener)
+        binding.imgCalendar.setOnClickListener(toggleCalendarClickListener)
         binding.imgCalendarToggle.setOnClickListener(toggleCalendarClickListener)
         // 日期选择器
         binding.calendarView.setOnCalendarSelectListener(object: CalendarView.OnCalendarSelectListener{
@@ -1019,7 +1019,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
             content = ResourceUtils.getString(activity, R.string.main_history_guide_3)
             items.add(GuideUtils.buildGuideItem(activity,
                 "t3", "",
-                content, 0, binding.imgScan, 150f))
+                content, 0, binding.imgCalendar, 150f))
         }
         if (items.isNotEmpty()) {
             GuideUtils.showGuide(activity, items, null)
