@@ -13,8 +13,8 @@ import androidx.databinding.ViewDataBinding;
 import com.selravo.ruizhi.R;
 
 /**
- * Main screen: the NavHostFragment (id fragment) and the bottom tab bar. meSelected shows the tab bar,
- * historySelected marks the me tab as selected (the history tab otherwise).
+ * Main screen: the NavHostFragment (id fragment) and the bottom tab bar. isShowTab shows the tab bar,
+ * isShowMe marks the me tab as selected (the history tab otherwise).
  */
 public abstract class ActMainBinding extends ViewDataBinding {
   @NonNull
@@ -30,10 +30,10 @@ public abstract class ActMainBinding extends ViewDataBinding {
   public final android.widget.LinearLayout meContainer;
 
   @Bindable
-  protected boolean mMeSelected;
+  protected boolean mIsShowTab;
 
   @Bindable
-  protected boolean mHistorySelected;
+  protected boolean mIsShowMe;
 
   protected ActMainBinding(Object _bindingComponent, View _root, int _localFieldCount,
       com.airbnb.lottie.LottieAnimationView historyAnimation,
@@ -47,16 +47,16 @@ public abstract class ActMainBinding extends ViewDataBinding {
     this.meContainer = meContainer;
   }
 
-  public abstract void setMeSelected(boolean meSelected);
+  public abstract void setIsShowTab(boolean isShowTab);
 
-  public boolean getMeSelected() {
-    return mMeSelected;
+  public boolean getIsShowTab() {
+    return mIsShowTab;
   }
 
-  public abstract void setHistorySelected(boolean historySelected);
+  public abstract void setIsShowMe(boolean isShowMe);
 
-  public boolean getHistorySelected() {
-    return mHistorySelected;
+  public boolean getIsShowMe() {
+    return mIsShowMe;
   }
 
   @NonNull

@@ -73,10 +73,10 @@ public class ActMainBindingImpl extends ActMainBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.isShowTab == variableId) {
-            setMeSelected((boolean) variable);
+            setIsShowTab((boolean) variable);
         }
         else if (BR.isShowMe == variableId) {
-            setHistorySelected((boolean) variable);
+            setIsShowMe((boolean) variable);
         }
         else {
             variableSet = false;
@@ -84,16 +84,16 @@ public class ActMainBindingImpl extends ActMainBinding  {
             return variableSet;
     }
 
-    public void setMeSelected(boolean MeSelected) {
-        this.mMeSelected = MeSelected;
+    public void setIsShowTab(boolean IsShowTab) {
+        this.mIsShowTab = IsShowTab;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(BR.isShowTab);
         super.requestRebind();
     }
-    public void setHistorySelected(boolean HistorySelected) {
-        this.mHistorySelected = HistorySelected;
+    public void setIsShowMe(boolean IsShowMe) {
+        this.mIsShowMe = IsShowMe;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -115,14 +115,14 @@ public class ActMainBindingImpl extends ActMainBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean meSelected = mMeSelected;
-        boolean historySelected = mHistorySelected;
-        int meSelectedViewVISIBLEViewGONE = 0;
-        boolean historySelectedNot = false;
+        boolean isShowTab = mIsShowTab;
+        boolean isShowMe = mIsShowMe;
+        int isShowTabViewVISIBLEViewGONE = 0;
+        boolean isShowMeNot = false;
 
         if ((dirtyFlags & 0x5L) != 0) {
                 if((dirtyFlags & 0x5L) != 0) {
-                    if(meSelected) {
+                    if(isShowTab) {
                             dirtyFlags |= 0x10L;
                     }
                     else {
@@ -130,25 +130,25 @@ public class ActMainBindingImpl extends ActMainBinding  {
                     }
                 }
 
-                // read meSelected ? View.VISIBLE : View.GONE
-                meSelectedViewVISIBLEViewGONE = ((meSelected) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read isShowTab ? View.VISIBLE : View.GONE
+                isShowTabViewVISIBLEViewGONE = ((isShowTab) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
         }
         if ((dirtyFlags & 0x6L) != 0) {
 
-                // read !historySelected
-                historySelectedNot = !historySelected;
+                // read !isShowMe
+                isShowMeNot = !isShowMe;
         }
         // batch finished
         if ((dirtyFlags & 0x6L) != 0) {
             // api target 1
 
-            this.historyContainer.setSelected(historySelectedNot);
-            this.meContainer.setSelected(historySelected);
+            this.historyContainer.setSelected(isShowMeNot);
+            this.meContainer.setSelected(isShowMe);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // api target 1
 
-            this.mboundView1.setVisibility(meSelectedViewVISIBLEViewGONE);
+            this.mboundView1.setVisibility(isShowTabViewVISIBLEViewGONE);
         }
     }
     // Listener Stub Implementations
@@ -156,8 +156,8 @@ public class ActMainBindingImpl extends ActMainBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): meSelected
-        flag 1 (0x2L): historySelected
+        flag 0 (0x1L): isShowTab
+        flag 1 (0x2L): isShowMe
         flag 2 (0x4L): null
     flag mapping end*/
     //end

@@ -59,26 +59,26 @@ class MainActivity : Hilt_MainActivity() {
         val navController = navHostFragment.navController
         AppUtils.setTransparentStatusBar(this)
         dataModel.focusMainFragmentLive.observe(this, Observer {
-            binding.meSelected = it
+            binding.isShowTab = it
         })
-        // historySelected is set true once the me fragment is opened, so this tap only acts while
+        // isShowMe is set true once the me fragment is opened, so this tap only acts while
         // that fragment is shown and navigates back up from it.
         binding.historyContainer.setOnClickListener {
-            if (!binding.historySelected) {
+            if (!binding.isShowMe) {
                 return@setOnClickListener
             }
             navController.navigateUp()
-            binding.historySelected = false
+            binding.isShowMe = false
             binding.historyAnimation.playAnimation()
         }
 
         // Ignored while the me fragment is already shown, so repeated taps never push it twice.
         binding.meContainer.setOnClickListener {
-            if (binding.historySelected) {
+            if (binding.isShowMe) {
                 return@setOnClickListener
             }
             navController.navigate(R.id.action_mainRecordFragment_to_mainMeFragment)
-            binding.historySelected = true
+            binding.isShowMe = true
             binding.meAnimation.playAnimation()
         }
 
