@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.selravo.ruizhi.R;
 
 /**
- * WeChat entry screen. sendingCode shows the phone + code form (a progress bar otherwise); buttonText and
+ * WeChat entry screen. isLoginFinish shows the phone + code form (a progress bar otherwise); buttonText and
  * buttonEnabled drive the get-code button, secondButtonEnabled the next button.
  */
 public abstract class ActWxEntryBinding extends ViewDataBinding {
@@ -24,7 +24,7 @@ public abstract class ActWxEntryBinding extends ViewDataBinding {
   public final android.widget.EditText edtPhone;
 
   @Bindable
-  protected boolean mSendingCode;
+  protected boolean mIsLoginFinish;
 
   @Bindable
   protected boolean mButtonEnabled;
@@ -43,10 +43,10 @@ public abstract class ActWxEntryBinding extends ViewDataBinding {
     this.edtPhone = edtPhone;
   }
 
-  public abstract void setSendingCode(boolean sendingCode);
+  public abstract void setIsLoginFinish(boolean isLoginFinish);
 
-  public boolean getSendingCode() {
-    return mSendingCode;
+  public boolean getIsLoginFinish() {
+    return mIsLoginFinish;
   }
 
   public abstract void setButtonEnabled(boolean buttonEnabled);

@@ -81,7 +81,7 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (BR.isLoginFinish == variableId) {
-            setSendingCode((boolean) variable);
+            setIsLoginFinish((boolean) variable);
         }
         else if (BR.isGetCodeEnable == variableId) {
             setButtonEnabled((boolean) variable);
@@ -98,8 +98,8 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
             return variableSet;
     }
 
-    public void setSendingCode(boolean SendingCode) {
-        this.mSendingCode = SendingCode;
+    public void setIsLoginFinish(boolean IsLoginFinish) {
+        this.mIsLoginFinish = IsLoginFinish;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -145,16 +145,16 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean sendingCode = mSendingCode;
+        boolean isLoginFinish = mIsLoginFinish;
         boolean buttonEnabled = mButtonEnabled;
         java.lang.String buttonText = mButtonText;
         boolean secondButtonEnabled = mSecondButtonEnabled;
-        int sendingCodeViewVISIBLEViewGONE = 0;
-        int sendingCodeViewGONEViewVISIBLE = 0;
+        int isLoginFinishViewVISIBLEViewGONE = 0;
+        int isLoginFinishViewGONEViewVISIBLE = 0;
 
         if ((dirtyFlags & 0x11L) != 0) {
                 if((dirtyFlags & 0x11L) != 0) {
-                    if(sendingCode) {
+                    if(isLoginFinish) {
                             dirtyFlags |= 0x40L;
                             dirtyFlags |= 0x100L;
                     }
@@ -164,17 +164,17 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
                     }
                 }
 
-                // read sendingCode ? View.VISIBLE : View.GONE
-                sendingCodeViewVISIBLEViewGONE = ((sendingCode) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
-                // read sendingCode ? View.GONE : View.VISIBLE
-                sendingCodeViewGONEViewVISIBLE = ((sendingCode) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
+                // read isLoginFinish ? View.VISIBLE : View.GONE
+                isLoginFinishViewVISIBLEViewGONE = ((isLoginFinish) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
+                // read isLoginFinish ? View.GONE : View.VISIBLE
+                isLoginFinishViewGONEViewVISIBLE = ((isLoginFinish) ? (android.view.View.GONE) : (android.view.View.VISIBLE));
         }
         // batch finished
         if ((dirtyFlags & 0x11L) != 0) {
             // api target 1
 
-            this.mboundView1.setVisibility(sendingCodeViewGONEViewVISIBLE);
-            this.mboundView2.setVisibility(sendingCodeViewVISIBLEViewGONE);
+            this.mboundView1.setVisibility(isLoginFinishViewGONEViewVISIBLE);
+            this.mboundView2.setVisibility(isLoginFinishViewVISIBLEViewGONE);
         }
         if ((dirtyFlags & 0x12L) != 0) {
             // api target 1
@@ -197,7 +197,7 @@ public class ActWxEntryBindingImpl extends ActWxEntryBinding  {
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): sendingCode
+        flag 0 (0x1L): isLoginFinish
         flag 1 (0x2L): buttonEnabled
         flag 2 (0x4L): buttonText
         flag 3 (0x8L): secondButtonEnabled

@@ -183,7 +183,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
                 AppUtils.startActivityNewTask(this, MainActivity::class.java)
             } else {
                 withContext(Dispatchers.Main) {
-                    binding.sendingCode = true
+                    binding.isLoginFinish = true
                 }
             }
             appDataModel.loginStatus.postValue(true)
@@ -191,7 +191,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
         }
         if (password.isEmpty()) {
             withContext(Dispatchers.Main) {
-                binding.sendingCode = true
+                binding.isLoginFinish = true
                 binding.edtPhone.setText(account)
             }
             return
@@ -232,7 +232,7 @@ class WXEntryActivity : Hilt_WXEntryActivity(), IWXAPIEventHandler {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = DataBindingUtil.setContentView(this, R.layout.act_wx_entry)
-        binding.sendingCode = false
+        binding.isLoginFinish = false
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
         val api = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID")
         api.handleIntent(intent, this)
