@@ -180,7 +180,7 @@ class DeviceRecordListAdapter(
                 val isC = context.getSpfIsTempUnitC()
 
                 val status = TempConstant.getTempStatus(data.temperature)
-                binding.count = status
+                binding.statusInt = status
 
                 // Out-of-range statuses show a text label instead of a number.
                 if (status == TempConstant.STATUS_OVER_LOW) {

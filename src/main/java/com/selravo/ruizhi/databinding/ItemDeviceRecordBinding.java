@@ -34,13 +34,13 @@ public abstract class ItemDeviceRecordBinding extends ViewDataBinding {
     @NonNull
     public final TextView txtFifth;
     /**
-     * The subclass setters store these values. isSelected and getCount return the last stored
+     * The subclass setters store these values. isSelected and getStatusInt return the last stored
      * value.
      */
     @Bindable
     public boolean mSelected;
     @Bindable
-    public int mCount;
+    public int mStatusInt;
     @Bindable
     public String mTitle;
     @Bindable
@@ -85,10 +85,10 @@ public abstract class ItemDeviceRecordBinding extends ViewDataBinding {
         return mSelected;
     }
 
-    public abstract void setCount(int count);
+    public abstract void setStatusInt(int statusInt);
 
-    public int getCount() {
-        return mCount;
+    public int getStatusInt() {
+        return mStatusInt;
     }
 
     public abstract void setTitle(@Nullable String title);

@@ -18,7 +18,7 @@ import com.selravo.ruizhi.constant.CustomDataBindingAdapter;
 
 /**
  * Binds the device record row: a check-box icon, content and divider visibility, and five text
- * views. Dirty bits: selected 0x1, deviceName 0x2, address 0x4, count 0x8, time 0x10, title 0x20,
+ * views. Dirty bits: selected 0x1, deviceName 0x2, address 0x4, statusInt 0x8, time 0x10, title 0x20,
  * editable 0x40, checked 0x80.
  */
 public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
@@ -104,7 +104,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 			setAddress((java.lang.String) variable);
 		}
 		else if (BR.statusInt == variableId) {
-			setCount((int) variable);
+			setStatusInt((int) variable);
 		}
 		else if (BR.timeString == variableId) {
 			setTime((java.lang.String) variable);
@@ -156,8 +156,8 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
         super.requestRebind();
     }
     @Override
-    public void setCount(int count) {
-        this.mCount = count;
+    public void setStatusInt(int statusInt) {
+        this.mStatusInt = statusInt;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -213,7 +213,7 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 		boolean selected = this.mSelected;
 		java.lang.String deviceName = this.mDeviceName;
 		java.lang.String address = this.mAddress;
-		int count = this.mCount;
+		int statusInt = this.mStatusInt;
 		java.lang.String time = this.mTime;
 		java.lang.String title = this.mTitle;
 		boolean editable = this.mEditable;
@@ -273,12 +273,12 @@ public class ItemDeviceRecordBindingImpl extends ItemDeviceRecordBinding {
 		if ((dirtyFlags & 0x104L) != 0) {
 			TextViewBindingAdapter.setText(txtSecond, address);
 		}
-		// A count change restyles both txtThird and txtFourth; txtFourth's text still comes from
+		// A statusInt change restyles both txtThird and txtFourth; txtFourth's text still comes from
 		// deviceName under 0x102.
 		if ((dirtyFlags & 0x108L) != 0) {
-			CustomDataBindingAdapter.setTextViewTempColorStatus(txtThird, count);
-			CustomDataBindingAdapter.setTextViewTempStatus(txtThird, count);
-			CustomDataBindingAdapter.setTextViewTempColorStatus(txtFourth, count);
+			CustomDataBindingAdapter.setTextViewTempColorStatus(txtThird, statusInt);
+			CustomDataBindingAdapter.setTextViewTempStatus(txtThird, statusInt);
+			CustomDataBindingAdapter.setTextViewTempColorStatus(txtFourth, statusInt);
 		}
 		if ((dirtyFlags & 0x102L) != 0) {
 			TextViewBindingAdapter.setText(txtFourth, deviceName);
