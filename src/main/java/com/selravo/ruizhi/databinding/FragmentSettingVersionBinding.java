@@ -37,7 +37,7 @@ public abstract class FragmentSettingVersionBinding extends ViewDataBinding {
   protected VersionReadMe mVersionReadMe;
 
   @Bindable
-  protected boolean mNoticeOn;
+  protected boolean mIsShowContent;
 
   /**
    * The argument order must match the order in which the subclass passes views out of its bindings
@@ -61,12 +61,12 @@ public abstract class FragmentSettingVersionBinding extends ViewDataBinding {
     return mVersionReadMe;
   }
 
-  public abstract void setNoticeOn(boolean noticeOn);
+  public abstract void setIsShowContent(boolean isShowContent);
 
   /**
-   * Returns the last value given to setNoticeOn, false before any call.
+   * Returns the last value given to setIsShowContent, false before any call.
    */
-  public boolean isNoticeOn() {
-    return mNoticeOn;
+  public boolean getIsShowContent() {
+    return mIsShowContent;
   }
 }

@@ -53,7 +53,7 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
   public final TextView mboundView4;
 
   /**
-   * Dirty bits: 0x1 versionReadMe, 0x2 noticeOn, 0x4 full rebind. It starts as all bits set until
+   * Dirty bits: 0x1 versionReadMe, 0x2 isShowContent, 0x4 full rebind. It starts as all bits set until
    * the constructor's invalidateAll replaces it with 0x4.
    */
   public long mDirtyFlags = -1L;
@@ -121,7 +121,7 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
       setVersionReadMe((com.selravo.ruizhi.bean.VersionReadMe) variable);
     }
     else if (BR.isShowContent == variableId) {
-      setNoticeOn((boolean) variable);
+      setIsShowContent((boolean) variable);
     }
     else {
       variableSet = false;
@@ -141,8 +141,8 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
     super.requestRebind();
   }
   @Override
-  public void setNoticeOn(boolean NoticeOn) {
-    this.mNoticeOn = NoticeOn;
+  public void setIsShowContent(boolean IsShowContent) {
+    this.mIsShowContent = IsShowContent;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
@@ -167,9 +167,9 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
       mDirtyFlags = 0;
     }
     com.selravo.ruizhi.bean.VersionReadMe versionReadMe = this.mVersionReadMe;
-    boolean noticeOn = this.mNoticeOn;
+    boolean isShowContent = this.mIsShowContent;
     java.lang.String versionReadMeContent = null;
-    int noticeOnViewVISIBLEViewGONE = 0;
+    int isShowContentViewVISIBLEViewGONE = 0;
     java.lang.String versionReadMeVersion = null;
     java.lang.String versionReadMeShortVersion = null;
 
@@ -189,11 +189,11 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
           versionReadMeShortVersion = versionReadMe.getShortVersion();
         }
     }
-    // 0x6 = noticeOn bit (0x2) or full rebind (0x4).
+    // 0x6 = isShowContent bit (0x2) or full rebind (0x4).
     if ((dirtyFlags & 0x6L) != 0) {
 
         if((dirtyFlags & 0x6L) != 0) {
-            if(noticeOn) {
+            if(isShowContent) {
                     dirtyFlags |= 0x10L;
             }
             else {
@@ -202,8 +202,8 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
         }
 
 
-        // read noticeOn ? View.VISIBLE : View.GONE
-        noticeOnViewVISIBLEViewGONE = ((noticeOn) ? (View.VISIBLE) : (View.GONE));
+        // read isShowContent ? View.VISIBLE : View.GONE
+        isShowContentViewVISIBLEViewGONE = ((isShowContent) ? (View.VISIBLE) : (View.GONE));
     }
     if ((dirtyFlags & 0x5L) != 0) {
 
@@ -214,15 +214,15 @@ public class FragmentSettingVersionBindingImpl extends FragmentSettingVersionBin
     }
     if ((dirtyFlags & 0x6L) != 0) {
 
-        // The content text is GONE when noticeOn is false, so it takes no space in the layout.
-        this.mboundView4.setVisibility(noticeOnViewVISIBLEViewGONE);
+        // The content text is GONE when isShowContent is false, so it takes no space in the layout.
+        this.mboundView4.setVisibility(isShowContentViewVISIBLEViewGONE);
     }
   }
   /* flag mapping
   flag 0 (0x1L): versionReadMe
-  flag 1 (0x2L): noticeOn
+  flag 1 (0x2L): isShowContent
   flag 2 (0x4L): null
-  flag 3 (0x8L): noticeOn ? View.VISIBLE : View.GONE
-  flag 4 (0x10L): noticeOn ? View.VISIBLE : View.GONE
+  flag 3 (0x8L): isShowContent ? View.VISIBLE : View.GONE
+  flag 4 (0x10L): isShowContent ? View.VISIBLE : View.GONE
 flag mapping end*/
 }

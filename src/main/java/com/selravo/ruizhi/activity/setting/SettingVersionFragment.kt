@@ -48,7 +48,7 @@ class SettingVersionFragment : BaseFragment() {
         // The stored value is set before the listener below is attached, so this initial
         // assignment does not write the preference back.
         binding.noticeSwitch.isChecked = hostActivity.getSpfNoticeUpdate()
-        binding.isNoticeOn = false
+        binding.isShowContent = false
 
         binding.backButton.setOnClickListener {
             navController.navigateUp()
@@ -60,9 +60,9 @@ class SettingVersionFragment : BaseFragment() {
 
         // The tenth tap toggles debug mode
         binding.contentLayout.setOnClickListener {
-            // noticeOn starts false and flips on every tap of the content area, independent of the
+            // isShowContent starts false and flips on every tap of the content area, independent of the
             // tap count.
-            binding.isNoticeOn = !binding.isNoticeOn
+            binding.isShowContent = !binding.isShowContent
             tapCount++
             if (tapCount == 10) {
                 // Turning debug mode off needs no permission; turning it on goes through the
