@@ -203,7 +203,7 @@ public class DialogDefLoadingViewBindingImpl extends DialogDefLoadingViewBinding
                 dirtyFlags |= 0x80L;
             }
             // View.VISIBLE when shown, View.INVISIBLE otherwise
-            pbLoadVisibility = ((loadVisible) ? (0) : (4));
+            pbLoadVisibility = ((loadVisible) ? (View.VISIBLE) : (View.INVISIBLE));
         }
 
         if ((dirtyFlags & 0x41L) != 0) {
