@@ -82,8 +82,7 @@ class MainDeviceSyncListAdapter(
         fun bind(data: DeviceSyncInfo) {
             binding.run {
                 val device = data.deviceInfo
-                // syncStatus is given the device name.
-                syncStatus = device.deviceName
+                deviceName = device.deviceName
                 syncCount = data.dataNumber
             }
         }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 public abstract class ItemDeviceSyncBinding extends ViewDataBinding {
 @Bindable
-protected String mSyncStatus;
+protected String mDeviceName;
 @Bindable
 protected int mSyncCount;
 @NonNull
@@ -19,7 +19,7 @@ public final ImageView imgCancel;
 @NonNull
 public final TextView countView;
 @NonNull
-public final TextView statusView;
+public final TextView deviceView;
 @NonNull
 public final TextView hintView;
 	/**
@@ -28,20 +28,20 @@ public final TextView hintView;
 	public ItemDeviceSyncBinding(Object _bindingComponent, View _root, int _localFieldCount
 		, android.widget.ImageView imgCancel
 		, android.widget.TextView countView
-		, android.widget.TextView statusView
+		, android.widget.TextView deviceView
 		, android.widget.TextView hintView
 	) {
 		super(_bindingComponent, _root, _localFieldCount);
 		this.imgCancel = imgCancel;
 		this.countView = countView;
-		this.statusView = statusView;
+		this.deviceView = deviceView;
 		this.hintView = hintView;
 	}
-	public abstract void setSyncStatus(@Nullable java.lang.String syncStatus);
+	public abstract void setDeviceName(@Nullable java.lang.String deviceName);
 
 	@Nullable
-	public java.lang.String getSyncStatus() {
-		return mSyncStatus;
+	public java.lang.String getDeviceName() {
+		return mDeviceName;
 	}
 
 	public abstract void setSyncCount(int syncCount);

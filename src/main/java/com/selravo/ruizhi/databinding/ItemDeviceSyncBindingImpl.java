@@ -12,7 +12,7 @@ import com.selravo.ruizhi.BR;
 import com.selravo.ruizhi.R;
 
 /**
- * Dirty bits: syncStatus 0x1, syncCount 0x2, full rebind 0x4.
+ * Dirty bits: deviceName 0x1, syncCount 0x2, full rebind 0x4.
  */
 public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 	
@@ -46,7 +46,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 		// Only the tag-mapped views need their tags cleared; hintView and imgCancel were found by
 		// id.
 		this.countView.setTag(null);
-		this.statusView.setTag(null);
+		this.deviceView.setTag(null);
 		setRootTag(root);
 		invalidateAll();
 	}
@@ -73,7 +73,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 		boolean variableSet = true;
 		// Unknown ids return false; a null passed for syncCount fails on unboxing.
 		if (BR.deviceName == variableId) {
-			setSyncStatus((java.lang.String) variable);
+			setDeviceName((java.lang.String) variable);
 		}
 		else if (BR.dataNum == variableId) {
 			setSyncCount((int) variable);
@@ -94,8 +94,8 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
         super.requestRebind();
     }
     @Override
-    public void setSyncStatus(@Nullable java.lang.String syncStatus) {
-        this.mSyncStatus = syncStatus;
+    public void setDeviceName(@Nullable java.lang.String deviceName) {
+        this.mDeviceName = deviceName;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -110,7 +110,7 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 			dirtyFlags = mDirtyFlags;
 			mDirtyFlags = 0;
 		}
-		java.lang.String syncStatus = this.mSyncStatus;
+		java.lang.String deviceName = this.mDeviceName;
 		int syncCount = this.mSyncCount;
 		java.lang.String strFormat = null;
 
@@ -126,9 +126,9 @@ public class ItemDeviceSyncBindingImpl extends ItemDeviceSyncBinding {
 		if ((dirtyFlags & 0x6L) != 0) {
 			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countView, strFormat);
 		}
-		// 0x5 is syncStatus or full rebind; a null status goes straight to setText.
+		// 0x5 is deviceName or full rebind; a null name goes straight to setText.
 		if ((dirtyFlags & 0x5L) != 0) {
-			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.statusView, syncStatus);
+			androidx.databinding.adapters.TextViewBindingAdapter.setText(this.deviceView, deviceName);
 		}
 	}
 	@Override
