@@ -95,10 +95,10 @@ public class GuideLayout1BindingImpl extends GuideLayout1Binding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String Text = this.mText;
+        java.lang.String text = this.mText;
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter
-                    .setText(this.txtContent, Text);
+                    .setText(this.txtContent, text);
         }
     }
 

@@ -102,7 +102,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding {
         // The fields are read after the flags were cleared, so the values bound are at least as
         // new as the bits consumed.
         boolean bindingOnline = this.mOnline;
-        java.lang.String Name = this.mName;
+        java.lang.String name = this.mName;
         java.lang.String bindingOnlineImgNameString = null;
         java.lang.String bindingOnlineTxtStatusResourcesGetStringTxtStatusGetContextBindingOnlineIntIntRTrueIntRHasConnectedBindingOnlineIntIntRNotConnectedString = null;
         int bindingOnlineTxtStatusAndroidColorColorTextThemeBindingOnlineTxtStatusAndroidColorColorTextHint = 0;
@@ -130,7 +130,7 @@ public class ItemDeviceBindingImpl extends ItemDeviceBinding {
         // name is rebound and the status views keep their values.
         if ((dirtyFlags & 0x6L) != 0) {
             TextViewBindingAdapter
-                    .setText(this.txtName, Name);
+                    .setText(this.txtName, name);
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // Icon, text and color are applied together under the same mask used to derive them,
