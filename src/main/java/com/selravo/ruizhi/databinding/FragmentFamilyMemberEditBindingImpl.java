@@ -212,7 +212,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
         boolean member_weightDimensionIsShowBlank = false;
         java.lang.String textViewMemberWeightText = null;
         int textViewMemberBirthdayTextColor = 0;
-        int memberTypeIconNormalEnable = 0;
+        int memberTypeIconId = 0;
         java.lang.String textViewMemberHeightText = null;
         boolean member_birthYearIsShowBlank = false;
         com.selravo.ruizhi.constant.GenderType ofGender = null;
@@ -221,7 +221,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
         int textViewMemberHeightTextColor = 0;
         int textViewMemberNameTextColor = 0;
         int textViewMemberTypeText = 0;
-        int visibleTitle = 0;
+        int btnDeleteVisibility = 0;
         com.selravo.ruizhi.constant.Membership ofMemberType = null;
 
         // Bits above 0x8 are set only on this local copy, to record which side of each condition
@@ -244,7 +244,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
                 // read editMode ? @string/edit_member : @string/add_member
                 tvTitle = titleText.getResources().getString(editMode ? R.string.edit_member : R.string.add_member);
             // read editMode ? View.VISIBLE : View.GONE
-            visibleTitle = editMode ? android.view.View.VISIBLE : android.view.View.GONE;
+            btnDeleteVisibility = editMode ? android.view.View.VISIBLE : android.view.View.GONE;
         }
         // With a null member every number reads as 0, so height, weight and birthday show as blank
         // in the hint colour, and the name stays null.
@@ -346,7 +346,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
                 // read Membership.getStringId()
                 textViewMemberTypeText = ofMemberType.getStringId();
                 // read Membership.getIconId()
-                memberTypeIconNormalEnable = ofMemberType.getIconId();
+                memberTypeIconId = ofMemberType.getIconId();
             }
         }
         if ((dirtyFlags & 0xcL) != 0) {
@@ -395,7 +395,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
         if ((dirtyFlags & 0x9L) != 0) {
             // The delete button's visibility follows editMode, not admin, so it is gone while
             // adding a member.
-            this.btnDelete.setVisibility(visibleTitle);
+            this.btnDelete.setVisibility(btnDeleteVisibility);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, tvTitle);
         }
         if ((dirtyFlags & 0xaL) != 0) {
@@ -403,7 +403,7 @@ public class FragmentFamilyMemberEditBindingImpl extends FragmentFamilyMemberEdi
                 if (getBuildSdkInt() >= 21) {
                     this.membershipIcon.setBackgroundTintList(androidx.databinding.adapters.Converters.convertColorToColorStateList(textViewMemberTypeBackgroundTint));
                 }
-            com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageRes(this.membershipIcon, memberTypeIconNormalEnable);
+            com.selravo.ruizhi.constant.CustomDataBindingAdapter.setImageRes(this.membershipIcon, memberTypeIconId);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.weightText, textViewMemberWeightText);
             this.weightText.setTextColor(textViewMemberWeightTextColor);
             com.selravo.ruizhi.constant.CustomDataBindingAdapter.setTextViewRes(this.genderText, textViewMemberGenderText);
