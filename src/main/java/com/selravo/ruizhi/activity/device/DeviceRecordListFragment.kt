@@ -150,7 +150,7 @@ class DeviceRecordListFragment : Hilt_DeviceRecordListFragment() {
                         return@launch
                     }
                     withContext(Dispatchers.Main) {
-                        // If the uploaded member is the one stored as selected, selectedMemberLive
+                        // If the uploaded member is the one stored as selected, reloadTemperatureLive
                         // is signalled so the member's data gets refreshed.
                         if (memberInfo.index == hostActivity.getSpfSelectMember()) {
                             appDataModel.reloadTemperatureLive.postValue(true)
