@@ -12,11 +12,11 @@ import com.selravo.ruizhi.constant.getSpfUserPassword
 import com.selravo.ruizhi.databinding.ActLoginBinding
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import unnamed.AppUtils
-import unnamed.EmptyCoroutineScope
 import unnamed.AppDataModel
 import unnamed.LoginDataModel
 import unnamed.TimeUtils
@@ -42,7 +42,7 @@ class LoginActivity : Hilt_LoginActivity() {
     var job: Job = Job()
 
     fun startCountdown() {
-        job = EmptyCoroutineScope.launch(Dispatchers.IO) {
+        job = GlobalScope.launch(Dispatchers.IO) {
             while (!isFinishing) {
                 val lastTime = this@LoginActivity.getSpfLastGetCodeTime()
                 val elapsedSeconds = (TimeUtils.currentTimeMillis() - lastTime) / 1000
@@ -76,7 +76,7 @@ class LoginActivity : Hilt_LoginActivity() {
 
         //主动执行退出登录操作
         appDataModel.loginStatus.postValue(false)
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             IMServer.getInstance(application).loginWorker.logout()
         }
     }

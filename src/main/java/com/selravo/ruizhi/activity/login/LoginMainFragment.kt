@@ -25,11 +25,11 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import dagger.hilt.android.AndroidEntryPoint
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import unnamed.AppDataModel
 import unnamed.AppUtils
-import unnamed.EmptyCoroutineScope
 import unnamed.LoginDataModel
 import java.util.UUID
 import javax.inject.Inject
@@ -116,7 +116,7 @@ class LoginMainFragment : Hilt_LoginMainFragment() {
             val dialog = JustLoadDialog(hostActivity).create().show()
 
             //异步执行网络访问
-            EmptyCoroutineScope.launch {
+            GlobalScope.launch {
                 val loginWorker = IMServer.getInstance(requireActivity().application).loginWorker
                 val loginResult = loginWorker.login(dataModel.account, dataModel.password)
 

@@ -26,10 +26,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import org.json.JSONArray
 import unnamed.AppDataModel
 import unnamed.AppUtils
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.EmptyCoroutineScope
 import unnamed.MainDataModel
 import unnamed.MeasureEvent
 import unnamed.ResourceUtils
@@ -132,7 +132,7 @@ class MainActivity : Hilt_MainActivity() {
             // identical timestamp.
             val recordTime = TimeUtils.currentTimeMillis()
             data.put(event.toJson(member, recordTime))
-            EmptyCoroutineScope.launch {
+            GlobalScope.launch {
                 val uploadHealthDataResponse = HttpJob.getInstance(activity)
                     .familyApi.uploadHealthData(token, uuid, familyUUid, data.toString())
                 // The cache and selectDataTime are only touched on the main dispatcher.

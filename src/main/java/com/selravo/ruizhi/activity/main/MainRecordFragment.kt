@@ -65,7 +65,7 @@ import com.selravo.ruizhi.paging.factory.RecordPagingFactory
 import com.selravo.ruizhi.service.RDBleService
 import dagger.hilt.android.AndroidEntryPoint
 import unnamed.AppDataModel
-import unnamed.EmptyCoroutineScope
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -502,7 +502,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         val token = IMServer.getInstance(hostActivity.application).loginWorker.token.value ?: return
         val userUuid = appDataModel.userInfoLive.value?.uuid ?: return
         val loadDialog = JustLoadDialog(hostActivity).create().show()
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             val familyResult = HttpJob.getInstance(hostActivity).familyApi
                 .getFamilyList(token, userUuid)
             if (familyResult.errorCode != "0") {
@@ -556,7 +556,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
         if (token.isEmpty() || userUuid.isEmpty() || familyUuid.isEmpty()) {
             return
         }
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             val result = HttpJob.getInstance(hostActivity).bleDeviceApi
                 .getDeviceList(token, userUuid, familyUuid)
             if (result.errorCode != "0") {
@@ -726,7 +726,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                             ResourceUtils.getString(hostActivity, R.string.open_bluetooth), 1) {
                             onClick { buttonDialog, _ ->
                                 buttonDialog.dismiss()
-                                EmptyCoroutineScope.launch {
+                                GlobalScope.launch {
                                     try {
                                         startForResult(Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE))
                                     } catch (e: Exception) {
@@ -745,7 +745,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                 // If the runtime request is not granted, it falls back to the explanatory
                 // permission dialog.
                 BleScanError.NO_LOCATION_PERMISSION -> {
-                    EmptyCoroutineScope.launch {
+                    GlobalScope.launch {
                         val result = PermissionManager.requestPermissions(
                             this@MainRecordFragment, 1,
                             Manifest.permission.ACCESS_FINE_LOCATION
@@ -763,7 +763,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                     }
                 }
                 BleScanError.LOCATION_SERVER_CLOSE -> {
-                    EmptyCoroutineScope.launch {
+                    GlobalScope.launch {
                         ButtonDialog(hostActivity)
                             .create()
                             .setTittle(ResourceUtils.getString(hostActivity, R.string.prompt))
@@ -774,7 +774,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
                                     R.string.go_location_server_setting), 1) {
                                 onClick { buttonDialog, _ ->
                                     buttonDialog.dismiss()
-                                    EmptyCoroutineScope.launch {
+                                    GlobalScope.launch {
                                         try {
                                             startForResult(Intent(hostActivity
                                                 .locationSettingsIntent(false)))
@@ -980,7 +980,7 @@ class MainRecordFragment: Hilt_MainRecordFragment() {
     private fun startDayTicker() {
         // A view made again starts a new ticker in place of the old one.
         dayTickerJob.cancel()
-        dayTickerJob = EmptyCoroutineScope.launch(Dispatchers.Default) {
+        dayTickerJob = GlobalScope.launch(Dispatchers.Default) {
             while (isAdded) {
                 // 切换到当天
                 withContext(Dispatchers.Main) {

@@ -13,10 +13,10 @@ import com.selravo.ruizhi.activity.BaseFragment
 import com.selravo.ruizhi.databinding.FragmentSettingFeedbackBinding
 import com.selravo.ruizhi.http.HttpJob
 import unnamed.AppUtils
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.EmptyCoroutineScope
 import unnamed.ResourceUtils
 
 class SettingFeedbackFragment : BaseFragment() {
@@ -48,7 +48,7 @@ class SettingFeedbackFragment : BaseFragment() {
             // selectedTabPosition is zero-based, so the first tab sends type 1 and the second
             // sends 2. With no tab selected it is -1, which sends 0.
             val type = binding.tabLayout.selectedTabPosition + 1
-            EmptyCoroutineScope.launch {
+            GlobalScope.launch {
                 // This needs a logged-in session. The token and userUuid must both be non-null, or
                 // !! throws inside the coroutine.
                 val token =

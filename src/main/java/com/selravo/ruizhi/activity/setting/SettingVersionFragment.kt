@@ -25,10 +25,10 @@ import com.selravo.ruizhi.constant.setSpfNoticeUpdate
 import com.selravo.ruizhi.databinding.FragmentSettingVersionBinding
 import com.selravo.ruizhi.http.HttpJob
 import unnamed.AppUtils
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.EmptyCoroutineScope
 import unnamed.ResourceUtils
 import unnamed.VersionUtil
 
@@ -79,7 +79,7 @@ class SettingVersionFragment : BaseFragment() {
         binding.checkUpdateButton.setOnClickListener {
             val loadingDialog = JustLoadDialog(hostActivity).create().show()
 
-            EmptyCoroutineScope.launch {
+            GlobalScope.launch {
                 val appVersion = HttpJob.getInstance(hostActivity).appApi.getLatestVersion()
                 // Compares the installed versionName, read once when the activity is created,
                 // against the version the server reports.
@@ -126,7 +126,7 @@ class SettingVersionFragment : BaseFragment() {
     }
 
     fun requestDebugPermission() {
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             PermissionManager.requestPermissions(hostActivity, 2, Manifest.permission.WRITE_EXTERNAL_STORAGE).let {
                 if (it is PermissionResult.PermissionGranted) {
                     withContext(Dispatchers.Main) {

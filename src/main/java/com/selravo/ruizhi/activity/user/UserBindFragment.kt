@@ -23,10 +23,10 @@ import dagger.hilt.android.AndroidEntryPoint
 import java.util.UUID
 import javax.inject.Inject
 import unnamed.AppDataModel
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.Dispatchers
-import unnamed.EmptyCoroutineScope
 
 @AndroidEntryPoint
 class UserBindFragment : Hilt_UserBindFragment() {
@@ -46,7 +46,7 @@ class UserBindFragment : Hilt_UserBindFragment() {
                 userInfo.uuid?.let { uuid ->
                     IMServer.getInstance(hostActivity.application).loginWorker.token.value?.let { token ->
                         val dialog = JustLoadDialog(this.hostActivity).create().show()
-                        EmptyCoroutineScope.launch {
+                        GlobalScope.launch {
                             val response = HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi.unbindWeiXin(
                                 token,
                                 uuid,
@@ -81,7 +81,7 @@ class UserBindFragment : Hilt_UserBindFragment() {
             userInfo.uuid?.let { uuid ->
                 IMServer.getInstance(hostActivity.application).loginWorker.token.value?.let { token ->
                     val dialog = JustLoadDialog(this.hostActivity).create().show()
-                    EmptyCoroutineScope.launch {
+                    GlobalScope.launch {
                         val info =
                             HttpJob.getInstance(this@UserBindFragment.hostActivity).userApi.loadWeiXinInfo(token, uuid)
                         withContext(Dispatchers.Main) {

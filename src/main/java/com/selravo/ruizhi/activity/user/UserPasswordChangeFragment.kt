@@ -23,8 +23,8 @@ import dagger.hilt.android.AndroidEntryPoint
 import javax.inject.Inject
 import unnamed.AppDataModel
 import kotlinx.coroutines.Dispatchers
-import unnamed.EmptyCoroutineScope
 import unnamed.ResourceUtils
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -91,7 +91,7 @@ class UserPasswordChangeFragment : Hilt_UserPasswordChangeFragment() {
                 return@setOnClickListener
             }
             val dialog = JustLoadDialog(hostActivity).create().show()
-            EmptyCoroutineScope.launch {
+            GlobalScope.launch {
                 val httpResultResetPassword = HttpJob.getInstance(hostActivity).userApi
                     .resetPassword(phoneNumber, oldPassword, newPassword)
                 // The loading dialog and the views are touched only inside this Main block.

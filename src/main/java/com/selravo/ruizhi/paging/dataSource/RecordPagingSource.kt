@@ -12,8 +12,8 @@ import com.selravo.ruizhi.bean.RecordInfo
 import com.selravo.ruizhi.constant.getSpfSelectMember
 import com.selravo.ruizhi.http.HttpJob
 
+import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import unnamed.EmptyCoroutineScope
 
 class RecordPagingSource(
     private val context: Context,
@@ -50,7 +50,7 @@ class RecordPagingSource(
     }
 
     fun fetchRecords(currentPage: Int, listener: RecordListListener) {
-        EmptyCoroutineScope.launch {
+        GlobalScope.launch {
             val uuid = MyApp.getApp().appDataModel.userInfoLive.value?.uuid ?: ""
             val token = IMServer.getInstance(MyApp.getApp()).loginWorker.token.value ?: ""
             val familyUid = MyApp.getApp().appDataModel.familyInfoLive.value?.familyUUid ?: ""
